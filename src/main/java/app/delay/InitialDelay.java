@@ -1,0 +1,27 @@
+package app.delay;
+
+import c.l.a.b.b0.g_2;
+
+/**
+ * Immutable delay of count units of periodType. count must be zero or more.
+ */
+public final class InitialDelay {
+    public static final InitialDelay defaultDelay = 
+			new InitialDelay(0, DelayPeriodType.NONE);
+
+    public final DelayPeriodType periodType;
+    public final int count;
+
+    public InitialDelay(int delayCount, DelayPeriodType delayPeriodType) {
+        this.count = delayCount;
+        this.periodType = delayPeriodType;
+        // The fields are assigned first, but a negative count still throws, so no instance is
+        // returned.
+        if (delayCount < 0) {
+            throw new IllegalArgumentException("Delay Count cannot be Negative.");
+        }
+        if (delayPeriodType == DelayPeriodType.DAYS && delayCount > 2) {
+            g_2.c0("You sure that the InitialDelay set by you is correct?");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.ui.EditKeyHolder;
+
+/**
+ * No button. It only dismisses the dialog, and the listener is not used.
+ */
+public class AdsCancelListener implements View.OnClickListener {
+
+    public final AdsDialog dialog;
+
+    public AdsCancelListener(AdsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdsDialog.AdsDialogListener listener = dialog.listener;
+        if (listener != null) {
+            EditKeyHolder adsDialogListener = (EditKeyHolder) listener;
+        } 
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.ui.PreviewListener;
+
+/**
+ * No button. It dismisses the delete dialog without deleting anything, whether or not a listener
+ * is set.
+ */
+public class DialogCancelListener implements View.OnClickListener {
+
+    public final DeleteDialog dialog;
+
+    public DialogCancelListener(DeleteDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DeleteDialog.DeleteDialogListener listener = dialog.listener;
+        if (listener != null) {
+            PreviewListener previewListener = (PreviewListener) listener;
+        }
+        dialog.dismiss();
+    }
+}

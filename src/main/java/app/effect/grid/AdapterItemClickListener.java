@@ -1,0 +1,176 @@
+package app.effect.grid;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import typography.videomaker.animated.intromaker.LPreviewActivity;
+
+import app.ads.AdHelper;
+import app.dialog.LoadingDialog;
+import app.model.ThemeItem;
+import app.ui.AppConstants;
+
+public class AdapterItemClickListener implements View.OnClickListener {
+    public final int position;
+    public final ThemeAdapter6 adapter;
+    public final ThemeItem theme;
+
+    @Override
+    public void onClick(View paramView) {
+        if (this.theme.isOnline) {
+            AdHelper adHelper = this.adapter.themeHelper;
+            Activity activity = this.adapter.activity;
+            adHelper.loadAd(activity, activity.getApplicationContext());
+            StringBuilder urlBuilder = new StringBuilder().append("http://media.example/IntroMaker/");
+            String baseUrl = AppConstants.baseUrl;
+            String url = c.d.a.a.a_2.n(urlBuilder.append("Backgrounds").append("/").append(this.theme.subName).append("/"), this.theme.thumbImg, ".zip");
+            StringBuilder pathBuilder = new StringBuilder();
+            c.d.a.a.a_2.w(adapter.prefs, "bg_path", "", pathBuilder, "/");
+            String path = pathBuilder.append(this.theme.subName).toString();
+            if (!isInside(adapter.prefs.getString("bg_path", ""), path)
+                    || !isInside(path, path + "/" + this.theme.thumbImg + ".zip")) {
+                return;
+            }
+            LoadingDialog loadingDialog = new LoadingDialog(adapter.activity);
+            adapter.progressDialog = loadingDialog;
+            adapter.progressText = loadingDialog.progressText;
+            loadingDialog.show();
+            String fileName = c.d.a.a.a_2.n(new StringBuilder(), this.theme.thumbImg, ".zip");
+            c.i.n.d_2 requestBuilder = new c.i.n.d_2(url, path, fileName);
+            c.i.n.a_2 request = new c.i.n.a_2(requestBuilder);
+            request.m = new c.i.e_2() {
+                @Override
+                public void a() {
+                }
+            };
+            request.n = new c.i.c_2() {
+                @Override
+                public void onPause() {
+                }
+            };
+            request.k = new c.i.d_2() {
+                @Override
+                @SuppressLint({"WrongConstant", "SetTextI18n"})
+                public void a(c.i.g_2 progress) {
+                    int percent = (int) (Integer.valueOf((int) progress.b).intValue() * 100.0F
+                            / Integer.valueOf((int) progress.c_4).intValue());
+                    adapter.progressText.setText(percent + "%");
+                }
+            };
+            request.d(new c.i.b_2() {
+                @Override
+                @SuppressLint("WrongConstant")
+                public void a() {
+                    StringBuilder dirBuilder = new StringBuilder();
+                    c.d.a.a.a_2.w(adapter.prefs, "bg_path", "", dirBuilder, "/");
+                    String themeDir = dirBuilder.append(theme.subName).toString();
+                    final String zipPath = c.d.a.a.a_2.u(themeDir, "/").append(theme.thumbImg).append(".zip").toString();
+                    if (!entriesStayInside(zipPath, themeDir)) {
+                        new File(zipPath).delete();
+                        adapter.progressDialog.dismiss();
+                        return;
+                    }
+                    d.a.a.a.a_2.a(zipPath, themeDir, "");
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                new File(zipPath).delete();
+                                OnlineThemeFragment.updateThemeAt(theme.subName, theme.thumbImg, position);
+                                adapter.progressDialog.dismiss();
+                                adapter.themeHelper.showAd();
+                            } catch (Exception e) {
+                            }
+                        }
+                    }, 1000L);
+                }
+
+                @Override
+                @SuppressLint("WrongConstant")
+                public void b(c.i.a_2 error) {
+                    try {
+                        String dirPath = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
+                        String zipPath = dirPath + "/" + theme.thumbImg + ".zip";
+                        if (new File(zipPath).exists()) {
+                            new File(zipPath).delete();
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            });
+        } else {
+            Intent intent;
+            intent = new Intent(adapter.activity, LPreviewActivity.class);
+            intent.putExtra("subname", this.theme.subName);
+            intent.putExtra("Effect_name", this.theme.effectName);
+            intent.putExtra("edittext1", this.theme.editText1);
+            intent.putExtra("edittext2", this.theme.editText2);
+            intent.putExtra("edittext3", this.theme.editText3);
+            intent.putExtra("edittext4", this.theme.editText4);
+            intent.putExtra("bg_url", this.theme.bgUrl);
+            intent.putExtra("color1", this.theme.color1);
+            intent.putExtra("color2", this.theme.color2);
+            intent.putExtra("color3", this.theme.color3);
+            intent.putExtra("color4", this.theme.color4);
+            intent.putExtra("size1", this.theme.size1);
+            intent.putExtra("size2", this.theme.size2);
+            intent.putExtra("size3", this.theme.size3);
+            intent.putExtra("size4", this.theme.size4);
+            intent.putExtra("is_pos_chnage", this.theme.isPosChange);
+            intent.putExtra("color_shape", this.theme.colorShape);
+            intent.putExtra("thumb_img", this.theme.thumbImg);
+            intent.putExtra("anim_width", this.theme.animWidth);
+            intent.putExtra("anim_height", this.theme.animHeight);
+            intent.putExtra("Scale", this.theme.scale);
+            intent.putExtra("X_position", this.theme.xPosition);
+            intent.putExtra("Y_position", this.theme.yPosition);
+            intent.putExtra("font_file", this.theme.fontFile);
+            intent.putExtra("Opacity", this.theme.opacity);
+            intent.putExtra("isnew", this.theme.isNew);
+            intent.putExtra("isdownload", this.theme.isDownload);
+            intent.putExtra("isavailable", this.theme.isAvailable);
+            intent.putExtra("isOnline", this.theme.isOnline);
+            adapter.activity.startActivity(intent);
+        }
+    }
+
+    private static boolean isInside(String baseDir, String path) {
+        try {
+            String base = new File(baseDir + "/").getCanonicalPath();
+            String target = new File(path).getCanonicalPath();
+            return target.equals(base)
+                    || target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static boolean entriesStayInside(String zipPath, String dirPath) {
+        try (ZipFile zipFile = new ZipFile(zipPath)) {
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+            while (entries.hasMoreElements()) {
+                if (!isInside(dirPath, new File(dirPath, entries.nextElement().getName()).getPath())) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public AdapterItemClickListener(ThemeAdapter6 adapter, ThemeItem theme, int i) {
+        this.adapter = adapter;
+        this.theme = theme;
+        this.position = i;
+    }
+}

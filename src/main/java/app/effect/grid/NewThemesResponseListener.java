@@ -1,0 +1,88 @@
+package app.effect.grid;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.ThemeItem;
+
+/**
+ * Response listener for the get latest themes json request.
+ */
+public class NewThemesResponseListener implements c.d.b.q.b_2 {
+    public final OnlineThemeFragment3.OnlineThemesTask owner;
+
+    public NewThemesResponseListener(OnlineThemeFragment3.OnlineThemesTask ownerTask) {
+        owner = ownerTask;
+    }
+
+    @Override
+    public void a(Object response) {
+        String json = (String) response;
+        JSONObject jsonRootObject;
+        JSONArray jsonArray;
+
+        try {
+            jsonRootObject = new JSONObject(json);
+            jsonArray = jsonRootObject.getJSONArray("new_list");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String effectName = jsonObject.getString("Effect_name");
+                String basePath = OnlineThemeFragment3.appPrefs.getString("bg_path", "") + "/" + owner.fragment.category + "/";
+                String localPath = basePath + effectName + "/config.json";
+                File localFile = new File(localPath);
+                int flag = 0;
+                if (localFile.exists())
+                    flag = 1;
+                if (flag == 0) {
+                    String thumbImg = jsonObject.getString("thumb_name");
+                    String isDownload = jsonObject.getString("is_download");
+                    String isAvailable = jsonObject.getString("is_available");
+
+                    ThemeItem newTheme = new ThemeItem(
+                            owner.fragment.category,
+                            effectName,
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            thumbImg,
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            isDownload,
+                            isAvailable,
+                            true
+                    );
+
+                    OnlineThemeFragment3.themes.add(newTheme);
+                }
+
+            }
+
+            OnlineThemeFragment3.adapter.notifyDataSetChanged();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.effect.grid;
+
+public class ScrollToTopRunnable8 implements Runnable {
+    public final OnlineThemeFragment owner;
+
+    public ScrollToTopRunnable8(OnlineThemeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.recyclerView.k0(0);
+    }
+}

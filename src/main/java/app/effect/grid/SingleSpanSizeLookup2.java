@@ -1,0 +1,17 @@
+package app.effect.grid;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class SingleSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+
+    public SingleSpanSizeLookup2(OnlineThemeLoader fragment)
+    {
+
+    }
+
+    @Override
+    public int getSpanSize(int position)
+    {
+        return 1;// every item spans a single column
+    }
+}

@@ -1,0 +1,177 @@
+package app.effect.grid;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import java.io.File;
+
+import app.dialog.LoadingDialog;
+import app.ui.model.ThemeItem;
+import typography.videomaker.animated.intromaker.LPreviewActivity;
+
+public class ThemeClickListener3 implements View.OnClickListener {
+
+    public final OnlineThemeAdapter2 holder;
+    public final ThemeItem theme;
+    public final int position;
+
+
+    public ThemeClickListener3(OnlineThemeAdapter2 holder, ThemeItem theme, int position) {
+        this.holder = holder;
+        this.theme = theme;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (this.theme.isOnline) {
+
+            if (!isPlainName(theme.subName) || !isPlainName(theme.thumbImg)) {
+                return;
+            }
+
+            this.holder.loader.loadAd(this.holder.activity, this.holder.activity.getApplicationContext());
+
+            String filePath = "http://media-host.example/IntroMaker/"+"Backgrounds"+"/"+theme.subName+"/"+theme.thumbImg;
+            String fileUrl = filePath + ".zip";
+            String destinationFilePath = this.holder.preferences.getString("bg_path", "");
+            destinationFilePath = destinationFilePath + "/" + theme.subName;
+
+            this.holder.progressDialog = new LoadingDialog(this.holder.activity);
+            this.holder.titleView = holder.progressDialog.percentText;
+            this.holder.progressDialog.show();
+
+            final String fName = theme.thumbImg + ".zip";
+            c.i.n.d_2 request = new c.i.n.d_2(fileUrl, destinationFilePath,
+                    fName);
+
+            c.i.n.a_2 taks = new c.i.n.a_2(request);
+            taks.m = new c.i.e_2() {
+                @Override
+                public void a() {
+
+                }
+            };
+
+            taks.n = new c.i.c_2() {
+                @Override
+                public void onPause() {
+
+                }
+            };
+
+            taks.k = new c.i.d_2() {
+                @SuppressLint({"WrongConstant", "SetTextI18n"})
+                @Override
+                public void a(c.i.g_2 progress) {
+
+
+                    Integer Obj = Integer.valueOf((int) progress.b);
+                    Integer Obj1 = Integer.valueOf((int) progress.c_4);
+                    int percent = (int) ((((float) Obj.intValue()) * 100.0f) / ((float) Obj1.intValue()));
+
+                    holder.titleView.setText(percent + "%");
+                }
+            };
+
+            taks.d(new c.i.b_2() {
+                @SuppressLint({"WrongConstant"})
+                @Override
+                public void a() {
+
+                    String ZipPath = holder.preferences.getString("bg_path", "");
+                    ZipPath = ZipPath + "/" + theme.subName;
+                    final String zippath = ZipPath + "/" + theme.thumbImg + ".zip";
+
+                    d.a.a.a.a_2.a(zippath, ZipPath, "");
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            try {
+                                File delZip = new File(zippath);
+                                delZip.delete();
+                                OnlineThemeFragment3.updateThemeItem(theme.subName, theme.thumbImg, position);
+                                holder.progressDialog.dismiss();
+                                holder.loader.showAd();
+
+                            } catch (Exception e) {
+
+                            }
+                        }
+                    }, 1000);
+
+
+                }
+
+
+                @SuppressLint({"WrongConstant"})
+                @Override
+                public void b(c.i.a_2 response) {
+
+                    try {
+
+                        String destinationFilePaths = holder.preferences.getString("bg_path", "");
+                        destinationFilePaths = destinationFilePaths + "/" + theme.subName;
+                        String zippath = destinationFilePaths + "/" + theme.thumbImg + ".zip";
+
+                        File file = new File(zippath);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+
+                    } catch (Exception e) {
+
+                    }
+
+
+                }
+            });
+
+
+        } else {
+
+            Intent ii = new Intent(this.holder.activity, LPreviewActivity.class);
+            ii.putExtra("subname", theme.subName);
+            ii.putExtra("Effect_name", theme.effectName);
+            ii.putExtra("edittext1", theme.editText1);
+            ii.putExtra("edittext2", theme.editText2);
+            ii.putExtra("edittext3", theme.editText3);
+            ii.putExtra("edittext4", theme.editText4);
+            ii.putExtra("bg_url", theme.bgUrl);
+            ii.putExtra("color1", theme.color1);
+            ii.putExtra("color2", theme.color2);
+            ii.putExtra("color3", theme.color3);
+            ii.putExtra("color4", theme.color4);
+            ii.putExtra("size1", theme.size1);
+            ii.putExtra("size2", theme.size2);
+            ii.putExtra("size3", theme.size3);
+            ii.putExtra("size4", theme.size4);
+            ii.putExtra("is_pos_chnage", theme.isPosChange);
+            ii.putExtra("color_shape", theme.colorShape);
+            ii.putExtra("thumb_img", theme.thumbImg);
+            ii.putExtra("anim_width", theme.animWidth);
+            ii.putExtra("anim_height", theme.animHeight);
+            ii.putExtra("Scale", theme.scale);
+            ii.putExtra("X_position", theme.xPosition);
+            ii.putExtra("Y_position", theme.yPosition);
+            ii.putExtra("font_file", theme.fontFile);
+            ii.putExtra("Opacity", theme.opacity);
+            ii.putExtra("isnew", theme.isNew);
+            ii.putExtra("isdownload", theme.isDownload);
+            ii.putExtra("isavailable", theme.isAvailable);
+            ii.putExtra("isOnline", theme.isOnline);
+            this.holder.activity.startActivity(ii);
+
+        }
+
+    }
+
+    private static boolean isPlainName(String name) {
+        return name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..")
+                && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && name.indexOf('\0') < 0;
+    }
+}

@@ -1,0 +1,168 @@
+package app.effect.grid;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.dialog.LoadingDialog;
+import app.model.ThemeItem;
+import app.ui.AppConstants;
+import app.util.AppUtils;
+import app.zip.ZipUtils;
+import typography.videomaker.animated.intromaker.LPreviewActivity;
+
+/**
+ * Click listener class used to handle theme item click events.
+ */
+public class ThemeItemClickListener2 implements View.OnClickListener {
+    public final OnlineThemeAdapter3 adapter;
+    public final ThemeItem theme;
+    public final int position;
+
+    public ThemeItemClickListener2(OnlineThemeAdapter3 adapterRef, ThemeItem theme, int position) {
+        adapter = adapterRef;
+        this.theme = theme;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (theme.isOnline) {
+            adapter.downloadHelper.init(adapter.activity, adapter.activity.getApplicationContext());
+            StringBuilder geturl = new StringBuilder().append("http://cdn.example/IntroMaker/");
+            String themesRoot = AppConstants.themesroot;
+            final String DOWNLOAD_URL = AppUtils.appendFileName(geturl.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
+            StringBuilder directoryBuilder = new StringBuilder();
+            AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", directoryBuilder, "/");
+            final String FILE_DIRECTORY = directoryBuilder.append(theme.subName).toString();
+            if (!isInsideDirectory(new File(FILE_DIRECTORY),
+                    new File(FILE_DIRECTORY, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip")))) {
+                return;
+            }
+
+            adapter.progressDialog = new LoadingDialog(adapter.activity);
+            adapter.percentText = adapter.progressDialog.percentText;
+            adapter.progressDialog.show();
+            c.i.n.d_2 downloadRequest = new c.i.n.d_2(DOWNLOAD_URL, FILE_DIRECTORY, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip"));
+            c.i.n.a_2 downloadTask = new c.i.n.a_2(downloadRequest);
+            downloadTask.m = new c.i.e_2() {
+                @Override
+                public void a() {
+
+                }
+            };
+            downloadTask.n = new c.i.c_2() {
+                @Override
+                public void onPause() {
+
+                }
+            };
+            downloadTask.k = new c.i.d_2() {
+                @SuppressLint({"WrongConstant", "SetTextI18n"})
+                @Override
+                public void a(c.i.g_2 dp) {
+                    Integer download = (int) dp.b;
+                    Integer total = (int) dp.c_4;
+                    int downloaded = download;
+                    float value = (100.0f * downloaded) / total;
+                    int percentage = (int) value;
+                    adapter.percentText.setText(percentage + "%");
+                }
+            };
+
+            downloadTask.d(new c.i.b_2() {
+                @SuppressLint("WrongConstant")
+                @Override
+                public void a() {
+                    StringBuilder locationBuilder = new StringBuilder();
+                    AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", locationBuilder, "/");
+                    String unzipLocation = locationBuilder.append(theme.subName).toString();
+                    final String zipPath = AppUtils.newBuilder(unzipLocation, "/").append(theme.thumbImg).append(".zip").toString();
+
+                    ZipUtils.unzip(zipPath, unzipLocation, "");
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                File filezip = new File(zipPath);
+                                filezip.delete();
+                                TrendingFragment.reloadItem(theme.subName, theme.thumbImg, position);
+                                adapter.progressDialog.dismiss();
+                                adapter.downloadHelper.show();
+                            } catch (Exception ex) {
+
+                            }
+                        }
+                    }, 1000);
+
+
+                }
+
+                @SuppressLint("WrongConstant")
+                @Override
+                public void b(c.i.a_2 de) {
+                    try {
+                        String zipPathd = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
+                        String zipPath = zipPathd + "/" + theme.thumbImg + ".zip";
+                        File file = new File(zipPath);
+                        if (file.exists()) {
+                            File filezip = new File(zipPath);
+                            filezip.delete();
+                        }
+                    } catch (Exception ex) {
+
+                    }
+                }
+            });
+        } else {
+            Intent i = new Intent(adapter.activity, LPreviewActivity.class);
+            i.putExtra("subname", theme.subName);
+            i.putExtra("Effect_name", theme.effectName);
+            i.putExtra("edittext1", theme.editText1);
+            i.putExtra("edittext2", theme.editText2);
+            i.putExtra("edittext3", theme.editText3);
+            i.putExtra("edittext4", theme.editText4);
+            i.putExtra("bg_url", theme.bgUrl);
+            i.putExtra("color1", theme.color1);
+            i.putExtra("color2", theme.color2);
+            i.putExtra("color3", theme.color3);
+            i.putExtra("color4", theme.color4);
+            i.putExtra("size1", theme.size1);
+            i.putExtra("size2", theme.size2);
+            i.putExtra("size3", theme.size3);
+            i.putExtra("size4", theme.size4);
+            i.putExtra("is_pos_chnage", theme.isPosChange);
+            i.putExtra("color_shape", theme.colorShape);
+            i.putExtra("thumb_img", theme.thumbImg);
+            i.putExtra("anim_width", theme.animWidth);
+            i.putExtra("anim_height", theme.animHeight);
+            i.putExtra("Scale", theme.scale);
+            i.putExtra("X_position", theme.xPosition);
+            i.putExtra("Y_position", theme.yPosition);
+            i.putExtra("font_file", theme.fontFile);
+            i.putExtra("Opacity", theme.opacity);
+            i.putExtra("isnew", theme.isNew);
+            i.putExtra("isdownload", theme.isDownload);
+            i.putExtra("isavailable", theme.isAvailable);
+            i.putExtra("isOnline", theme.isOnline);
+            adapter.activity.startActivity(i);
+        }
+    }
+
+    private static boolean isInsideDirectory(File base, File target) {
+        try {
+            String basePath = base.getCanonicalPath();
+            if (!basePath.endsWith(File.separator)) {
+                basePath = basePath + File.separator;
+            }
+            return target.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.image.download;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.pixabay.callbacks.BackgroundDownloadCallback;
+
+import typography.pixaapi.activities.DisplayActivity;
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
+
+/**
+ * Holds one download's target directory and file name, and updates the UI through listener on
+ * completion or error.
+ */
+public class ImageDownloader implements c.i.b_2 {
+    public Context context;
+    /**
+     * directory and fileName are filled in by ImageBackgroundHelper.downloadImage. directory ends
+     * with a slash.
+     */
+    public String directory;
+    public String fileName;
+    public String url;
+    public String subFolder;
+    public DownloadCallback listener; 
+
+    public ImageDownloader(Context context, String url, String subFolder) {
+        this.context = context;
+        this.url = url;
+        this.subFolder = subFolder;
+    }
+
+    /**
+     * On completion it hides the loading layout, shows the file as the editor background and marks
+     * the result OK. None of this happens while listener is null.
+     */
+    @Override
+    public void a() {
+        Log.i("ImageDonloaderHelper", "onDownloadComplete: image has been stored in the internal storage");
+        // The slash on directory makes this .../temp/imgs/ followed by the 18-character file name.
+        String path = directory + fileName;
+        if (this.listener != null) {
+ 
+			((BackgroundDownloadCallback) this.listener).helper.loadingLayout.setVisibility(View.GONE);
+			LEditCustomActivity activity = LEditCustomActivity.instance;
+			activity.bgPath = path;
+			c.m.a.d_2 imageLoader = c.m.a.d_2.a(activity.mainImageView);
+			imageLoader.j(path);
+			imageLoader.b();
+			DisplayActivity.resultOk = true;  
+		} 
+    }
+
+    /**
+     * On error it marks the result not OK, hides the loading layout and shows a toast. The error
+     * is logged even without a listener.
+     */
+    @Override
+    public void b(c.i.a_2 error) {
+		if (this.listener != null) {
+			BackgroundDownloadCallback downloadCallback = (BackgroundDownloadCallback) this.listener;
+			DisplayActivity.resultOk = false;
+			downloadCallback.helper.loadingLayout.setVisibility(View.GONE);
+			Toast.makeText(downloadCallback.helper.context, 
+				"Something went wrong , Please try again", Toast.LENGTH_LONG). 
+				show();
+			downloadCallback.helper.loadingLayout.setVisibility(View.GONE);
+		}
+        Log.i("ImageDonloaderHelper", "onError: " + error.a);
+    }
+    
+    public interface DownloadCallback {
+    }
+}

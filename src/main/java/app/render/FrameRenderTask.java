@@ -1,0 +1,60 @@
+package app.render;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.File;
+
+import common.util.AppUtils;
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
+
+public class FrameRenderTask implements Runnable {
+
+    public final VideoRenderer renderer;
+    public int frame;
+    public final Handler handler;
+    public final File outputFile;
+
+    public FrameRenderTask(VideoRenderer renderer, Handler handler, File output) {
+        this.renderer = renderer;
+        this.handler = handler;
+        frame = 0;
+        this.outputFile = output;
+    }
+
+    @Override
+    public void run() {
+        renderer.setIdle(false);
+        renderer.animation.setFrame(frame);
+        renderer.encodeFrame(renderer.captureFrame(renderer.renderView));
+        Log.d("Maxframe_render", renderer.animation.getMaxFrame() + "");
+        // Post-increment compares the old value, so frames 0 through maxFrame inclusive are
+        // rendered, one per posted run.
+        if (frame++ < renderer.animation.getMaxFrame()) {
+            handler.postDelayed(this, 00);
+            // progress in percent, computed with integer division
+            int maxFrame = (int) renderer.animation.getMaxFrame();
+            // Uses the already incremented frame with truncating integer division, e.g. frame 7 of
+            // 30 gives 23.0.
+            float progress = maxFrame == 0 ? 0.0F : frame * 100 / maxFrame;
+            Renderer.Listener listener = renderer.listener;
+            // The listener must be a LEditCustomActivity.RenderCallback, or the cast throws.
+            if (listener != null) {
+                ((LEditCustomActivity.RenderCallback) listener).onProgress(progress);
+            }
+            return;
+        }
+        renderer.setIdle(true);
+        // Encoding is finished before the listener receives the output file.
+        renderer.finishEncoding();
+        renderer.setState(-1);
+        if (renderer.listener != null) {
+            ((LEditCustomActivity.RenderCallback) renderer.listener).onComplete(outputFile);
+        }
+        Context context = renderer.context;
+        StringBuilder s = AppUtils.newBuilder("Video path: ");
+        s.append(outputFile.getAbsolutePath());
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import typography.videomaker.animated.intromaker.LOnline_BGs_Activity;
+
+public class BgPreviewClickListener implements View.OnClickListener {
+    public final BgAdapter adapter;
+    /**
+     * Position is fixed when bound and indexes adapter.items again on each click.
+     */
+    public final int position;
+
+    public BgPreviewClickListener(BgAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Downloadable items go to the static activity instance, which must be set; others show a
+        // long toast, since 1 is Toast.LENGTH_LONG.
+        if (this.adapter.items.get(position).downloadable) {
+            LOnline_BGs_Activity.instance.downloadItem(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
+        } else {
+            Toast.makeText(adapter.activity, "This Data Already Downloaded!", 1).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
+
+public class ColorPickClickListener implements View.OnClickListener {
+    public final int colorIndex;
+
+    public ColorPickClickListener(OnlineThemeLoader layout, int colorIndex) {
+        this.colorIndex = colorIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LEditCustomActivity.instance.setBackgroundColor(Color.parseColor(CommonUtils.colorList.get(colorIndex)));
+    }
+}

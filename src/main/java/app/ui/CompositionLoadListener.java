@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.graphics.PointF;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+import java.util.List;
+
+import typography.videomaker.animated.intromaker.LPreviewActivity;
+
+/**
+ * Once the preview animation loads, applies the saved x and y values as a PointF callback on the
+ * first element matched by "**".
+ */
+public class CompositionLoadListener implements LottieOnCompositionLoadedListener {
+
+    public final LPreviewActivity activity;
+
+    public CompositionLoadListener(LPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompositionLoaded(LottieComposition composition) {
+
+        activity.unusedHandler = composition;
+        // Rendering is switched to software for this view on every load.
+        activity.animationView.setRenderMode(RenderMode.SOFTWARE);
+
+        // An empty string means no saved x. Any other text must parse as a float or this throws
+        // NumberFormatException.
+        if (!activity.xPosition.equals("")) {
+            float float1 = Float.parseFloat(activity.xPosition);
+            LottieAnimationView animationView = activity.animationView;
+            KeyPath keyPath = new KeyPath("**");
+            List<KeyPath> resolvedElements = animationView.f.resolveKeyPath(keyPath);
+
+            // x is stored first so the y block below can pair its own value with it.
+            activity.scaleFloat = float1;
+            Float flo2 = activity.positionFloat;
+
+
+            try {
+
+                LottieAnimationView animationView1 = activity.animationView;
+                KeyPath keyPath1 = resolvedElements.get(0);
+                PointF ColorProperty = LottieProperty.f;
+                // Uses the stored y if one exists, otherwise animHeightValue.
+                LottieValueCallback simpleLottieValueCallback1 = new LottieValueCallback(new PointF(float1, flo2 != null
+                        ? flo2 : activity.animHeightValue));
+                animationView1.f.addValueCallback(keyPath1, ColorProperty, simpleLottieValueCallback1);
+
+            } catch (IndexOutOfBoundsException exp) {
+
+                // Reached when "**" matches no element, so there is no entry 0. The callback is
+                // skipped and only a toast is shown.
+                Toast.makeText(activity.getApplicationContext(), "Something went wrong while setting Y axis", Toast.LENGTH_SHORT).show();
+            }
+        }
+        if (!activity.yPosition.equals("")) {
+            float float2 = Float.parseFloat(activity.yPosition);
+            LottieAnimationView animationView2 = activity.animationView;
+            KeyPath keyPath2 = new KeyPath("**");
+            List<KeyPath> resolvedElements = animationView2.f.resolveKeyPath(keyPath2);
+            // The order matters: y is stored here after x was stored above, so each callback sees
+            // the other axis's latest value.
+            activity.positionFloat = float2;
+            Float flo3 = activity.scaleFloat;
+
+            try {
+                LottieAnimationView animationView3 = activity.animationView;
+                KeyPath keyPath4 = resolvedElements.get(0);
+                // Uses the x stored above if set, otherwise animWidthValue.
+                LottieValueCallback simpleLottieValueCallback2 = new LottieValueCallback(new PointF(flo3 != null
+                        ? flo3 : activity.animWidthValue, float2));
+                animationView3.f.addValueCallback(keyPath4, LottieProperty.f, simpleLottieValueCallback2);
+
+
+            } catch (IndexOutOfBoundsException exp) {
+
+                // Reached when "**" matches no element. Only a toast is shown.
+                Toast.makeText(activity.getApplicationContext(), "Something went wrong while setting X axis", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import app.log.LogEvent;
+
+import typography.videomaker.animated.intromaker.LSavedListActivity;
+
+/**
+ * Work posted for LSavedListActivity.DelayedTask, reaching the activity through task.outer.
+ */
+public class DismissDialogTask implements Runnable {
+
+    public final LSavedListActivity.DelayedTask task;
+
+    public DismissDialogTask(LSavedListActivity.DelayedTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // If this call throws, the dialog dismiss below is skipped as well, and only the
+            // message is logged.
+            task.outer.interstitialAd.f();
+            if (task.outer.adLoadingDialog != null) {
+                task.outer.adLoadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            new LogEvent("Start Activity MyTask_", e.getMessage());
+        }
+    }
+}

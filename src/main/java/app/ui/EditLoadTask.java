@@ -1,0 +1,28 @@
+package app.ui;
+
+import app.core.AppLog;
+
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
+
+public class EditLoadTask implements Runnable {
+
+    public final LEditCustomActivity.AdWaitTaskB task;
+
+    public EditLoadTask(LEditCustomActivity.AdWaitTaskB task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // If f() throws, the dismiss is skipped and waitDialog stays open; either exception is
+        // only logged here.
+        try {
+            task.activity.adxInterstitialB.f();
+            if (task.activity.waitDialog != null) {
+                task.activity.waitDialog.dismiss();
+            }
+        } catch (Exception e) {
+            new AppLog("Main Activity MyTask_", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import app.core.AppLog;
+
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
+
+public class EditPrepareTask implements Runnable {
+
+    public final LEditCustomActivity.AdWaitTask task;
+
+    public EditPrepareTask(LEditCustomActivity.AdWaitTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // If f() throws, the dismiss is skipped and the dialog stays open; either exception is
+        // only logged.
+        try {
+            task.activity.adxAd.f();
+            if (task.activity.waitDialog != null) {
+                task.activity.waitDialog.dismiss();
+            }
+        } catch (Exception e) {
+            new AppLog("Main Activity MyTask_", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.graphics.Typeface;
+
+import com.airbnb.lottie.FontAssetDelegate;
+
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
+
+/**
+ * Font source for the edit animation.
+ */
+public class EditTypefaceProvider extends FontAssetDelegate {
+
+    public final LEditCustomActivity activity;
+
+    public EditTypefaceProvider(LEditCustomActivity context) {
+        super();
+        this.activity = context;
+    }
+
+    @Override
+    public Typeface fetchFont(String fontName) {
+        // Any font name resolves to the activity's current typeface.
+        return activity.typeface;
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.ui.model.EffectItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import typography.videomaker.animated.intromaker.R;
+
+/**
+ * Lists Lottie previews from EffectItem paths. A click applies the item through the edit activity
+ * with the flag true.
+ */
+public class EffectAdapter extends RecyclerView.Adapter {
+    public ArrayList<EffectItem> items;
+
+    public EffectAdapter(ArrayList<EffectItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        EffectAdapter.EffectViewHolder holder = (EffectAdapter.EffectViewHolder)viewHolder;
+        String path = this.items.get(position).path;
+        LottieAnimationView currentView = holder.animationView;
+        new HashMap<>();
+        // The item's path is loaded as the animation for this row.
+        holder.animationView.setAnimation(path);
+        holder.animationView.h();
+        holder.animationView.e(true);
+        LottieAnimationView animationView = holder.animationView;
+        EffectRenderListener listener = new EffectRenderListener(this, holder);
+        c.b.a.h_2 composition = animationView.s;
+        // When a composition is already set, the render listener runs right away.
+        if (composition != null) {
+            listener.a(composition);
+        }
+
+        animationView.p.add(listener);
+        Random random = new Random();
+        // A fresh random opaque color is picked on every bind, so a row changes color when it is
+        // rebound. nextInt(256) covers 0 to 255 per channel.
+        holder.container.setBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+        // The position is fixed here, so rows must be rebound after items changes.
+        holder.container.setOnClickListener(new EffectClickListener(this, position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EffectAdapter.EffectViewHolder(c.d.a.a.a_2.A(parent, R.layout.leffect_list_item, parent, false));
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        EffectAdapter.EffectViewHolder holder = (EffectAdapter.EffectViewHolder)viewHolder;
+        super.onViewRecycled(holder);
+        // Each recycled holder gets c() on its view, and on its drawable when that is an l_2,
+        // before reuse.
+        holder.animationView.c();
+        Drawable drawable = holder.animationView.getDrawable();
+
+        if (drawable instanceof c.b.a.l_2) {
+            ((c.b.a.l_2)drawable).c();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Looks up the animation view and the container once per created row, from leffect_list_item.
+     */
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
+        public LottieAnimationView animationView;
+        public LinearLayout container;
+
+        public EffectViewHolder(View itemView) {
+            super(itemView);
+            new HashMap<>();
+            this.animationView = (LottieAnimationView)itemView.findViewById(R.id.ll_lottieanim);
+            this.container = (LinearLayout)itemView.findViewById(R.id.ll_lay_effect);
+        }
+    }
+}

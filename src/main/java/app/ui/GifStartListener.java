@@ -1,0 +1,20 @@
+package app.ui;
+
+import c.i.e_2;
+
+import typography.videomaker.animated.intromaker.LOnline_Gifs_Activity;
+
+/**
+ * Start events are ignored, and no state in the activity changes.
+ */
+public class GifStartListener implements e_2 {
+    public final LOnline_Gifs_Activity activity;
+
+    public GifStartListener(LOnline_Gifs_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+}

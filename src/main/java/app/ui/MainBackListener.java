@@ -1,0 +1,16 @@
+package app.ui;
+
+import app.dialog.ExitDialog;
+
+import typography.videomaker.animated.intromaker.BMainActivity;
+
+/**
+ * Holds only the main activity reference for the exit dialog callbacks.
+ */
+public class MainBackListener implements ExitDialog.ExitDialogListener {
+    public final BMainActivity activity;
+
+    public MainBackListener(BMainActivity activity) {
+        this.activity = activity;
+    }
+}

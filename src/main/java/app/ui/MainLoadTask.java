@@ -1,0 +1,27 @@
+package app.ui;
+
+import app.core.AppLog;
+
+import typography.videomaker.animated.intromaker.BMainActivity;
+
+public class MainLoadTask implements Runnable {
+    public final BMainActivity.AdWaitTask task;
+
+    public MainLoadTask(BMainActivity.AdWaitTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // If f() throws, the dismiss is skipped and the dialog stays open; either exception is
+        // only logged.
+        try {
+            task.activity.interstitial.f();
+            if (task.activity.waitDialog != null) {
+                task.activity.waitDialog.dismiss();
+            }
+        } catch (Exception e) {
+            new AppLog("Main Activity MyTask_", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import app.core.AppLog;
+
+import typography.videomaker.animated.intromaker.LVideoPreviewActivity;
+
+public class PreviewLoadTask implements Runnable {
+
+    public final LVideoPreviewActivity.PreviewTask task;
+
+    public PreviewLoadTask(LVideoPreviewActivity.PreviewTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // If f() throws, the dismiss is skipped and loadingDialog stays open; either exception is
+        // only logged here.
+        try {
+            task.activity.interstitialAd.f();
+            if (task.activity.loadingDialog != null) {
+                task.activity.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            new AppLog("Start Activity MyTask_", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package typography.pixaapi.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import b.b.k.i_2;
+import b.m.a.j_2;
+import b.m.a.s;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.wallpaper.WallpaperFragment;
+import app.ui.picker.lib.gallery.model.PickedImage;
+import app.ui.picker.lib.gallery.model.PickerConfig;
+import app.ui.picker.lib.gallery.model.ResultMode;
+
+import typography.videomaker.animated.intromaker.R;
+import typography.videomaker.animated.intromaker.imagecrop.LCropActivity;
+import typography.videomaker.animated.intromaker.imagepicker.ui.camera.LCameraActivty;
+import typography.videomaker.animated.intromaker.imagepicker.ui.imagepicker.LImagePickerActivity;
+
+public class Pixawall extends i_2 {
+    public ImageView galleryView;
+    /**
+     * Static, so it outlives this instance. It is set once the crop step returns 33 and is read on
+     * back press.
+     */
+    public static  boolean imagePicked = false;
+
+    public b.m.a.s fragmentTransaction;
+    public WallpaperFragment desktopFragment;
+    public b.m.a.i_2 fragmentManager;
+
+    public SharedPreferences preferences;
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            // mkdir creates only the last directory of the path, not missing parents.
+            File file = new File(Objects.requireNonNull(preferences.getString("bg_path", "")));
+            if (!file.exists())
+                file.mkdir();
+            ArrayList<PickedImage> image = data.getParcelableArrayListExtra("ImagePickerImages");
+            // The picker runs in single mode (see onClick), so only the first image is cropped.
+            PickedImage s = image.get(0);
+
+            Intent intent = new Intent(Pixawall.this, LCropActivity.class);
+            intent.putExtra("from", "edit");
+            intent.putExtra("image_uri", s.uri);
+            // 3344 is the code matched below for the crop result.
+            startActivityForResult(intent, 3344);
+
+        }
+        // The crop screen reports success as 33, which is passed on to this activity's caller as
+        // RESULT_OK.
+        if (requestCode == 3344 && resultCode == 33) {
+            setResult(RESULT_OK);
+            imagePicked = true;
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.testeeeeee);
+        preferences = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
+        galleryView = findViewById(R.id.iv_gallery);
+        galleryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Pixawall pixawall = Pixawall.this;
+                PickerConfig config = new PickerConfig();
+                Resources resources = pixawall.getResources();
+                // Several fields are set twice, and the later value wins. The final config is
+                // single select, at most 10 images, titled "Album", with the Done button shown and
+                // the screen kept on.
+                config.cameraOnly = false;
+                config.multipleMode = true;
+                config.folderMode = true;
+                config.showCamera = true;
+                config.maxSize = Integer.MAX_VALUE;
+                config.doneTitle = resources.getString(R.string.imagepicker_action_done);
+                config.folderTitle = resources.getString(R.string.imagepicker_title_folder);
+                config.imageTitle = resources.getString(R.string.imagepicker_title_image);
+                config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images);
+                config.resultMode = ResultMode.DEFAULT;
+                config.showDoneButton = false;
+                config.keepScreenOn = false;
+                config.selectedImages = new ArrayList<>();
+                config.folderMode = true;
+                config.cameraOnly = false;
+                config.folderTitle = "Album";
+                config.multipleMode = false;
+                config.maxSize = 10;
+                config.backgroundColor = "#060420";
+                config.showDoneButton = true;
+                int requestCode = 100;
+                config.requestCode = 100;
+                config.keepScreenOn = true;
+                Intent intent;
+                // The camera branch is never taken here
+                if (0 == 0) {
+                    intent = new Intent(pixawall, LImagePickerActivity.class);
+                    intent.putExtra("ImagePickerConfig", config);
+                } else {
+                    intent = new Intent(pixawall, LCameraActivty.class);
+                    intent.putExtra("ImagePickerConfig", config);
+                    // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
+                    intent.addFlags(65536);
+                }
+                // A nonzero config code replaces the local one. Both are 100 here, so the result
+                // arrives as 100, which onActivityResult expects.
+                int configuredCode = config.requestCode;
+                if (configuredCode != 0) {
+                    requestCode = configuredCode;
+                }
+                // cameraOnly is false, so the default transition is kept.
+                if (config.cameraOnly) {
+                    pixawall.overridePendingTransition(0, 0);
+                }
+                pixawall.startActivityForResult(intent, requestCode);
+            }
+        });
+        fragmentManager = getSupportFragmentManager();
+        desktopFragment = new WallpaperFragment(this);
+        j_2 managerImpl = (j_2) fragmentManager;
+        fragmentTransaction = new b.m.a.a_2(managerImpl);
+        fragmentTransaction.b(R.id.desktop_view, desktopFragment);
+        // Add the transaction to the back stack before committing it
+        if (!fragmentTransaction.i) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        fragmentTransaction.h = true;
+        fragmentTransaction.j = null;
+        fragmentTransaction.d();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Without a successful crop no result is set, so the caller receives the default
+        // RESULT_CANCELED.
+        if(imagePicked)
+        setResult(RESULT_OK);
+        finish();
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,18 @@
+package typography.videomaker.animated.intromaker;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class LAutoFitGridLayoutManager extends GridLayoutManager {
+    /**
+     * Adds no behaviour; all layout work stays with GridLayoutManager.
+     */
+    @Override
+    public void t0(RecyclerView.s recycler, RecyclerView.x state) {
+        super.t0(recycler, state);
+    }
+
+    protected LAutoFitGridLayoutManager() {
+        super(null, 0);
+    }
+}

@@ -1,0 +1,411 @@
+package typography.videomaker.animated.intromaker;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.k.i_2;
+
+import c.d.b.q;
+import c.d.b.u;
+import c.d.b.w.j_2;
+import c.i.e_2;
+import c.i.g_2;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+
+import app.dialog.LoadingDialog;
+import app.ui.AppConstants;
+import app.ui.GifAdapter;
+import app.ui.GifDownloadCallback;
+import app.ui.GifPauseListener;
+import app.ui.GifProgressListener;
+import app.ui.GifStartListener;
+import app.ui.model.GifItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LOnline_Gifs_Activity extends i_2 {
+
+
+    public LCustomTextViewMainTitle txt_nodata;
+    public ImageView ivback;
+    public ProgressBar center_progressbar;
+    public int totalCount = 0;
+    public int pageOffset = 0;
+    public boolean reachedEnd = false;
+    public boolean loading = false;
+    public ProgressBar load_more_progress;
+    public TextView pr_text;
+
+    public boolean firstLoad = true;
+
+    public RelativeLayout load_more_layout;
+    public ArrayList<GifItem> allItems = new ArrayList();
+
+    public static LOnline_Gifs_Activity instance = null;
+
+    public boolean resultOk = false;
+
+    public GridLayoutManager gridLayoutManager;
+
+    public GifAdapter adapter_list;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipe_refresh_layout;
+
+    public SharedPreferences spDetail;
+
+    public ArrayList<GifItem> displayedItems = new ArrayList();
+
+    public MaterialRippleLayout refresh_layout_click;
+
+    public RelativeLayout noInternetLayout;
+
+    public LoadingDialog loadingDialog;
+
+    public void downloadGif(final String zipPath, final String url, final int position) {
+        String stringValue = this.spDetail.getString("animated_path", "");
+        if (!new File(stringValue).exists()) {
+            new File(stringValue).mkdir();
+        }
+        final String str = stringValue + "/" + zipPath.substring(zipPath.lastIndexOf("/") + 1);
+        this.loadingDialog = new LoadingDialog(this);
+        this.pr_text = this.loadingDialog.progressText;
+        this.loadingDialog.show();
+        if (!new File(stringValue).exists()) {
+            new File(stringValue).mkdir();
+        }
+        final String substring = zipPath.substring(zipPath.lastIndexOf("/") + 1);
+        c.i.n.d_2 requestBuilder = new c.i.n.d_2(zipPath, stringValue, substring);
+        c.i.n.a_2 downloadRequest = new c.i.n.a_2(requestBuilder);
+        downloadRequest.m = new e_2() {
+            @Override
+            public void a() {
+            }
+        };
+        downloadRequest.n = new c.i.c_2() {
+            @Override
+            public void onPause() {
+            }
+        };
+        downloadRequest.k = new c.i.d_2() {
+            @Override
+            @SuppressLint({"WrongConstant", "SetTextI18n"})
+            public void a(g_2 downloadProgress) {
+                final int progress = (int) ((int) downloadProgress.b * 100.0F / (int) downloadProgress.c_4);
+                LOnline_Gifs_Activity.this.pr_text.setText(progress + "%");
+            }
+        };
+        downloadRequest.d(new c.i.b_2() {
+            @Override
+            @SuppressLint({"WrongConstant"})
+            public void a() {
+                LOnline_Gifs_Activity.this.startDownload(url, position);
+            }
+
+            @Override
+            @SuppressLint({"WrongConstant"})
+            public void b(c.i.a_2 downloadError) {
+                try {
+                    if (new File(str).exists()) {
+                        new File(str).delete();
+                    }
+                } catch (Exception e) {
+                }
+                LOnline_Gifs_Activity.this.loadingDialog.dismiss();
+            }
+        });
+    }
+
+    public void startDownload(final String str, final int position) {
+        String stringValue = this.spDetail.getString("animated_path", "");
+        if (!new File(stringValue).exists()) {
+            new File(stringValue).mkdir();
+        }
+        final String str2 = stringValue + "/" + str.substring(str.lastIndexOf("/") + 1);
+        final String substring = str.substring(str.lastIndexOf("/") + 1);
+        c.i.n.d_2 requestBuilder = new c.i.n.d_2(str, stringValue, substring);
+        c.i.n.a_2 downloadRequest = new c.i.n.a_2(requestBuilder);
+        downloadRequest.m = new GifStartListener(this);
+        downloadRequest.n = new GifPauseListener(this);
+        downloadRequest.k = new GifProgressListener(this);
+        downloadRequest.d(new GifDownloadCallback(this, str2, position));
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public String loadGifList() {
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.noInternetLayout.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        if (this.firstLoad || this.noInternetLayout.getVisibility() == View.VISIBLE) {
+            this.center_progressbar.setVisibility(View.VISIBLE);
+            this.firstLoad = false;
+        }
+        this.loading = true;
+        String baseUrlConstant = AppConstants.BASEURL;
+        final String baseUrl = this.spDetail.getString("BASE_URL", "");
+        j_2 request = new j_2("http://media-host.example/IntroMaker/Json/gifs.json", new q.b_2() {
+            @Override
+            public void a(Object obj) {
+                new GifListTask((String) obj, baseUrl).execute(new String[0]);
+            }
+        }, new q.a_2() {
+            @Override
+            public void a(u volleyError) {
+                LOnline_Gifs_Activity.this.center_progressbar.setVisibility(View.GONE);
+                LOnline_Gifs_Activity.this.reachedEnd = true;
+                if (LOnline_Gifs_Activity.this.allItems.size() <= 0) {
+                    LOnline_Gifs_Activity.this.showNoInternet();
+                }
+            }
+        });
+        b.x.u.o0(getApplicationContext()).a(request);
+        return "";
+    }
+
+    public void setupRecyclerView() {
+
+        this.allItems = new ArrayList();
+        this.displayedItems = new ArrayList<>();
+        adapter_list = new GifAdapter(LOnline_Gifs_Activity.this, this.displayedItems);
+        recyclerView.setItemViewCacheSize(10);
+        gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
+        gridLayoutManager.N = new GridLayoutManager.c_2() {
+            public int f(int i) {
+                return 1;
+            }
+        };
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setAdapter(adapter_list);
+        this.recyclerView.post(new Runnable() {
+            public void run() {
+                LOnline_Gifs_Activity.this.recyclerView.k0(0);
+            }
+        });
+
+    }
+
+    public void loadNextPage() {
+        try {
+            this.load_more_layout.setVisibility(View.VISIBLE);
+            this.load_more_progress.setVisibility(View.VISIBLE);
+            if (this.totalCount < 10) {
+                for (int i = 0; i < this.totalCount; i++) {
+                    this.displayedItems.add(this.allItems.get(i));
+                }
+                this.reachedEnd = true;
+            } else if (this.pageOffset + 10 <= this.totalCount) {
+                for (int i2 = this.pageOffset; i2 < this.pageOffset + 10; i2++) {
+                    this.displayedItems.add(this.allItems.get(i2));
+                }
+                this.pageOffset += 10;
+            } else {
+                for (int i3 = this.pageOffset; i3 < this.totalCount; i3++) {
+                    this.displayedItems.add(this.allItems.get(i3));
+                }
+                this.pageOffset = this.totalCount;
+                this.reachedEnd = true;
+            }
+            new Handler().postDelayed(new Runnable() {
+                @SuppressLint({"WrongConstant"})
+                public void run() {
+                    if (LOnline_Gifs_Activity.this.displayedItems.size() != 0) {
+                        LOnline_Gifs_Activity.this.adapter_list.notifyItemChanged(LOnline_Gifs_Activity.this.displayedItems.size() - 1);
+                    }
+                    LOnline_Gifs_Activity.this.load_more_layout.setVisibility(View.GONE);
+                    LOnline_Gifs_Activity.this.load_more_progress.setVisibility(View.GONE);
+                }
+            }, 1000);
+        } catch (Exception e) {
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void showNoInternet() {
+        this.noInternetLayout.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
+    }
+
+    public void onBackPressed() {
+        if (this.resultOk) {
+            setResult(-1);
+        }
+        super.onBackPressed();
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lactivity_online_gifs);
+        instance = this;
+        this.spDetail = getSharedPreferences("app_version_code", 0);
+        this.swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        this.ivback = (ImageView) findViewById(R.id.ivback);
+        this.ivback.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                LOnline_Gifs_Activity.this.onBackPressed();
+            }
+        });
+        this.reachedEnd = false;
+        this.recyclerView = (RecyclerView) findViewById(R.id.gv_fonts);
+        this.txt_nodata = (LCustomTextViewMainTitle) findViewById(R.id.txt_nodata);
+        this.center_progressbar = (ProgressBar) findViewById(R.id.center_progressbar);
+        this.noInternetLayout = (RelativeLayout) findViewById(R.id.NoInternetlayout);
+        this.refresh_layout_click = (MaterialRippleLayout) findViewById(R.id.refresh_layout_click);
+        this.load_more_layout = (RelativeLayout) findViewById(R.id.load_more_layout);
+        this.load_more_progress = (ProgressBar) findViewById(R.id.load_more_progress);
+        this.swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                LOnline_Gifs_Activity.this.totalCount = 0;
+                LOnline_Gifs_Activity.this.pageOffset = 0;
+                LOnline_Gifs_Activity.this.setupRecyclerView();
+                LOnline_Gifs_Activity.this.firstLoad = true;
+                LOnline_Gifs_Activity.this.allItems = new ArrayList();
+                LOnline_Gifs_Activity.this.loading = true;
+                LOnline_Gifs_Activity.this.swipe_refresh_layout.setRefreshing(false);
+                if (LOnline_Gifs_Activity.this.center_progressbar.getVisibility() != View.VISIBLE) {
+                    LOnline_Gifs_Activity.this.loadGifList();
+                }
+            }
+        });
+        this.refresh_layout_click.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint({"WrongConstant"})
+            public void onClick(View view) {
+                if (c.l.a.b.b0.g_2.V(LOnline_Gifs_Activity.this.getApplicationContext())) {
+                    LOnline_Gifs_Activity.this.firstLoad = true;
+                    LOnline_Gifs_Activity.this.pageOffset = 0;
+                    LOnline_Gifs_Activity.this.allItems = new ArrayList();
+                    if (LOnline_Gifs_Activity.this.center_progressbar.getVisibility() != View.VISIBLE) {
+                        LOnline_Gifs_Activity.this.loadGifList();
+                    }
+                }
+            }
+        });
+        setupRecyclerView();
+        if (!this.reachedEnd && !this.loading) {
+            if (c.l.a.b.b0.g_2.V(getApplicationContext())) {
+                loadGifList();
+            } else {
+                showNoInternet();
+            }
+        }
+
+
+        this.recyclerView.h(new RecyclerView.q() {
+            public void b(RecyclerView recyclerView, int i, int i2) {
+                recyclerView.post(new Runnable() {
+                    public void run() {
+                        int itemCount = LOnline_Gifs_Activity.this.gridLayoutManager.I();
+                        int lastVisible = LOnline_Gifs_Activity.this.gridLayoutManager.l1();
+                        itemCount = itemCount - 1;
+                        if (itemCount <= lastVisible) {
+                            if (LOnline_Gifs_Activity.this.gridLayoutManager.g1() >= 0) {
+                                if (!LOnline_Gifs_Activity.this.loading) {
+                                    if (!LOnline_Gifs_Activity.this.reachedEnd) {
+                                        LOnline_Gifs_Activity.this.loadNextPage();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void onDestroy() {
+        if (isFinishing()) {
+            try {
+                c.f.a.b_2.g(this).onDestroy();
+            } catch (Exception e) {
+            }
+        }
+        super.onDestroy();
+    }
+
+    public class GifListTask extends AsyncTask {
+        public String jsonData;
+
+        public GifListTask(String str, String str2) {
+            this.jsonData = str;
+        }
+
+        @SuppressLint({"WrongConstant"})
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @SuppressLint({"WrongConstant"})
+        public Object doInBackground(Object[] objArr) {
+            try {
+                if (this.jsonData != null) {
+                    JSONArray array = new JSONObject(this.jsonData).getJSONArray("gif_list");
+                    LOnline_Gifs_Activity.this.totalCount = array.length();
+                    if (array.length() > 1) {
+                        LOnline_Gifs_Activity.this.reachedEnd = false;
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject jSONObject = array.getJSONObject(i);
+                            String str = "http://media-host.example/IntroMaker/" + jSONObject.getString("thumb_path");
+                            String str2 = "http://media-host.example/IntroMaker/" + jSONObject.getString("bg_path");
+                            if (!new File(spDetail.getString("root_path", "") + "/" + jSONObject.getString("thumb_path")).exists()) {
+                                allItems.add(new GifItem(str, str2, true));
+                            }
+                        }
+                    } else {
+                        LOnline_Gifs_Activity.this.reachedEnd = true;
+                    }
+                } else {
+                    LOnline_Gifs_Activity.this.reachedEnd = true;
+                    if (LOnline_Gifs_Activity.this.allItems.size() <= 0) {
+                        showNoInternetOnMainThread();
+                    }
+                }
+            } catch (JSONException e) {
+                if (LOnline_Gifs_Activity.this.allItems.size() <= 0) {
+                    showNoInternetOnMainThread();
+                }
+            }
+            return null;
+        }
+
+        // Views may only be changed on the main thread, not from the background worker.
+        private void showNoInternetOnMainThread() {
+            LOnline_Gifs_Activity.this.runOnUiThread(new Runnable() {
+                public void run() {
+                    LOnline_Gifs_Activity.this.showNoInternet();
+                }
+            });
+        }
+
+        @SuppressLint({"WrongConstant"})
+        public void onPostExecute(Object obj) {
+            LOnline_Gifs_Activity.this.loading = false;
+            LOnline_Gifs_Activity.this.center_progressbar.setVisibility(View.GONE);
+            if (LOnline_Gifs_Activity.this.allItems.size() == 0) {
+                LOnline_Gifs_Activity.this.totalCount = 0;
+                LOnline_Gifs_Activity.this.txt_nodata.setVisibility(View.VISIBLE);
+                LOnline_Gifs_Activity.this.recyclerView.setVisibility(View.GONE);
+                return;
+            }
+            LOnline_Gifs_Activity.this.txt_nodata.setVisibility(View.GONE);
+            LOnline_Gifs_Activity.this.totalCount = LOnline_Gifs_Activity.this.allItems.size();
+            LOnline_Gifs_Activity.this.loadNextPage();
+        }
+    }
+}

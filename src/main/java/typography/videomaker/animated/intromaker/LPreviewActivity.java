@@ -1,0 +1,465 @@
+package typography.videomaker.animated.intromaker;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.ads.AdHelper;
+import app.ads.EventLogger;
+import app.ui.AppConstants;
+import app.ui.CompositionLoadListener;
+import app.ui.EditColorFilterCallback;
+import app.ui.PreviewTypefaceProvider;
+
+import b.b.k.i_2;
+import b.x.u;
+
+import c.b.a.g0.c_2;
+import c.b.a.h_2;
+import c.b.a.q;
+import c.b.a.z;
+import c.d.a.a.a_2;
+import c.l.a.a.a.y.k_2;
+import c.l.a.a.g.a.bp2;
+import c.l.a.a.g.a.cp2;
+import c.l.a.a.g.a.dm2;
+import c.l.a.a.g.a.dn2;
+import c.l.a.a.g.a.gb;
+import c.l.a.a.g.a.h5;
+import c.l.a.a.g.a.jm2;
+import c.l.a.a.g.a.kl2;
+import c.l.a.a.g.a.om2;
+import c.l.a.a.g.a.rl2;
+import c.l.a.a.g.a.s5;
+import c.l.a.b.b0.g_2;
+import c.m.a.d_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+public class LPreviewActivity extends i_2 {
+    /**
+     * Starts true so that an arriving ad is shown. The failure listener in onCreate clears it, and
+     * after that displayNativeAd still binds new ads but no longer puts them in the container.
+     */
+    public boolean adLoaded = true;
+
+    public k_2 currentNativeAd;
+    public String bg_url;
+    public String bgpath;
+    public String colorshape;
+    public String color1;
+    public String color2;
+    public String color3;
+    public String color4;
+    public String edittext1;
+    public String edittext2;
+    public String edittext3;
+    public String edittext4;
+    public String effect_name;
+    public LottieAnimationView animationView;
+    public ImageView mainImageView;
+    public ImageView backButton;
+    public LShimmerLayout shimmerLayout;
+    public SharedPreferences preferences;
+    public AdHelper adHelper;
+    public String size1;
+    public String size2;
+    public String size3;
+    public String size4;
+    public String animwidth;
+    public String animheight;
+    public float animwidthValue;
+    public float animheightValue;
+
+    public Float scaleFloat;
+    public String scale;
+    public String xposition;
+    public String yposition;
+    public Float positionFloat;
+    public String subname;
+    public String thumbimg;
+    public String isposchnage;
+    public String fontFile;
+    public String isnew;
+    public String isdownload;
+    public String isavailable;
+    public String opacity;
+    public boolean isonline;
+
+    public z textDelegate;
+    public Typeface typeface;
+    public h_2 composition;
+
+    /**
+     * Binds a loaded native ad into a newly inflated nativead_dialog view. The previous ad is
+     * released first so only one is held at a time. Null optional fields hide their view
+     * (visibility 8 is GONE, 0 is VISIBLE).
+     */
+    public void displayNativeAd(k_2 nativeAd) {
+        k_2 previousAd = this.currentNativeAd;
+        if (previousAd != null) {
+            previousAd.a();
+        }
+        this.currentNativeAd = nativeAd;
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adContainer);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.nativead_dialog, null);
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        AnimationUtils.loadAnimation(this, R.anim.zoomin);
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(8);
+        } else {
+            adView.getBodyView().setVisibility(0);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(8);
+        } else {
+            adView.getCallToActionView().setVisibility(0);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+        if (((h5) nativeAd).c_4 == null) {
+            adView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((h5) nativeAd).c_4.b_4);
+            adView.getIconView().setVisibility(0);
+        }
+        if (nativeAd.f() == null) {
+            adView.getPriceView().setVisibility(8);
+        } else {
+            adView.getPriceView().setVisibility(8);
+            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+        }
+        if (nativeAd.h() == null) {
+            adView.getStoreView().setVisibility(8);
+        } else {
+            adView.getStoreView().setVisibility(8);
+            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+        }
+        if (nativeAd.g() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+        }
+        adView.getStarRatingView().setVisibility(8);
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(8);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(0);
+        }
+        // The ad is attached only after every asset view has been registered and filled above.
+        adView.setNativeAd(nativeAd);
+        nativeAd.i();
+        // The container is replaced only while no load failure has been reported. After a failure
+        // it keeps whatever it showed before.
+        if (adLoaded) {
+            relativeLayout.removeAllViews();
+            relativeLayout.addView(adView);
+            new EventLogger("MainActivity + Native", "Loaded");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lactivity_preview);
+        // The "bg_path" entry read below comes from this preferences file.
+        this.preferences = getSharedPreferences("app_version_code", 0);
+
+        AdHelper helper = new AdHelper();
+        this.adHelper = helper;
+        String nativeAdId = helper.getNativeAdId(this);
+
+        // Builds and sends the native ad request. Each step that reaches the ad service can throw
+        // RemoteException, which is logged, and the steps after it still run.
+        c.l.a.a.a.q.k(this, "context cannot be null");
+        dm2 clientFactory = om2.j.b;
+        gb adapterCreator = new gb();
+        dn2 loaderBuilder = (dn2) new jm2(clientFactory, this, nativeAdId, adapterCreator).b(this, false);
+        // Every loaded ad goes to displayNativeAd, which releases the previous one.
+        k_2.a_2 adLoadedListener = this::displayNativeAd;
+        try {
+            loaderBuilder.t6(new s5(adLoadedListener));
+        } catch (RemoteException e) {
+            u.h3("Failed to add google native ad listener", e);
+        }
+        c.l.a.a.a.c_2 adListener = new c.l.a.a.a.c_2() {
+            @Override
+            public void onAdFailedToLoad(int i) {
+                // Stops displayNativeAd from replacing the container.
+                LPreviewActivity.this.adLoaded = false;
+            }
+        };
+        try {
+            loaderBuilder.S0(new kl2(adListener));
+        } catch (RemoteException e) {
+            u.h3("Failed to set AdListener.", e);
+        }
+        c.l.a.a.a.e_2 adLoader;
+        try {
+            adLoader = new c.l.a.a.a.e_2(this, loaderBuilder.i5());
+        } catch (RemoteException e) {
+            u.d3("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+        bp2 requestBuilder = new bp2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        cp2 request = new cp2(requestBuilder);
+        try {
+            adLoader.b_4.w1(rl2.a(adLoader.a, request));
+        } catch (RemoteException e) {
+            u.d3("Failed to load ad.", e);
+        }
+
+        this.shimmerLayout = (LShimmerLayout) findViewById(R.id.lay_edit);
+        this.mainImageView = (ImageView) findViewById(R.id.main_image_view);
+        this.backButton = (ImageView) findViewById(R.id.ivback);
+        this.animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        // These keys must match the ones the click handler below forwards to LEditCustomActivity.
+        this.subname = a_2.q(this, "subname");
+        this.effect_name = a_2.q(this, "Effect_name");
+        this.edittext1 = a_2.q(this, "edittext1");
+        this.edittext2 = a_2.q(this, "edittext2");
+        this.edittext3 = a_2.q(this, "edittext3");
+        this.edittext4 = a_2.q(this, "edittext4");
+        this.bg_url = a_2.q(this, "bg_url");
+        this.color1 = a_2.q(this, "color1");
+        this.color2 = a_2.q(this, "color2");
+        this.color3 = a_2.q(this, "color3");
+        this.color4 = a_2.q(this, "color4");
+        this.size1 = a_2.q(this, "size1");
+        this.size2 = a_2.q(this, "size2");
+        this.size3 = a_2.q(this, "size3");
+        this.size4 = a_2.q(this, "size4");
+        this.isposchnage = a_2.q(this, "is_pos_chnage");
+        this.colorshape = a_2.q(this, "color_shape");
+        this.thumbimg = a_2.q(this, "thumb_img");
+        this.animwidth = a_2.q(this, "anim_width");
+        this.animheight = a_2.q(this, "anim_height");
+        this.scale = a_2.q(this, "Scale");
+        this.xposition = a_2.q(this, "X_position");
+        this.yposition = a_2.q(this, "Y_position");
+        this.fontFile = a_2.q(this, "font_file");
+        this.opacity = a_2.q(this, "Opacity");
+        this.isnew = a_2.q(this, "isnew");
+        this.isdownload = a_2.q(this, "isdownload");
+        this.isavailable = a_2.q(this, "isavailable");
+        this.isonline = getIntent().getExtras().getBoolean("isOnline");
+        // A bg_url containing "Image1.jpg" is loaded directly from bg_path + "/" + bg_url, and
+        // bgpath stays null. Any other name is resolved under a folder derived from subname, and
+        // that branch sets bgpath, which picks the file-based effect load below.
+        if (this.bg_url.contains("Image1.jpg")) {
+            c.f.a.i_2 requestManager = c.f.a.b_2.g(this);
+            StringBuilder builder = new StringBuilder();
+            a_2.w(this.preferences, "bg_path", "", builder, "/");
+            ((c.f.a.h_2) ((c.f.a.h_2) requestManager.k(builder.append(this.bg_url).toString()).d(c.f.a.m.u.k_2.b)).o(true)).w(this.mainImageView);
+        } else {
+            StringBuilder builder = new StringBuilder();
+            a_2.w(this.preferences, "bg_path", "", builder, "/");
+            // The part of subname before its last '_' is the parent folder, so "abc_12" gives
+            // "abc". A subname with no '_' makes lastIndexOf return -1, and substring then throws.
+            this.bgpath = a_2.n(builder.append(this.subname.substring(0, this.subname.lastIndexOf('_'))).append("/"), this.subname, "/");
+            d_2 imageLoader = d_2.a(this.mainImageView);
+            imageLoader.j(this.bgpath + this.bg_url);
+            imageLoader.b();
+        }
+        // Throws NumberFormatException unless anim_width and anim_height are numeric strings.
+        this.animwidthValue = Float.parseFloat(this.animwidth);
+        this.animheightValue = Float.parseFloat(this.animheight);
+        z delegate = new z(this.animationView);
+        this.textDelegate = delegate;
+        this.animationView.setTextDelegate(delegate);
+        try {
+            // bgpath is set only on the folder branch above, so the effect file is read from that
+            // folder. Otherwise it is looked up as subname/effect_name through the application
+            // context. Any load error is swallowed, and the view keeps no new composition.
+            if (this.bgpath != null) {
+                this.animationView.i(g_2.a0(this.bgpath + this.effect_name), null);
+
+            } else {
+
+                this.animationView.i(g_2.a(this.subname + "/" + this.effect_name, getApplicationContext()), null);
+
+            }
+        } catch (Exception ignore) {
+
+        }
+        this.animationView.h();
+        this.animationView.e(true);
+        this.animationView.g(true);
+        AssetManager assets = getAssets();
+        String appFolder = AppConstants.appFolder;
+        // fontFile must name a file under assets/fonts, because createFromAsset fails for a
+        // missing asset.
+        this.typeface = Typeface.createFromAsset(assets, "fonts/" + this.fontFile);
+        this.animationView.setFontAssetDelegate(new PreviewTypefaceProvider(this));
+        LottieAnimationView view = this.animationView;
+        CompositionLoadListener compositionListener = new CompositionLoadListener(this);
+        // Notify at once when a composition is already loaded, then keep listening
+        h_2 loadedComposition = view.s;
+        if (loadedComposition != null) {
+            compositionListener.a(loadedComposition);
+        }
+        view.p.add(compositionListener);
+        // Each of the four text layers gets its color and size only when both the layer name and
+        // that value are non-empty. Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
+        // on anything else. The size must parse as a float.
+        if (this.edittext1.length() > 0) {
+            if (this.color1.length() > 0) {
+                setLayerColor(this.edittext1, Color.parseColor(this.color1));
+            }
+            if (this.size1.length() > 0) {
+                setLayerSize(this.edittext1, Float.parseFloat(this.size1));
+            }
+        }
+        if (this.edittext2.length() > 0) {
+            if (this.color2.length() > 0) {
+                setLayerColor(this.edittext2, Color.parseColor(this.color2));
+            }
+            if (this.size2.length() > 0) {
+                setLayerSize(this.edittext2, Float.parseFloat(this.size2));
+            }
+        }
+        if (this.edittext3.length() > 0) {
+            if (this.color3.length() > 0) {
+                setLayerColor(this.edittext3, Color.parseColor(this.color3));
+            }
+            if (this.size3.length() > 0) {
+                setLayerSize(this.edittext3, Float.parseFloat(this.size3));
+            }
+        }
+        if (this.edittext4.length() > 0) {
+            if (this.color4.length() > 0) {
+                setLayerColor(this.edittext4, Color.parseColor(this.color4));
+            }
+            if (this.size4.length() > 0) {
+                setLayerSize(this.edittext4, Float.parseFloat(this.size4));
+            }
+        }
+        // The shape color is applied across the whole hierarchy, because "**" matches layers at
+        // any depth.
+        if (this.colorshape.length() > 0) {
+            int shapeColor = Color.parseColor(this.colorshape);
+            LottieAnimationView shapeView = this.animationView;
+            c.b.a.c0.e_2 allLayers = new c.b.a.c0.e_2("**");
+            ColorFilter filter = q.C;
+            EditColorFilterCallback filterCallback = new EditColorFilterCallback(this, shapeColor);
+            shapeView.f.a(allLayers, filter, new c.b.a.g_2(shapeView, filterCallback));
+
+        }
+
+        this.animwidthValue = Float.parseFloat(this.animwidth);
+        this.animheightValue = Float.parseFloat(this.animheight);
+
+        // A tap hands every setting to the editor under the same keys it was read with, then
+        // finishes this screen, so going back from the editor skips the preview.
+        this.shimmerLayout.startShimmer();
+        this.shimmerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LPreviewActivity mainEffectActivity = LPreviewActivity.this;
+
+                Intent intent = new Intent(mainEffectActivity, LEditCustomActivity.class);
+                intent.putExtra("subname", mainEffectActivity.subname);
+                intent.putExtra("Effect_name", mainEffectActivity.effect_name);
+                intent.putExtra("edittext1", mainEffectActivity.edittext1);
+                intent.putExtra("edittext2", mainEffectActivity.edittext2);
+                intent.putExtra("edittext3", mainEffectActivity.edittext3);
+                intent.putExtra("edittext4", mainEffectActivity.edittext4);
+                intent.putExtra("bg_url", mainEffectActivity.bg_url);
+                intent.putExtra("color1", mainEffectActivity.color1);
+                intent.putExtra("color2", mainEffectActivity.color2);
+                intent.putExtra("color3", mainEffectActivity.color3);
+                intent.putExtra("color4", mainEffectActivity.color4);
+                intent.putExtra("size1", mainEffectActivity.size1);
+                intent.putExtra("size2", mainEffectActivity.size2);
+                intent.putExtra("size3", mainEffectActivity.size3);
+                intent.putExtra("size4", mainEffectActivity.size4);
+                intent.putExtra("is_pos_chnage", mainEffectActivity.isposchnage);
+                intent.putExtra("color_shape", mainEffectActivity.colorshape);
+                intent.putExtra("thumb_img", mainEffectActivity.thumbimg);
+                intent.putExtra("anim_width", mainEffectActivity.animwidth);
+                intent.putExtra("anim_height", mainEffectActivity.animheight);
+                intent.putExtra("Scale", mainEffectActivity.scale);
+                intent.putExtra("X_position", mainEffectActivity.xposition);
+                intent.putExtra("Y_position", mainEffectActivity.yposition);
+                intent.putExtra("font_file", mainEffectActivity.fontFile);
+                intent.putExtra("Opacity", mainEffectActivity.opacity);
+                intent.putExtra("isnew", mainEffectActivity.isnew);
+                intent.putExtra("isdownload", mainEffectActivity.isdownload);
+                intent.putExtra("isavailable", mainEffectActivity.isavailable);
+                intent.putExtra("isOnline", mainEffectActivity.isonline);
+                mainEffectActivity.startActivity(intent);
+                mainEffectActivity.finish();
+            }
+        });
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LPreviewActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Overrides the value on every layer named str, at any depth. The callback ignores the frame
+     * info, so the same color holds on every frame.
+     */
+    public void setLayerColor(String str, int i) {
+        LottieAnimationView view = this.animationView;
+        c.b.a.c0.e_2 keyPath = new c.b.a.c0.e_2("**", str);
+        Integer property = q.a;
+        c_2 callback = new c_2() {
+            @Override
+            public Object a(c.b.a.g0.b_2 frameInfo) {
+                return i;
+            }
+        };
+        view.f.a(keyPath, property, callback);
+
+    }
+
+    /**
+     * Same matching as setLayerColor, with the constant size f returned for every frame.
+     */
+    public void setLayerSize(String str, Float f) {
+        LottieAnimationView view = this.animationView;
+        c.b.a.c0.e_2 keyPath = new c.b.a.c0.e_2("**", str);
+        Float property = q.B;
+        c_2 callback = new c_2() {
+            @Override
+            public Object a(c.b.a.g0.b_2 frameInfo) {
+                return f;
+            }
+        };
+        view.f.a(keyPath, property, callback);
+
+    }
+}

@@ -1,0 +1,87 @@
+package typography.videomaker.animated.intromaker;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import b.b.k.i_2;
+
+import c.l.a.b.b0.g_2;
+
+/**
+ * Shows the privacy policy in a WebView. When g_2.V returns true the remote page is loaded.
+ * Otherwise the bundled asset copy is shown along with a connect-to-internet toast.
+ */
+public class LPrivacyPolicyActivity extends i_2 {
+    public ImageView backButton;
+    public ProgressDialog loadingDialog;
+    public WebView webView;
+
+    public class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            LPrivacyPolicyActivity.this.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lactivity_privacy_policy);
+        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while reading.
+        getWindow().addFlags(128);
+
+        ProgressDialog progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+        this.loadingDialog = progressDialog;
+        progressDialog.setMessage("Please wait...");
+        this.loadingDialog.setCancelable(true);
+        this.loadingDialog.setCanceledOnTouchOutside(true);
+        this.backButton = (ImageView) findViewById(R.id.fback);
+        this.webView = (WebView) findViewById(R.id.webView1);
+        this.backButton.setOnClickListener(new BackClickListener());
+        this.webView.getSettings().setJavaScriptEnabled(true);
+
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView webView, String str) {
+                // The dialog closes only here or when loadUrl throws. It is cancelable, so the
+                // user can still dismiss it if a page never finishes.
+                loadingDialog.dismiss();
+                super.onPageFinished(webView, str);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(LPrivacyPolicyActivity.this, str, Toast.LENGTH_SHORT).show();
+            }
+        });
+        if (g_2.V(getApplicationContext())) {
+            this.loadingDialog.show();
+            try {
+                this.webView.loadUrl("https://policy.example/privacy-policy.html");
+                return;
+            } catch (Exception unused) {
+                this.loadingDialog.dismiss();
+                return;
+            }
+        } else {
+            this.loadingDialog.show();
+            try {
+                this.webView.loadUrl("file:///android_asset/Privacypolicy.html");
+            } catch (Exception unused2) {
+                this.loadingDialog.dismiss();
+            }
+            Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_LONG).show();
+        }
+    }
+}

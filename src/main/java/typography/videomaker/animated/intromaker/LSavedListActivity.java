@@ -1,0 +1,240 @@
+package typography.videomaker.animated.intromaker;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdHelper;
+import app.ads.EventLogger;
+import app.ui.DismissDialogTask;
+import app.ui.SavedListAdListener;
+import app.ui.VideoListAdapter;
+import app.ui.main.screens.dialogs.AdLoadingDialog;
+
+import b.b.k.i_2;
+
+import c.d.a.a.a_2;
+import c.l.a.a.a.f_2;
+import c.l.a.a.a.g_2;
+import c.l.a.a.a.k_2;
+import c.l.a.a.a.n;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Lists saved videos from the "save_path" folder in a two-column grid, with a banner and an
+ * optional interstitial.
+ */
+public class LSavedListActivity extends i_2 {
+    public boolean adxEnabled = false;
+
+    /**
+     * Holds the most recently created instance.
+     */
+    public static LSavedListActivity instance;
+    public VideoListAdapter adap;
+    public AdLoadingDialog adLoadingDialog;
+    public AdHelper adHelper;
+    public FrameLayout bannerContainer;
+    public c.l.a.a.a.i_2 bannerAdView;
+    public ImageView backButton;
+    public RecyclerView recyclerView;
+    public Handler handler = new Handler();
+    public n interstitialAd = null;
+    public LCustomTextViewMainTitle noVideosText;
+    public ArrayList<String> videoPaths;
+    public SharedPreferences preferences;
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Reacts only to request code 101 with RESULT_OK (-1).
+        if (i != 101 || i2 != -1) {
+            return;
+        }
+        loadSavedFiles();
+        try {
+
+            // An empty list shows the no-videos text and loads no banner.
+            if (this.videoPaths.size() == 0) {
+                this.noVideosText.setVisibility(View.VISIBLE);
+            } else {
+                this.noVideosText.setVisibility(View.GONE);
+                loadBanner();
+            }
+            // loadSavedFiles has already assigned a fresh list, so clearing the adapter's old list
+            // cannot empty the new paths. The adapter and the activity then share the same list.
+            VideoListAdapter adapter = this.adap;
+            adapter.items.clear();
+            adapter.items = this.videoPaths;
+            adapter.notifyDataSetChanged();
+        } catch (Exception unused) {
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lactivity_saved_list);
+        this.adLoadingDialog = new AdLoadingDialog(this);
+        this.adLoadingDialog.messageText.setText("Please Wait While Ads Loading");
+        this.adHelper = new AdHelper();
+        loadBanner();
+        // The interstitial is set up only when both ad flags are on. Its unit id comes from
+        // "ADXINTERSTITIAL", with the Adx_Full string resource as the fallback.
+        if (this.adHelper.isAdEnabled(this) && this.adHelper.isAdxEnabled(this)) {
+            this.adxEnabled = true;
+            try {
+
+                SharedPreferences adPreferences = getSharedPreferences("app_version_code", 0);
+                this.interstitialAd = new n(this);
+                this.interstitialAd.d(adPreferences.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                f_2.a_2 requestBuilder = new f_2.a_2();
+                f_2 request = new f_2(requestBuilder);
+                this.interstitialAd.b(request);
+                this.interstitialAd.c(new SavedListAdListener(this, true));
+            } catch (Exception e) {
+                new EventLogger("Start Activity Adx Load Fail", e.getMessage());
+            }
+            new EventLogger("Start Activity OnCreate Adx", "List Activity");
+        }
+        instance = this;
+        this.preferences = getSharedPreferences("app_version_code", 0);
+        this.noVideosText = (LCustomTextViewMainTitle) findViewById(R.id.txt_no_vids);
+        ImageView imageView = (ImageView) findViewById(R.id.ivback);
+        this.backButton = imageView;
+        imageView.setOnClickListener(view -> onBackPressed());
+
+        this.recyclerView = (RecyclerView) findViewById(R.id.rv_vids);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        // Listing runs on the thread pool, off the main thread. The result is bound to the grid in
+        // onPostExecute, back on the main thread.
+        new SavedFilesLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+
+    }
+
+    public class SavedFilesLoader extends AsyncTask<Void, Void, Void> {
+        public SavedFilesLoader() {
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            loadSavedFiles();
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void r6) {
+            super.onPostExecute(r6);
+            try {
+
+                if (videoPaths.size() == 0) {
+                    noVideosText.setVisibility(View.VISIBLE);
+                } else {
+                    noVideosText.setVisibility(View.GONE);
+                    loadBanner();
+                }
+                adap = new VideoListAdapter(LSavedListActivity.this, videoPaths);
+                recyclerView.setAdapter(adap);
+            } catch (Exception unused) {
+
+            }
+
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    /**
+     * Any earlier banner is removed from the container and released before a new one is added, so
+     * repeated calls from onCreate and after loading leave a single banner.
+     */
+    public void loadBanner() {
+        if (adHelper.isAdEnabled(this)) {
+            bannerContainer = (FrameLayout) findViewById(R.id.Admob_banner);
+            String adUnitId = adHelper.getBannerAdId(this);
+            try {
+                c.l.a.a.a.i_2 previousAd = this.bannerAdView;
+
+                if (previousAd != null) {
+                    this.bannerContainer.removeView(this.bannerAdView);
+                    this.bannerAdView.a();
+                }
+                this.bannerAdView = new c.l.a.a.a.i_2(this);
+                this.bannerAdView.setAdUnitId(adUnitId);
+                this.bannerAdView.setAdSize(g_2.f);
+                this.bannerContainer.addView(this.bannerAdView);
+                k_2 bannerView = this.bannerAdView;
+                f_2.a_2 requestBuilder = new f_2.a_2();
+                bannerView.b(new f_2(requestBuilder));
+
+            } catch (Exception e) {
+                new EventLogger("Start Activity Banner Implementation", a_2.s("Banner Failed").append(e.getMessage()).toString());
+            }
+
+        }
+    }
+
+    /**
+     * A new list is always assigned first. If save_path is not a readable directory, listFiles
+     * returns null and requireNonNull throws. That exception is swallowed, so videoPaths stays
+     * empty rather than null. Entry order follows File.listFiles, which is unspecified.
+     */
+    public void loadSavedFiles() {
+        try {
+            this.videoPaths = new ArrayList<>();
+            for (File path : Objects.requireNonNull(new File(this.preferences.getString("save_path", "")).listFiles())) {
+                this.videoPaths.add(path.getAbsolutePath());
+            }
+        } catch (Exception unused) {
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    public class DelayedTask extends AsyncTask<Void, Void, Void> {
+        public DelayedTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            handler.postDelayed(new DismissDialogTask(this), 2000L);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void r2) {
+            super.onPostExecute(r2);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+}

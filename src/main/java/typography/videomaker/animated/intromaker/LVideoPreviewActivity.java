@@ -1,0 +1,423 @@
+package typography.videomaker.animated.intromaker;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
+
+import app.ads.AdHelper;
+import app.ads.AdLog;
+import app.dialog.DeleteDialog;
+import app.preview.slides.LoadingDialog;
+import app.ui.PreviewAdListener;
+import app.ui.PreviewListener;
+import app.ui.PreviewLoadTask;
+
+import b.b.k.i_2;
+import b.x.u;
+
+import c.l.a.a.a.c_2;
+import c.l.a.a.a.e_2;
+import c.l.a.a.a.f_2;
+import c.l.a.a.a.n;
+import c.l.a.a.a.q;
+import c.l.a.a.a.y.k_2;
+import c.l.a.a.g.a.bp2;
+import c.l.a.a.g.a.cp2;
+import c.l.a.a.g.a.dm2;
+import c.l.a.a.g.a.dn2;
+import c.l.a.a.g.a.gb;
+import c.l.a.a.g.a.h5;
+import c.l.a.a.g.a.jm2;
+import c.l.a.a.g.a.kl2;
+import c.l.a.a.g.a.om2;
+import c.l.a.a.g.a.rl2;
+import c.l.a.a.g.a.s5;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.io.File;
+
+/**
+ * Preview screen for a saved video. It plays the file from the "filePath" extra muted and looping,
+ * can show a native ad in the ad container, and offers share and delete actions.
+ */
+public class LVideoPreviewActivity extends i_2 {
+    public k_2 nativeAd;
+    public AdHelper adsCall;
+    public Handler handler = new Handler();
+    public n interstitialAd = null;
+    public ImageView facebookButton,instagramButton,whatsappButton,moreButton,backButton,homeButton,deleteButton;
+    public LoadingDialog loadingDialog;
+    public String filePath = "";
+    public VideoView videoView;
+    public boolean adxEnabled = false;
+    /**
+     * Cleared when the native ad fails to load. A later successful load still fills the ad view
+     * but no longer puts it in the container.
+     */
+    public boolean showNativeAd = true;
+
+    /**
+     * Registers each asset view first, because the getters below read those registrations back.
+     * Then fills each view from the ad. A null body, call to action, icon or advertiser hides its
+     * view so the layout collapses instead of showing an empty slot.
+     */
+    public final void populateNativeAdView(k_2 nativeAd, UnifiedNativeAdView adView) {
+
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+
+        adView.setMediaView(mediaView);
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        AnimationUtils.loadAnimation(this, R.anim.zoomin);
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.GONE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.GONE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        if (((h5)nativeAd).c_4 == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView())
+                    .setImageDrawable(((h5) nativeAd).c_4.b_4);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            adView.getPriceView().setVisibility(View.GONE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            adView.getStoreView().setVisibility(View.GONE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.g() != null) {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.g().floatValue());
+        }
+        adView.getStarRatingView().setVisibility(View.GONE);
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.GONE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Attached only after every asset view is registered and filled, so the ad is bound to the
+        // final content.
+        adView.setNativeAd(nativeAd);
+
+        nativeAd.i();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lactivity_video_preview);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.messageText.setText("Please Wait While Ads Loading");
+        this.adsCall = new AdHelper();
+        // The interstitial is built only when both ads and Adx are enabled. Its unit id comes from
+        // the "ADXINTERSTITIAL" preference, or the Adx_Full string when that preference is unset.
+        if (this.adsCall.isAdsEnabled(this) && adsCall.isAdxEnabled(this)) {
+            adxEnabled = true;
+            try {
+                SharedPreferences appVersionCodePref = getSharedPreferences("app_version_code", 0);
+                this.interstitialAd = new n(this);
+                this.interstitialAd.d(appVersionCodePref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                f_2.a_2 builder = new f_2.a_2();
+                f_2 build = new f_2(builder);
+                this.interstitialAd.b(build);
+                this.interstitialAd.c(new PreviewAdListener(this, true));
+            } catch (Exception e) {
+                // A setup failure is only logged, and the screen still opens without an
+                // interstitial.
+                new AdLog("Start Activity Adx Load Fail", e.getMessage());
+            }
+            new AdLog("Start Activity OnCreate Adx", "List Activity");
+        }
+        String nativeAdUnitId = adsCall.getNativeAdUnitId(this);
+
+        q.k(this, "context cannot be null");
+        dm2 clientApi = om2.j.b;
+        gb adapterCreator = new gb();
+        if (clientApi == null) {
+            throw null;
+        }
+
+        dn2 adLoaderBuilder = (dn2) new jm2(clientApi, this, nativeAdUnitId, adapterCreator).b(this, false);
+        try {
+            // This callback can run again with a newer ad. The held ad is passed to a() before the
+            // field is replaced, so only the latest is kept.
+            adLoaderBuilder.t6(new s5(loadedAd -> {
+                if (nativeAd != null) {
+                    nativeAd.a();
+                }
+                nativeAd = loadedAd;
+                RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.adContainer);
+                UnifiedNativeAdView big_ad = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.nativead_dialog, null);
+                populateNativeAdView(loadedAd, big_ad);
+                if (showNativeAd) {
+                    // The container is emptied first so repeated loads never stack ad views.
+                    relativeLayout2.removeAllViews();
+                    relativeLayout2.addView(big_ad);
+                    new AdLog("MainActivity + Native", "Loaded");
+                }
+            }));
+        } catch (RemoteException e5) {
+            u.h3("Failed to add google native ad listener", e5);
+        }
+        try {
+            // The failure listener only records the failure. Nothing retries the load.
+            adLoaderBuilder.S0(new kl2(new c_2() {
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    showNativeAd = false;
+                }
+            }));
+        } catch (RemoteException e6) {
+            u.h3("Failed to set AdListener.", e6);
+        }
+        e_2 adLoader;
+        try {
+            adLoader = new e_2(this, adLoaderBuilder.i5());
+        } catch (RemoteException e7) {
+            u.d3("Failed to build AdLoader.", e7);
+            adLoader = null;
+        }
+        bp2 adRequestBuilder = new bp2();
+        adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+        try {
+            adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(adRequestBuilder)));
+        } catch (RemoteException e8) {
+            u.d3("Failed to load ad.", e8);
+        }
+        backButton=findViewById(R.id.ivback);
+        homeButton=findViewById(R.id.iv_home);
+
+        filePath = getIntent().getStringExtra("filePath");
+
+        videoView = (VideoView) findViewById(R.id.vv_videoview);
+        facebookButton=(ImageView)findViewById(R.id.ivbtn_facebook);
+        instagramButton=(ImageView)findViewById(R.id.ivbtn_instagram);
+        whatsappButton=(ImageView)findViewById(R.id.ivbtn_whatsapp);
+        moreButton=(ImageView)findViewById(R.id.ivbtn_more);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Finishes the saved list screen as well as this one, so leaving does not return
+                // to the list.
+                LSavedListActivity.instance.finish();
+                onBackPressed();
+            }
+        });
+        deleteButton=(ImageView)findViewById(R.id.iv_delete);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DeleteDialog deleteDialog=new DeleteDialog(LVideoPreviewActivity.this);
+                deleteDialog.listener = new PreviewListener(LVideoPreviewActivity.this);
+                deleteDialog.show();
+            }
+        });
+        facebookButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                shareToApp("com.facebook.katana");
+
+
+            }
+        });
+        instagramButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                shareToApp("com.instagram.android");
+
+            }
+        });
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                shareToApp("com.whatsapp");
+
+            }
+        });
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                shareVideo();
+
+
+            }
+        });
+
+        // Any error while setting up playback is only printed, and the buttons stay usable.
+        try {
+            // An empty path hides the player instead of trying to play nothing.
+            if (!filePath.equals("")) {
+                Uri video = Uri.parse(filePath);
+                videoView.setVisibility(View.VISIBLE);
+                videoView.setVideoURI(video);
+                videoView.requestFocus();
+                videoView.start();
+            } else {
+                videoView.setVisibility(View.GONE);
+            }
+
+            // Preparation completes asynchronously on the main thread, so a listener registered
+            // here after start() still receives it.
+            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    // Volume 0 on both channels. The preview always plays silent and loops until
+                    // the screen closes.
+                    mp.setVolume(0f, 0f);
+                    mp.start();
+                    mp.setLooping(true);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final Uri getVideoUri() {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Content URI through the app's FileProvider on Android 7.0 and above
+            return FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".fileprovider", new File(filePath));
+        } else{
+            // Plain file URI on older versions
+            return  Uri.fromFile(new File(filePath));
+        }
+    }
+
+    public void shareVideo() {
+        try {
+            Uri uri = getVideoUri();
+
+            //An intent for launching the file sharing dialog
+            Intent share = new Intent();
+            share.setAction(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.setType("video/*");
+            // The read grant lets the receiving app open the content URI without storage
+            // permission.
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // Failures such as no matching activity, or FileProvider rejecting a path outside its
+            // roots, are only logged.
+            startActivity(Intent.createChooser(share, "Share Video using"));
+        } catch (Exception e) {
+            Log.d("Exception : ", e.getMessage());
+        }
+    }
+
+    public void shareToApp(String packageName){
+        // A null launch intent means the target app is not installed or has no launcher entry. In
+        // that case the general chooser is used instead.
+        if(getPackageManager().getLaunchIntentForPackage(packageName) !=null) {
+
+            Uri uri = getVideoUri();
+
+            //An intent sending the video straight to the given app
+            Intent share = new Intent();
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            share.setAction(Intent.ACTION_SEND);
+            // Restricting the package sends the video straight to that app and skips the chooser.
+            share.setPackage(packageName);
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.setType("video/*");
+            startActivity(share);
+        }
+        else {
+            shareVideo();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * The handler was created on the main thread along with the activity, so the posted task runs
+     * there about 2000 ms later, not on the worker thread.
+     */
+    public class PreviewTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+        @Override
+        public Void doInBackground(Void... arg0) {
+            handler.postDelayed(new PreviewLoadTask(this), 2000);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+    }
+}
