@@ -36,6 +36,14 @@ public class AdHelper {
         return false;
     }
 
+    /**
+     * Reads the "AdsShow" flag that the promo list fetch stores in "MyAdsPrefs"; ads are on until
+     * a fetch stores "false".
+     */
+    public boolean isAdEnabled(Context context) {
+        return Boolean.parseBoolean(context.getSharedPreferences("MyAdsPrefs", 0).getString("AdsShow", "true"));
+    }
+
     public boolean isOnCreateEnabled(Context context) {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", 0);

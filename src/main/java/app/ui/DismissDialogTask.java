@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.log.LogEvent;
+import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.LSavedListActivity;
 
@@ -25,7 +25,7 @@ public class DismissDialogTask implements Runnable {
                 task.outer.adLoadingDialog.dismiss();
             }
         } catch (Exception e) {
-            new LogEvent("Start Activity MyTask_", e.getMessage());
+            new DebugLog("Start Activity MyTask_", e.getMessage());
         }
     }
 }

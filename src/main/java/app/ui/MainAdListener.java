@@ -40,7 +40,7 @@ public class MainAdListener extends AdListener {
             }
             // Uses the thread-pool executor so it does not wait behind other AsyncTasks on the
             // serial queue.
-            activity.new DelayedTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            activity.new AdWaitRetryTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         super.onAdLoaded();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.log.LogEvent;
+import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.BMainActivity;
 import typography.videomaker.animated.intromaker.LSavedListActivity;
@@ -35,7 +35,7 @@ public class MainInterstitialListener extends AdListener {
                 activity.startActivity(new Intent(activity, LSavedListActivity.class));
                 break;
             default:
-                new LogEvent("Main Activity Adx OnClick", "No Activity Found");
+                new DebugLog("Main Activity Adx OnClick", "No Activity Found");
         }
     }
 

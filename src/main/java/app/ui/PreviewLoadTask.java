@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.AppLog;
+import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.LVideoPreviewActivity;
 
@@ -22,7 +22,7 @@ public class PreviewLoadTask implements Runnable {
                 task.activity.loadingDialog.dismiss();
             }
         } catch (Exception e) {
-            new AppLog("Start Activity MyTask_", e.getMessage());
+            new DebugLog("Start Activity MyTask_", e.getMessage());
         }
     }
 }

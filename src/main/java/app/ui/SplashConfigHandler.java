@@ -6,9 +6,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import app.core.AdHelper;
-import app.core.AppLog;
-import app.core.SplashAdListener;
+import app.ads.AdHelper;
+import app.ads.DebugLog;
+import app.ads.UiAdShowTask;
 
 import typography.videomaker.animated.intromaker.LSplashActivity;
 import typography.videomaker.animated.intromaker.R;
@@ -76,12 +76,12 @@ public class SplashConfigHandler extends AsyncHttpResponseHandler {
             if (activity.getSharedPreferences("app_version_code", 0).getBoolean("ISAPLASH", false) && activity.prefs.getBoolean("isTutorialDone", false)) {
                 Context applicationContext = activity.getApplicationContext();
                 try {
-                    activity.helper.splashListener = new SplashAdListener(activity.helper, activity);
+                    activity.helper.timeoutRunnable = new UiAdShowTask(activity.helper, activity);
                     AdHelper.loadSplashAd(applicationContext);
                 } catch (Exception e) {
-                    new AppLog("Ad manager Splash Adx Load Fail", e.getMessage());
+                    new DebugLog("Ad manager Splash Adx Load Fail", e.getMessage());
                 }
-                new AppLog("Splash Ads", "Activated");
+                new DebugLog("Splash Ads", "Activated");
             } else {
                 // Otherwise ISADXINSPLASH is forced to false.
                 activity.prefsEditor.putBoolean("ISADXINSPLASH", false);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.AppLog;
+import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.LStartupActivity;
 
@@ -21,7 +21,7 @@ public class StartupDismissTask implements Runnable {
                 task.activity.adLoadingView.dismiss();
             }
         } catch (Exception e) {
-            new AppLog("Start Activity MyTask_", e.getMessage());
+            new DebugLog("Start Activity MyTask_", e.getMessage());
         }
     }
 

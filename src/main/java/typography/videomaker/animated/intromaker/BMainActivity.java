@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.x.u;
 
 import c.l.a.a.a.f_2;
@@ -48,12 +48,13 @@ import app.ui.MainInterstitialListener;
 import app.ui.MainLoadTask;
 import app.home.main.callbacks.dialogs.WaitDialog;
 import app.dialog.ExitDialog;
+import common.util.text.helper.AppUtils;
 
 /**
  * Home screen. It shows a native ad in fl_adplaceholder and opens LStartupActivity or
  * LSavedListActivity, sometimes after an interstitial wait.
  */
-public class BMainActivity extends i_2 implements View.OnClickListener {
+public class BMainActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView moreButton;
     public ImageView policyButton;
     public ImageView rateButton;
@@ -179,7 +180,7 @@ public class BMainActivity extends i_2 implements View.OnClickListener {
         this.waitDialog = new WaitDialog(this);
         this.waitDialog.messageText.setText("Please Wait While Ads Loading");
         this.adHelper = new AdHelper();
-        String string = this.adHelper.getNativeAdId(this);
+        String string = this.adHelper.getNativeId(this);
         q.k(this, "context cannot be null");
         dm2 clientFactory = om2.j.b;
         dn2 loaderBuilder = (dn2) new jm2(clientFactory, this, string, new gb()).b(this, false);
@@ -236,7 +237,7 @@ public class BMainActivity extends i_2 implements View.OnClickListener {
         }
         // Interstitial setup is skipped when the ISADXINSPLASH flag is set
         if (!getSharedPreferences("app_version_code", 0).getBoolean("ISADXINSPLASH", false)) {
-            if (this.adHelper.shouldShowAdOnLoad(this)) {
+            if (this.adHelper.isOnCreateEnabled(this)) {
                 this.adsReady = true;
                 if (this.adHelper.isAdEnabled(this)) {
                     // Always true here, because adsReady was set just above. This value is what
@@ -355,13 +356,13 @@ public class BMainActivity extends i_2 implements View.OnClickListener {
                 startActivity(intent2);
                 break;
             case R.id.bottom_rate :
-                Uri uri = Uri.parse(c.d.a.a.a_2.s("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+                Uri uri = Uri.parse(AppUtils.builder("market://details?id=").append(getPackageName()).toString());
                 intent2 = new Intent("android.intent.action.VIEW", uri);
                 try {
                     startActivity(intent2);
                     break;
                 } catch (ActivityNotFoundException e2) {
-                    intent2 = new Intent("android.intent.action.VIEW", Uri.parse(c.d.a.a.a_2.s("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+                    intent2 = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.builder("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
                     startActivity(intent2);
                     break;
                 }
@@ -380,6 +381,8 @@ public class BMainActivity extends i_2 implements View.OnClickListener {
      * activity, so MainLoadTask runs there after 2000 ms, not on the pool thread.
      */
     public class AdWaitTask extends AsyncTask<Void, Integer, Void> {
+        public final BMainActivity activity = BMainActivity.this;
+
         public AdWaitTask() {
         }
 
@@ -401,6 +404,8 @@ public class BMainActivity extends i_2 implements View.OnClickListener {
      * Same pattern as AdWaitTask, but it posts MainDismissTask after 2000 ms.
      */
     public class AdWaitRetryTask extends AsyncTask<Void, Integer, Void> {
+        public final BMainActivity activity = BMainActivity.this;
+
         public AdWaitRetryTask() {
         }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.l.a.b.b0.g_2;
 
@@ -16,7 +16,7 @@ import c.l.a.b.b0.g_2;
  * Shows the privacy policy in a WebView. When g_2.V returns true the remote page is loaded.
  * Otherwise the bundled asset copy is shown along with a connect-to-internet toast.
  */
-public class LPrivacyPolicyActivity extends i_2 {
+public class LPrivacyPolicyActivity extends AppCompatActivity {
     public ImageView backButton;
     public ProgressDialog loadingDialog;
     public WebView webView;

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdHelper;
-import app.ads.EventLogger;
+import app.ads.DebugLog;
 import app.ui.DismissDialogTask;
 import app.ui.SavedListAdListener;
 import app.ui.VideoListAdapter;
-import app.ui.main.screens.dialogs.AdLoadingDialog;
+import app.home.main.callbacks.dialogs.WaitDialog;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.a_2;
+import common.util.text.helper.AppUtils;
 import c.l.a.a.a.f_2;
 import c.l.a.a.a.g_2;
 import c.l.a.a.a.k_2;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * Lists saved videos from the "save_path" folder in a two-column grid, with a banner and an
  * optional interstitial.
  */
-public class LSavedListActivity extends i_2 {
+public class LSavedListActivity extends AppCompatActivity {
     public boolean adxEnabled = false;
 
     /**
@@ -43,7 +43,7 @@ public class LSavedListActivity extends i_2 {
      */
     public static LSavedListActivity instance;
     public VideoListAdapter adap;
-    public AdLoadingDialog adLoadingDialog;
+    public WaitDialog adLoadingDialog;
     public AdHelper adHelper;
     public FrameLayout bannerContainer;
     public c.l.a.a.a.i_2 bannerAdView;
@@ -75,8 +75,8 @@ public class LSavedListActivity extends i_2 {
             // loadSavedFiles has already assigned a fresh list, so clearing the adapter's old list
             // cannot empty the new paths. The adapter and the activity then share the same list.
             VideoListAdapter adapter = this.adap;
-            adapter.items.clear();
-            adapter.items = this.videoPaths;
+            adapter.paths.clear();
+            adapter.paths = this.videoPaths;
             adapter.notifyDataSetChanged();
         } catch (Exception unused) {
 
@@ -87,7 +87,7 @@ public class LSavedListActivity extends i_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.lactivity_saved_list);
-        this.adLoadingDialog = new AdLoadingDialog(this);
+        this.adLoadingDialog = new WaitDialog(this);
         this.adLoadingDialog.messageText.setText("Please Wait While Ads Loading");
         this.adHelper = new AdHelper();
         loadBanner();
@@ -105,9 +105,9 @@ public class LSavedListActivity extends i_2 {
                 this.interstitialAd.b(request);
                 this.interstitialAd.c(new SavedListAdListener(this, true));
             } catch (Exception e) {
-                new EventLogger("Start Activity Adx Load Fail", e.getMessage());
+                new DebugLog("Start Activity Adx Load Fail", e.getMessage());
             }
-            new EventLogger("Start Activity OnCreate Adx", "List Activity");
+            new DebugLog("Start Activity OnCreate Adx", "List Activity");
         }
         instance = this;
         this.preferences = getSharedPreferences("app_version_code", 0);
@@ -167,7 +167,7 @@ public class LSavedListActivity extends i_2 {
     public void loadBanner() {
         if (adHelper.isAdEnabled(this)) {
             bannerContainer = (FrameLayout) findViewById(R.id.Admob_banner);
-            String adUnitId = adHelper.getBannerAdId(this);
+            String adUnitId = adHelper.getBannerId(this);
             try {
                 c.l.a.a.a.i_2 previousAd = this.bannerAdView;
 
@@ -184,7 +184,7 @@ public class LSavedListActivity extends i_2 {
                 bannerView.b(new f_2(requestBuilder));
 
             } catch (Exception e) {
-                new EventLogger("Start Activity Banner Implementation", a_2.s("Banner Failed").append(e.getMessage()).toString());
+                new DebugLog("Start Activity Banner Implementation", AppUtils.builder("Banner Failed").append(e.getMessage()).toString());
             }
 
         }
@@ -212,6 +212,8 @@ public class LSavedListActivity extends i_2 {
     }
 
     public class DelayedTask extends AsyncTask<Void, Void, Void> {
+        public final LSavedListActivity outer = LSavedListActivity.this;
+
         public DelayedTask() {
         }
 

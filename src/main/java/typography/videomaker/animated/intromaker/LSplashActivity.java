@@ -17,7 +17,7 @@ import com.loopj.android.http.RequestParams;
 
 import common.util.text.helper.AppUtils;
 
-import lib.ads.AdHelper;
+import app.ads.AdHelper;
 import app.ui.AppConstants;
 import app.ui.SplashConfigHandler;
 
@@ -65,7 +65,7 @@ public class LSplashActivity extends AppCompatActivity {
                         if (prefs.getBoolean("isTutorialDone", false)) {
                             // The ad helper is dismissed only on the path to the main screen,
                             // never before the tutorial.
-                            helper.dismiss();
+                            helper.showSplashAd();
                             Intent intent = new Intent(LSplashActivity.this, BMainActivity.class);
 
                             startActivity(intent);
@@ -171,7 +171,7 @@ public class LSplashActivity extends AppCompatActivity {
                 public void run() {
                     try {
                         if (prefs.getBoolean("isTutorialDone", false)) {
-                            helper.dismiss();
+                            helper.showSplashAd();
                             Intent intent = new Intent(LSplashActivity.this, BMainActivity.class);
 
                                 startActivity(intent);

@@ -16,7 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import c.l.a.a.a.f_2;
 import c.l.a.a.a.g_2;
@@ -32,11 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lib.ads.AdHelper;
-import lib.ads.EventLogger;
+import app.ads.AdHelper;
+import app.ads.DebugLog;
 import app.ui.StartupAdListener;
 import app.ui.StartupDismissTask;
-import lib.app.base.core.loading.LoadingView;
+import app.home.main.callbacks.dialogs.WaitDialog;
 import lib.app.base.core.picker.model.ImagePickerConfig;
 import lib.app.base.core.picker.model.ImagePickerConstants;
 import lib.app.base.core.picker.model.ImagePickerImage;
@@ -68,7 +69,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
   public String[] tabTitles = {"TRENDING", "NEW", "SPECIAL", "SUGGESTED", "ANIMATED", "CHRISTMAS", "DEEWALI", "NAVRATRI", "NEW YEAR", "BIRTHDAY"};
   public Handler handler = new Handler();
   public AdHelper adHelper;
-  public LoadingView adLoadingView;
+  public WaitDialog adLoadingView;
   public i_2 bannerAd;
   public boolean adxEnabled = false;
   public n interstitialAd = null;
@@ -77,11 +78,11 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.lactivity_startup);
-    adLoadingView = new LoadingView(this);
-    adLoadingView.messageView.setText("Please Wait While Ads Loading");
+    adLoadingView = new WaitDialog(this);
+    adLoadingView.messageText.setText("Please Wait While Ads Loading");
     adHelper = new AdHelper();
     // The banner is built only when ads are enabled; otherwise adContainer stays null.
-    if (adHelper.isAdsEnabled(this)) {
+    if (adHelper.isAdEnabled(this)) {
       adContainer = findViewById(R.id.Admob_banner);
       String admobBanner =adHelper.getBannerId(this);
 
@@ -96,14 +97,14 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
         adContainer.addView(bannerAd);
         bannerAd.b(new f_2(new f_2.a_2()));
       } catch (Exception e) {
-        EventLogger eventLogger = new EventLogger(
+        DebugLog eventLogger = new DebugLog(
             "Start Activity Banner Implementation",
             AppUtils.builder("Banner Failed").append(e.getMessage()).toString()
         );
       }
     }
     // The interstitial needs both ads and Adx enabled.
-    if (adHelper.isAdsEnabled(this) && adHelper.isAdxEnabled(this)) {
+    if (adHelper.isAdEnabled(this) && adHelper.isAdxEnabled(this)) {
       try {
         adxEnabled = true;
         SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
@@ -115,9 +116,9 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
         interstitialAd.c(new StartupAdListener(this, true));
 
       } catch (Exception e) {
-        EventLogger eventLogger = new EventLogger("Start Activity Adx Load Fail", e.getMessage());
+        DebugLog eventLogger = new DebugLog("Start Activity Adx Load Fail", e.getMessage());
       }
-      EventLogger eventLogger = new EventLogger("Start Activity OnCreate Adx", "List Activity");
+      DebugLog eventLogger = new DebugLog("Start Activity OnCreate Adx", "List Activity");
     }
     instance = this;
     LCustomAdsActivity.fetchAds(getApplicationContext());
@@ -240,7 +241,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
     }
   }
 
-  public class TabPagerAdapter extends r {
+  public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
       super(fm);
@@ -249,6 +250,12 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
     @Override
     public int getCount() {
       return tabTitles.length;
+    }
+
+    // The tabs' theme lists come with their own screens; until then each tab is empty.
+    @Override
+    public Fragment getItem(int position) {
+      return new Fragment();
     }
 
     @Override
@@ -261,7 +268,9 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
 
 
 
-  public class WaitTask extends AsyncTask<Void, Void, Void> {
+  public class AdWaitTask extends AsyncTask<Void, Void, Void> {
+    public final LStartupActivity activity = LStartupActivity.this;
+
 
     @Override
     protected void onPreExecute() {

@@ -22,14 +22,14 @@ import android.widget.VideoView;
 import androidx.core.content.FileProvider;
 
 import app.ads.AdHelper;
-import app.ads.AdLog;
+import app.ads.DebugLog;
 import app.dialog.DeleteDialog;
-import app.preview.slides.LoadingDialog;
+import app.home.main.callbacks.dialogs.WaitDialog;
 import app.ui.PreviewAdListener;
 import app.ui.PreviewListener;
 import app.ui.PreviewLoadTask;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.x.u;
 
 import c.l.a.a.a.c_2;
@@ -59,13 +59,13 @@ import java.io.File;
  * Preview screen for a saved video. It plays the file from the "filePath" extra muted and looping,
  * can show a native ad in the ad container, and offers share and delete actions.
  */
-public class LVideoPreviewActivity extends i_2 {
+public class LVideoPreviewActivity extends AppCompatActivity {
     public k_2 nativeAd;
     public AdHelper adsCall;
     public Handler handler = new Handler();
     public n interstitialAd = null;
     public ImageView facebookButton,instagramButton,whatsappButton,moreButton,backButton,homeButton,deleteButton;
-    public LoadingDialog loadingDialog;
+    public WaitDialog loadingDialog;
     public String filePath = "";
     public VideoView videoView;
     public boolean adxEnabled = false;
@@ -164,12 +164,12 @@ public class LVideoPreviewActivity extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_video_preview);
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new WaitDialog(this);
         loadingDialog.messageText.setText("Please Wait While Ads Loading");
         this.adsCall = new AdHelper();
         // The interstitial is built only when both ads and Adx are enabled. Its unit id comes from
         // the "ADXINTERSTITIAL" preference, or the Adx_Full string when that preference is unset.
-        if (this.adsCall.isAdsEnabled(this) && adsCall.isAdxEnabled(this)) {
+        if (this.adsCall.isAdEnabled(this) && adsCall.isAdxEnabled(this)) {
             adxEnabled = true;
             try {
                 SharedPreferences appVersionCodePref = getSharedPreferences("app_version_code", 0);
@@ -182,11 +182,11 @@ public class LVideoPreviewActivity extends i_2 {
             } catch (Exception e) {
                 // A setup failure is only logged, and the screen still opens without an
                 // interstitial.
-                new AdLog("Start Activity Adx Load Fail", e.getMessage());
+                new DebugLog("Start Activity Adx Load Fail", e.getMessage());
             }
-            new AdLog("Start Activity OnCreate Adx", "List Activity");
+            new DebugLog("Start Activity OnCreate Adx", "List Activity");
         }
-        String nativeAdUnitId = adsCall.getNativeAdUnitId(this);
+        String nativeAdUnitId = adsCall.getNativeId(this);
 
         q.k(this, "context cannot be null");
         dm2 clientApi = om2.j.b;
@@ -211,7 +211,7 @@ public class LVideoPreviewActivity extends i_2 {
                     // The container is emptied first so repeated loads never stack ad views.
                     relativeLayout2.removeAllViews();
                     relativeLayout2.addView(big_ad);
-                    new AdLog("MainActivity + Native", "Loaded");
+                    new DebugLog("MainActivity + Native", "Loaded");
                 }
             }));
         } catch (RemoteException e5) {
@@ -403,6 +403,8 @@ public class LVideoPreviewActivity extends i_2 {
      * there about 2000 ms later, not on the worker thread.
      */
     public class PreviewTask extends AsyncTask<Void, Void, Void> {
+        public final LVideoPreviewActivity activity = LVideoPreviewActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -15,11 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.preview.slides.ImagePagerAdapter;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.q;
-import c.d.b.u;
-import c.d.b.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import it.xabaras.android.viewpagerindicator.widget.ViewPagerIndicator;
 
@@ -37,7 +37,7 @@ import typography.videomaker.animated.intromaker.R;
  * Full-screen promo that pages through the adList entries automatically. "Try now" opens the store
  * page of the entry currently shown.
  */
-public class LCustomAdsActivity extends i_2 implements View.OnClickListener {
+public class LCustomAdsActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Filled by parseAds. Afterwards it holds the fetched entries after the first two, without
      * this app's own package.
@@ -163,20 +163,20 @@ public class LCustomAdsActivity extends i_2 implements View.OnClickListener {
             baseUrl = baseUrl.replace("T", "");
             prefs = context.getSharedPreferences("MyAdsPrefs", 0);
             prefsEditor = prefs.edit();
-            j_2 jsObjRequest = new j_2("https://" + baseUrl + "LiveKeyboardLab.json", new q.b_2() {
-                public void a(Object response) {
-                    LCustomAdsActivity.parseAds((String) response, context);
+            StringRequest jsObjRequest = new StringRequest("https://" + baseUrl + "LiveKeyboardLab.json", new Response.Listener<String>() {
+                public void onResponse(String response) {
+                    LCustomAdsActivity.parseAds(response, context);
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 // On a network error both flags are stored as "false", so ads stay off until a
                 // fetch succeeds.
-                public void a(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     prefsEditor.putString("AdsShow", "false");
                     prefsEditor.putString("fbshow", "false");
                     prefsEditor.apply();
                 }
             });
-            b.x.u.o0(context).a(jsObjRequest);
+            b.x.u.o0(context).add(jsObjRequest);
         } catch (Exception unused) {
         }
     }

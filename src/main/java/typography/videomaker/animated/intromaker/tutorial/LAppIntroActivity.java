@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import com.github.appintro.AppIntro2;
+import com.github.paolorotolo.appintro.AppIntro2;
 
 import java.io.File;
 import java.util.Objects;

@@ -167,6 +167,8 @@ public class LCopyDataActivity extends Activity {
     }
 
     public class UnzipTask extends AsyncTask<Void, Void, Void> {
+        public final LCopyDataActivity activity = LCopyDataActivity.this;
+
 
         @Override
         public void onPreExecute() {

@@ -1,0 +1,47 @@
+package typography.open;
+
+import android.app.Activity;
+import android.app.Application;
+
+import c.l.a.a.a.f_2;
+
+import app.ads.AppOpenFullScreenCallback;
+import app.ads.AppOpenLoadCallback;
+import app.ads.lifecycle.AppOpenAdManager;
+import app.delay.InitialDelay;
+
+/**
+ * App-open ad manager: loads an ad on creation and shows a fresh one when an activity of the app
+ * starts, once the delay policy has elapsed.
+ */
+public class AppOpenManager extends AppOpenAdManager {
+    public final String adUnitId;
+    public final f_2 adRequest;
+    public final int orientation;
+
+    public AppOpenManager(Application application, InitialDelay initialDelay, String adUnitId, f_2 adRequest, int orientation) {
+        super(application);
+        this.delayPolicy = initialDelay;
+        this.adUnitId = adUnitId;
+        this.adRequest = adRequest;
+        this.orientation = orientation;
+        if (preferences.getLong(delayKey, 0) == 0) {
+            preferences.edit().putLong(delayKey, currentTimeMillis()).apply();
+        }
+        loadAd();
+    }
+
+    public void loadAd() {
+        loadCallback = new AppOpenLoadCallback(this);
+        c.l.a.a.a.w.a_2.load(application, adUnitId, adRequest, orientation, loadCallback);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        super.onActivityStarted(activity);
+        if (!isShowingAd && isAdFresh() && isDelayElapsed()) {
+            loadedAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
+            loadedAd.show(activity);
+        }
+    }
+}

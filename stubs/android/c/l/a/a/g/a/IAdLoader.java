@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads internals (IAdLoader; the code never names this type, only calls w1 on AdLoader.b_4): no network.
+package c.l.a.a.g.a;
+
+import android.os.RemoteException;
+
+public interface IAdLoader {
+    /** loadAd(AdRequestParcel) */
+    void w1(cp2 request) throws RemoteException;
+}

@@ -1,0 +1,67 @@
+// Small replacement for the AutoScrollViewPager library (not served), under the member names the
+// app calls: j = auto scroll on, a(delay) = schedule the next page.
+package pl.pzienowicz.autoscrollviewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+public class AutoScrollViewPager extends ViewPager {
+    public boolean j;
+    private long interval = 1500;
+    private boolean cycle = true;
+    private boolean stopScrollWhenTouch = true;
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            PagerAdapter adapter = getAdapter();
+            if (!j || adapter == null || adapter.getCount() < 2) {
+                return;
+            }
+            int page = getCurrentItem() + 1;
+            if (page < adapter.getCount()) {
+                setCurrentItem(page, true);
+            } else if (cycle) {
+                setCurrentItem(0, true);
+            }
+            a(interval);
+        }
+    };
+
+    public AutoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(long delay) {
+        removeCallbacks(next);
+        postDelayed(next, delay);
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    public void setCycle(boolean cycle) {
+        this.cycle = cycle;
+    }
+
+    public void setStopScrollWhenTouch(boolean stopScrollWhenTouch) {
+        this.stopScrollWhenTouch = stopScrollWhenTouch;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (stopScrollWhenTouch && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            j = false;
+            removeCallbacks(next);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+}
