@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -79,6 +80,16 @@ public final class AppDriver {
 
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Clicks the view that shows the given text, as a user taps a labelled button. */
+    public static void clickText(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        if (views.isEmpty()) {
+            throw new AssertionError("no view shows " + text);
+        }
+        views.get(0).performClick();
     }
 
     /** Draws the activity's window into a PNG under target/screens. */
