@@ -11,13 +11,14 @@ import app.ads.lifecycle.AppOpenAdManager;
 import app.delay.InitialDelay;
 
 /**
- * App-open ad manager: loads an ad on creation and shows a fresh one when an activity of the app
- * starts, once the delay policy has elapsed.
+ * App-open ad manager: loads an ad on creation and shows a fresh one each time the app comes to the
+ * foreground, once the delay policy has elapsed.
  */
 public class AppOpenManager extends AppOpenAdManager {
     public final String adUnitId;
     public final f_2 adRequest;
     public final int orientation;
+    public int startedActivities;
 
     public AppOpenManager(Application application, InitialDelay initialDelay, String adUnitId, f_2 adRequest, int orientation) {
         super(application);
@@ -36,12 +37,18 @@ public class AppOpenManager extends AppOpenAdManager {
         c.l.a.a.a.w.a_2.load(application, adUnitId, adRequest, orientation, loadCallback);
     }
 
+    /** Shows a fresh ad when the app comes to the foreground: its first activity starts. */
     @Override
     public void onActivityStarted(Activity activity) {
         super.onActivityStarted(activity);
-        if (!isShowingAd && isAdFresh() && isDelayElapsed()) {
+        if (startedActivities++ == 0 && !isShowingAd && isAdFresh() && isDelayElapsed()) {
             loadedAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
             loadedAd.show(activity);
         }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivities--;
     }
 }
