@@ -59,7 +59,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J $T/generated-sources/r -F $T/resources.ap_
 
 # Every name the app's code asks for resolves to the stand-in server's address.
-names="intro-api.example media.example media-host.example assets.example content.example themes.example cdn.example policy.example promo.home.arpa pixabay.com localhost $(hostname)"
+names="intro-api.example media.example media-host.example assets.example content.example themes.example cdn.example policy.example promo.home.arpa localhost $(hostname)"
 echo "$STUB_ADDRESS $names" > $T/hosts
 if [ ! -f $T/stub.p12 ]; then
   san=$(for n in $names; do printf 'dns:%s,' "$n"; done)
