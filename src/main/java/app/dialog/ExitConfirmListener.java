@@ -1,13 +1,16 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import app.ui.MainBackListener;
+import typography.videomaker.animated.intromaker.adss.LCustomAdsActivity;
 
 /**
- * Yes button. It finishes the listener's activity and its task, then dismisses.
+ * Yes button. It finishes the listener's activity and its task, opens the promo screen (started
+ * from the finishing activity, it gets a task of its own), then dismisses.
  */
 public class ExitConfirmListener implements View.OnClickListener {
 
@@ -29,6 +32,7 @@ public class ExitConfirmListener implements View.OnClickListener {
 			} else {
 				activity.finishAffinity();
 			}
+			activity.startActivity(new Intent(activity, LCustomAdsActivity.class));
 		}
         dialog.dismiss();
     }

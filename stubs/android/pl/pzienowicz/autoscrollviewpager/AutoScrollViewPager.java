@@ -1,13 +1,19 @@
 // Small replacement for the AutoScrollViewPager library (not served), under the member names the
-// app calls: j = auto scroll on, a(delay) = schedule the next page.
+// app calls: j = auto scroll on, a(delay) = schedule the next page. Page slides run through the
+// app's app.view.ScaledScroller, the library's own duration scroller under the app's name.
 package pl.pzienowicz.autoscrollviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.animation.Interpolator;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
+
+import app.view.ScaledScroller;
 
 public class AutoScrollViewPager extends ViewPager {
     public boolean j;
@@ -33,10 +39,24 @@ public class AutoScrollViewPager extends ViewPager {
 
     public AutoScrollViewPager(Context context) {
         super(context);
+        setScaledScroller();
     }
 
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setScaledScroller();
+    }
+
+    private void setScaledScroller() {
+        try {
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolator.setAccessible(true);
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
+            scroller.setAccessible(true);
+            scroller.set(this, new ScaledScroller(getContext(), (Interpolator) interpolator.get(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void a(long delay) {

@@ -8,8 +8,8 @@ public class LAutoFitGridLayoutManager extends GridLayoutManager {
      * Adds no behaviour; all layout work stays with GridLayoutManager.
      */
     @Override
-    public void t0(RecyclerView.s recycler, RecyclerView.x state) {
-        super.t0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     protected LAutoFitGridLayoutManager() {

@@ -184,7 +184,7 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
     /**
      * Expects {"Ads":[fbshow, AdsShow, entries...]}. The first two values become preferences and
      * the rest stay as the ad list. With fewer than two values, get(1) throws, the error is only
-     * printed, and no preference is applied.
+     * printed, no preference is applied and the list is left empty.
      */
     public static void parseAds( String str, Context context) {
         try {
@@ -203,6 +203,7 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
             // remove(Object) drops only the first occurrence of this app's own package.
             adList.remove(context.getPackageName());
         } catch (Exception exception) {
+            adList.clear();
             exception.printStackTrace();
         }
     }
