@@ -1,5 +1,5 @@
 // Stand-in for R8's bag of merged library helpers under this name: Volley's newRequestQueue and
-// the ad SDK's warning/error log calls.
+// the ad SDK's warning/error log calls, the colour picker's renderer factory.
 package b.x;
 
 import android.content.Context;
@@ -19,5 +19,10 @@ public class u {
 
     public static void d3(String message, Throwable error) {
         Log.e("Ads", message, error);
+    }
+
+    /** The colour picker's renderer for a wheel type. */
+    public static c.j.a.l.c_2 R(c.j.a.c_2.b_2 type) {
+        return new c.j.a.l.c_2();
     }
 }

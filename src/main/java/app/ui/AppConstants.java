@@ -2,9 +2,18 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.intro.editor.ui.model.EffectItem;
 
 /**
  * App-wide constants and the storage folders kept in the "app_version_code" preferences.
@@ -12,6 +21,19 @@ import java.io.File;
 public class AppConstants {
     /** Preference key of the theme-list endpoint. */
     public static String BASE_URL = "BASE_URL";
+
+    /** Name of the app's own folder under its storage. */
+    public static String appFolder = "IntroMaker";
+
+    /** The style last applied in the editor; a relaunch of the editor restores it. */
+    public static EffectItem currentEffect;
+
+    /** Thumbnails of the downloaded GIF backgrounds that the editor lists. */
+    public static ArrayList<String> gifThumbs = new ArrayList<>();
+
+    /** The editor's background colour palette, one parseColor string a swatch. */
+    public static List<String> colors = Arrays.asList("#FFFFFF", "#000000", "#F44336", "#E91E63", "#9C27B0",
+            "#3F51B5", "#2196F3", "#00BCD4", "#009688", "#4CAF50", "#CDDC39", "#FFEB3B", "#FF9800", "#795548", "#607D8B");
 
     /**
      * Stores the app's folders under its external storage (internal storage when none is
@@ -35,5 +57,14 @@ public class AppConstants {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Decodes an image from the app's assets; null when it can't be read. */
+    public static Bitmap loadBitmap(Context context, String assetPath) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

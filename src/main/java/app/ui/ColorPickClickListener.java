@@ -8,12 +8,12 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 public class ColorPickClickListener implements View.OnClickListener {
     public final int colorIndex;
 
-    public ColorPickClickListener(OnlineThemeLoader layout, int colorIndex) {
+    public ColorPickClickListener(ColorAdapter layout, int colorIndex) {
         this.colorIndex = colorIndex;
     }
 
     @Override
     public void onClick(View v) {
-        LEditCustomActivity.instance.setBackgroundColor(Color.parseColor(CommonUtils.colorList.get(colorIndex)));
+        LEditCustomActivity.instance.setBackgroundColor(Color.parseColor(AppConstants.colors.get(colorIndex)));
     }
 }

@@ -30,17 +30,17 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
     @Override
     public void onCompositionLoaded(LottieComposition composition) {
 
-        activity.unusedHandler = composition;
+        activity.composition = composition;
         // Rendering is switched to software for this view on every load.
         activity.animationView.setRenderMode(RenderMode.SOFTWARE);
 
         // An empty string means no saved x. Any other text must parse as a float or this throws
         // NumberFormatException.
-        if (!activity.xPosition.equals("")) {
-            float float1 = Float.parseFloat(activity.xPosition);
+        if (!activity.xposition.equals("")) {
+            float float1 = Float.parseFloat(activity.xposition);
             LottieAnimationView animationView = activity.animationView;
             KeyPath keyPath = new KeyPath("**");
-            List<KeyPath> resolvedElements = animationView.f.resolveKeyPath(keyPath);
+            List<KeyPath> resolvedElements = animationView.resolveKeyPath(keyPath);
 
             // x is stored first so the y block below can pair its own value with it.
             activity.scaleFloat = float1;
@@ -51,24 +51,24 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
 
                 LottieAnimationView animationView1 = activity.animationView;
                 KeyPath keyPath1 = resolvedElements.get(0);
-                PointF ColorProperty = LottieProperty.f;
+                PointF ColorProperty = LottieProperty.TRANSFORM_POSITION;
                 // Uses the stored y if one exists, otherwise animHeightValue.
                 LottieValueCallback simpleLottieValueCallback1 = new LottieValueCallback(new PointF(float1, flo2 != null
-                        ? flo2 : activity.animHeightValue));
-                animationView1.f.addValueCallback(keyPath1, ColorProperty, simpleLottieValueCallback1);
+                        ? flo2 : activity.animheightValue));
+                animationView1.addValueCallback(keyPath1, ColorProperty, simpleLottieValueCallback1);
 
             } catch (IndexOutOfBoundsException exp) {
 
                 // Reached when "**" matches no element, so there is no entry 0. The callback is
                 // skipped and only a toast is shown.
-                Toast.makeText(activity.getApplicationContext(), "Something went wrong while setting Y axis", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "Something went wrong while setting X axis", Toast.LENGTH_SHORT).show();
             }
         }
-        if (!activity.yPosition.equals("")) {
-            float float2 = Float.parseFloat(activity.yPosition);
+        if (!activity.yposition.equals("")) {
+            float float2 = Float.parseFloat(activity.yposition);
             LottieAnimationView animationView2 = activity.animationView;
             KeyPath keyPath2 = new KeyPath("**");
-            List<KeyPath> resolvedElements = animationView2.f.resolveKeyPath(keyPath2);
+            List<KeyPath> resolvedElements = animationView2.resolveKeyPath(keyPath2);
             // The order matters: y is stored here after x was stored above, so each callback sees
             // the other axis's latest value.
             activity.positionFloat = float2;
@@ -79,14 +79,14 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
                 KeyPath keyPath4 = resolvedElements.get(0);
                 // Uses the x stored above if set, otherwise animWidthValue.
                 LottieValueCallback simpleLottieValueCallback2 = new LottieValueCallback(new PointF(flo3 != null
-                        ? flo3 : activity.animWidthValue, float2));
-                animationView3.f.addValueCallback(keyPath4, LottieProperty.f, simpleLottieValueCallback2);
+                        ? flo3 : activity.animwidthValue, float2));
+                animationView3.addValueCallback(keyPath4, LottieProperty.TRANSFORM_POSITION, simpleLottieValueCallback2);
 
 
             } catch (IndexOutOfBoundsException exp) {
 
                 // Reached when "**" matches no element. Only a toast is shown.
-                Toast.makeText(activity.getApplicationContext(), "Something went wrong while setting X axis", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "Something went wrong while setting Y axis", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.AppLog;
+import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
@@ -22,7 +22,7 @@ public class EditPrepareTask implements Runnable {
                 task.activity.waitDialog.dismiss();
             }
         } catch (Exception e) {
-            new AppLog("Main Activity MyTask_", e.getMessage());
+            new DebugLog("Main Activity MyTask_", e.getMessage());
         }
     }
 }

@@ -1,8 +1,12 @@
 package app.ui;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.RenderMode;
+
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-public class EditReadyListener implements c.b.a.p {
+public class EditReadyListener implements LottieOnCompositionLoadedListener {
 
     public final LEditCustomActivity activity;
 
@@ -14,10 +18,10 @@ public class EditReadyListener implements c.b.a.p {
      * Text positions are applied only after the composition is set and render mode chosen.
      */
     @Override
-    public void a(c.b.a.h_2 composition) {
+    public void onCompositionLoaded(LottieComposition composition) {
         // Keep the loaded composition and render the animation view in software.
         this.activity.composition = composition;
-        this.activity.animationView.setRenderMode(c.b.a.x.SOFTWARE);
+        this.activity.animationView.setRenderMode(RenderMode.SOFTWARE);
         // Empty text skips the update; non-numeric text makes Float.parseFloat throw, which is not
         // caught here.
         if (!this.activity.xPositionText.equals("")) {

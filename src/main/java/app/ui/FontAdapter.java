@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FontAdapter.FontViewHolder(c.d.a.a.a_2.A(parent, R.layout.lfont_list_item, parent, false));
+        return new FontAdapter.FontViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lfont_list_item, parent, false));
     }
 
     @Override

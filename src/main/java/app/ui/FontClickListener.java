@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.TextDelegate;
 
 import app.dialog.AdsDialog;
 
@@ -28,7 +29,7 @@ public class FontClickListener implements View.OnClickListener {
             if (activity != null) {
                 try {
                     // A fresh text delegate replaces the old one on every click.
-                    activity.textDelegate = new c.b.a.z(activity.animationView);
+                    activity.textDelegate = new TextDelegate(activity.animationView);
                     activity.animationView.setTextDelegate(activity.textDelegate);
                     LottieAnimationView targetView;
                     String animation;
@@ -42,23 +43,18 @@ public class FontClickListener implements View.OnClickListener {
                         animation = c.l.a.b.b0.g_2.a(activity.lastAnimation, activity.getApplicationContext());
                     }
 
-                    targetView.i(animation, null);
-                    activity.animationView.h();
-                    activity.animationView.e(true);
-                    activity.animationView.g(true);
+                    targetView.setAnimationFromJson(animation, null);
+                    activity.animationView.playAnimation();
+                    activity.animationView.loop(true);
+                    activity.animationView.enableMergePathsForKitKatAndAbove(true);
                     // This throws when fonts/<name> is not an asset, and the catch below then
                     // skips the dialog.
                     activity.typeface = Typeface.createFromAsset(activity.getAssets(), "fonts" + "/" + font);
                     activity.animationView.setFontAssetDelegate(new EditFontProvider(activity));
                     LottieAnimationView lottieView = activity.animationView;
-                    c.b.a.h_2 composition = lottieView.s;
                     EditAnimationListener listener = new EditAnimationListener(activity);
                     // When a composition is already set, the listener runs right away.
-                    if (composition != null) {
-                        listener.a(composition);
-                    }
-
-                    lottieView.p.add(listener);
+                    lottieView.addLottieOnCompositionLoadedListener(listener);
                     AdsDialog dialog = new AdsDialog(activity);
                     dialog.listener = new EditKeyHolder(activity, font);
                     dialog.show();

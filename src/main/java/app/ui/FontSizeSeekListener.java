@@ -3,11 +3,12 @@ package app.ui;
 import android.util.DisplayMetrics;
 import android.widget.SeekBar;
 
-import c.b.a.c0.e_2;
-import c.b.a.g0.c_2;
-import c.b.a.g0.d_2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
@@ -32,19 +33,19 @@ public class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
             editActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
-            int boundsWidth = editActivity.composition.j.width();
-            int boundsHeight = editActivity.composition.j.height();
+            int boundsWidth = editActivity.composition.getBounds().width();
+            int boundsHeight = editActivity.composition.getBounds().height();
             Math.min((float)(screenWidth / boundsWidth), (float)(screenHeight / boundsHeight));
             // Progress 0 to 200 maps to scale 0.0 to 2.0, e.g. 150 gives 1.5. The same factor goes
             // on both axes.
             float scale = (float)progress / 100.0F;
             LottieAnimationView view = this.activity.animationView;
             // the wildcard key path resolves the layers; the first match gets the new scale
-            e_2 allLayers = new e_2("**");
-            e_2 keyPath = (e_2)view.f.k(allLayers).get(0);
-            d_2 property = c.b.a.q.k;
-            c_2 callback = new c_2<>(new d_2(scale, scale));
-            view.f.a(keyPath, property, callback);
+            KeyPath allLayers = new KeyPath("**");
+            KeyPath keyPath = view.resolveKeyPath(allLayers).get(0);
+            ScaleXY property = LottieProperty.TRANSFORM_SCALE;
+            LottieValueCallback callback = new LottieValueCallback<>(new ScaleXY(scale, scale));
+            view.addValueCallback(keyPath, property, callback);
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,8 +10,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
-import app.ui.model.EffectItem;
+import app.intro.editor.ui.model.EffectItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,17 +39,12 @@ public class OverlayEffectAdapter extends RecyclerView.Adapter {
         new HashMap<>();
         // The item's path is loaded as the animation for this row.
         holder.animationView.setAnimation(path);
-        holder.animationView.h();
-        holder.animationView.e(true);
+        holder.animationView.playAnimation();
+        holder.animationView.loop(true);
         LottieAnimationView animationView = holder.animationView;
         OverlayRenderListener listener = new OverlayRenderListener(this, holder);
-        c.b.a.h_2 composition = animationView.s;
         // When a composition is already set, the render listener runs right away.
-        if (composition != null) {
-            listener.a(composition);
-        }
-
-        animationView.p.add(listener);
+        animationView.addLottieOnCompositionLoadedListener(listener);
         Random random = new Random();
         // A fresh random opaque color is picked on every bind, so a row changes color when it is
         // rebound. nextInt(256) covers 0 to 255 per channel.
@@ -58,7 +55,7 @@ public class OverlayEffectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OverlayEffectAdapter.OverlayViewHolder(c.d.a.a.a_2.A(parent, R.layout.leffect_list_item, parent, false));
+        return new OverlayEffectAdapter.OverlayViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.leffect_list_item, parent, false));
     }
 
     @Override
@@ -67,11 +64,11 @@ public class OverlayEffectAdapter extends RecyclerView.Adapter {
         super.onViewRecycled(holder);
         // Each recycled holder gets c() on its view, and on its drawable when that is an l_2,
         // before reuse.
-        holder.animationView.c();
+        holder.animationView.cancelAnimation();
         Drawable drawable = holder.animationView.getDrawable();
 
-        if (drawable instanceof c.b.a.l_2) {
-            ((c.b.a.l_2)drawable).c();
+        if (drawable instanceof LottieDrawable) {
+            ((LottieDrawable)drawable).cancelAnimation();
         }
 
     }

@@ -1,9 +1,13 @@
 package app.ui;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.RenderMode;
+
 /**
  * Switches the overlay holder's animation view to software rendering once a composition arrives.
  */
-public class OverlayRenderListener implements c.b.a.p {
+public class OverlayRenderListener implements LottieOnCompositionLoadedListener {
     public final OverlayEffectAdapter.OverlayViewHolder holder;
 
     /**
@@ -14,7 +18,7 @@ public class OverlayRenderListener implements c.b.a.p {
     }
 
     @Override
-    public void a(c.b.a.h_2 composition) {
-        this.holder.animationView.setRenderMode(c.b.a.x.SOFTWARE);
+    public void onCompositionLoaded(LottieComposition composition) {
+        this.holder.animationView.setRenderMode(RenderMode.SOFTWARE);
     }
 }

@@ -20,8 +20,8 @@ public class PreviewTypefaceProvider extends FontAssetDelegate {
 
     @Override
     public Typeface fetchFont(String fontName) {
-        // Every requested font name gets the same fontTypeface, read from the activity at call
+        // Every requested font name gets the same typeface, read from the activity at call
         // time.
-        return activity.fontTypeface;
+        return activity.typeface;
     }
 }

@@ -34,24 +34,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i_2;
 import b.x.u;
 
-import c.b.a.h_2;
-import c.b.a.p;
-import c.b.a.q;
 import c.j.a.f_2;
 import c.j.a.k.c_2;
 import c.l.a.a.a.n;
 import c.l.a.b.b0.g_2;
 
+import com.airbnb.lottie.FontAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.TextDelegate;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +70,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ads.AdHelper;
-import app.ads.EventLogger;
+import app.ads.DebugLog;
 import app.ui.AdCloseListener;
 import app.ui.AppConstants;
 import app.ui.ColorAdapter;
@@ -82,22 +90,22 @@ import app.ui.FontAdapter;
 import app.ui.GifListAdapter;
 import app.ui.OpacitySeekListener;
 import app.ui.OverlayEffectAdapter;
-import app.intro.editor.ui.PositionXSeekListener;
-import app.intro.editor.ui.PositionYSeekListener;
-import app.intro.editor.ui.ScaleSeekListener;
+import app.ui.EditSizeSeekListener;
+import app.ui.EditSpacingSeekListener;
+import app.ui.FontSizeSeekListener;
 import app.ui.ShapeColorClickListener;
 import app.ui.SnowListAdapter;
-import app.intro.editor.ui.Text1ColorClickListener;
+import app.ui.TextColorClickListener;
 import app.intro.editor.ui.Text1Watcher;
-import app.intro.editor.ui.Text2ColorClickListener;
+import app.ui.StrokeColorClickListener;
 import app.intro.editor.ui.Text2Watcher;
-import app.intro.editor.ui.Text3ColorClickListener;
+import app.ui.BorderColorClickListener;
 import app.intro.editor.ui.Text3Watcher;
-import app.intro.editor.ui.Text4ColorClickListener;
+import app.ui.ShadowColorClickListener;
 import app.intro.editor.ui.Text4Watcher;
-import app.intro.editor.ui.dialog.AdWaitDialog;
+import app.home.main.callbacks.dialogs.WaitDialog;
 import app.intro.editor.ui.model.EffectItem;
-import app.intro.editor.ui.picker.data.PickedImage;
+import lib.app.base.core.picker.model.ImagePickerImage;
 import app.render.FrameRenderTask;
 import app.render.MovieGenerateTask;
 import app.intro.editor.ui.render.RenderSettings;
@@ -112,7 +120,7 @@ import typography.pixaapi.activities.Pixawall;
 import typography.videomaker.animated.intromaker.imagecrop.LCropActivity;
 import typography.videomaker.animated.intromaker.view.SnowfallView;
 
-public class LEditCustomActivity extends i_2
+public class LEditCustomActivity extends AppCompatActivity
 {
 
     /**
@@ -155,7 +163,7 @@ public class LEditCustomActivity extends i_2
     public n adxInterstitialB = null;
     public n adxInterstitial = null;
     public int mode = 0;
-    public AdWaitDialog waitDialog;
+    public WaitDialog waitDialog;
     /**
      * This is R.color.white after a reset, and the picked color value once the shape callback has
      * run.
@@ -180,7 +188,7 @@ public class LEditCustomActivity extends i_2
     public EditText text2Edit;
     public EditText text3Edit;
     public EditText text4Edit;
-    public c.b.a.z textDelegate;
+    public TextDelegate textDelegate;
     public LinearLayout textBox1Layout;
     public LinearLayout textBox2Layout;
     public LinearLayout textBox3Layout;
@@ -237,7 +245,7 @@ public class LEditCustomActivity extends i_2
     public boolean fromAsset = false;
     public boolean watermarkRemoved = false;
     public String lastAnimation;
-    public h_2 composition;
+    public LottieComposition composition;
 
     public float animWidth;
     public float animHeight;
@@ -258,9 +266,7 @@ public class LEditCustomActivity extends i_2
 
     public void setBackgroundImage(String str) {
         this.bgPath = str;
-        c.m.a.d_2 request = c.m.a.d_2.a(mainImageView);
-        request.j(str);
-        request.b();
+        Glide.with(this).load(str).into(mainImageView);
     }
 
     /**
@@ -269,15 +275,15 @@ public class LEditCustomActivity extends i_2
      */
     public void setTextSize(String str, final Float f) {
         LottieAnimationView view = animationView;
-        c.b.a.c0.e_2 keyPath = new c.b.a.c0.e_2("**", str);
-        Float property = q.B;
-        c.b.a.g0.c_2 callback = new c.b.a.g0.c_2() {
+        KeyPath keyPath = new KeyPath("**", str);
+        Float property = LottieProperty.TEXT_SIZE;
+        LottieValueCallback callback = new LottieValueCallback() {
             @Override
-            public Object a(c.b.a.g0.b_2 frameInfo) {
+            public Object getValue(LottieFrameInfo frameInfo) {
                 return f;
             }
         };
-        view.f.a(keyPath, property, callback);
+        view.addValueCallback(keyPath, property, callback);
     }
 
     /**
@@ -302,16 +308,16 @@ public class LEditCustomActivity extends i_2
      */
     public void applyTextColor(String str, final ImageView imageView, final int i) {
         LottieAnimationView view = animationView;
-        c.b.a.c0.e_2 keyPath = new c.b.a.c0.e_2("**", str);
-        Integer property = q.a;
-        c.b.a.g0.c_2 callback = new c.b.a.g0.c_2() {
+        KeyPath keyPath = new KeyPath("**", str);
+        Integer property = LottieProperty.COLOR;
+        LottieValueCallback callback = new LottieValueCallback() {
             @Override
-            public Object a(c.b.a.g0.b_2 frameInfo) {
+            public Object getValue(LottieFrameInfo frameInfo) {
                 ((GradientDrawable) imageView.getBackground()).setColor(i);
                 return Integer.valueOf(i);
             }
         };
-        view.f.a(keyPath, property, callback);
+        view.addValueCallback(keyPath, property, callback);
     }
 
     /**
@@ -320,17 +326,17 @@ public class LEditCustomActivity extends i_2
      */
     public void applyShapeColor(final int i) {
         LottieAnimationView view = animationView;
-        c.b.a.c0.e_2 keyPath = new c.b.a.c0.e_2("**");
-        ColorFilter property = q.C;
-        c.b.a.g0.e_2 callback = new c.b.a.g0.e_2() {
+        KeyPath keyPath = new KeyPath("**");
+        ColorFilter property = LottieProperty.COLOR_FILTER;
+        SimpleLottieValueCallback callback = new SimpleLottieValueCallback() {
             @Override
-            public Object a(c.b.a.g0.b_2 frameInfo) {
+            public Object getValue(LottieFrameInfo frameInfo) {
                 shapeColorRes = i;
                 ((GradientDrawable) shapeView.getBackground()).setColor(i);
                 return new PorterDuffColorFilter(i, PorterDuff.Mode.SRC_ATOP);
             }
         };
-        view.f.a(keyPath, property, new c.b.a.g_2(view, callback));
+        view.addValueCallback(keyPath, property, callback);
     }
 
     /**
@@ -348,42 +354,42 @@ public class LEditCustomActivity extends i_2
 
     public void setXPosition(final float f) {
         LottieAnimationView view = animationView;
-        List<c.b.a.c0.e_2> keyPaths = view.f.k(new c.b.a.c0.e_2("**"));
+        List<KeyPath> keyPaths = view.resolveKeyPath(new KeyPath("**"));
         pendingX = Float.valueOf(f);
         Float f2 = pendingY;
         try {
             LottieAnimationView view1 = animationView;
             // Only the first key path that "**" resolves to is moved. An empty list throws
             // IndexOutOfBoundsException, which ends in the toast.
-            c.b.a.c0.e_2 keyPath = keyPaths.get(0);
-            PointF property = q.f;
+            KeyPath keyPath = keyPaths.get(0);
+            PointF property = LottieProperty.TRANSFORM_POSITION;
             // pendingY is null until a Y position has been set, so the full animHeight is used
             // instead. With animHeight 960 and no Y yet, setXPosition(300) sends the point (300,
             // 960). pendingX is stored before the lookup, so it keeps the new value even when the
             // lookup fails.
-            c.b.a.g0.c_2 callback = new c.b.a.g0.c_2<>(new PointF(f, f2 != null ? f2.floatValue() : animHeight));
-            view1.f.a(keyPath, property, callback);
+            LottieValueCallback callback = new LottieValueCallback<>(new PointF(f, f2 != null ? f2.floatValue() : animHeight));
+            view1.addValueCallback(keyPath, property, callback);
         } catch (IndexOutOfBoundsException unused) {
-            Toast.makeText(getApplicationContext(), "Something went wrong while setting Y axis", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Something went wrong while setting X axis", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void setYPosition(final float f) {
         LottieAnimationView view = animationView;
-        List<c.b.a.c0.e_2> keyPaths = view.f.k(new c.b.a.c0.e_2("**"));
+        List<KeyPath> keyPaths = view.resolveKeyPath(new KeyPath("**"));
         pendingY = Float.valueOf(f);
         Float f2 = pendingX;
         try {
             LottieAnimationView view1 = animationView;
-            c.b.a.c0.e_2 keyPath = keyPaths.get(0);
-            PointF property = q.f;
+            KeyPath keyPath = keyPaths.get(0);
+            PointF property = LottieProperty.TRANSFORM_POSITION;
             // pendingX is null until an X position has been set, so the full animWidth is used
             // instead. pendingY is stored before the lookup and keeps the new value even if the
             // lookup fails.
-            c.b.a.g0.c_2 callback = new c.b.a.g0.c_2<>(new PointF(f2 != null ? f2.floatValue() : animWidth, f));
-            view1.f.a(keyPath, property, callback);
+            LottieValueCallback callback = new LottieValueCallback<>(new PointF(f2 != null ? f2.floatValue() : animWidth, f));
+            view1.addValueCallback(keyPath, property, callback);
         } catch (IndexOutOfBoundsException unused) {
-            Toast.makeText(getApplicationContext(), "Something went wrong while setting X axis", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Something went wrong while setting Y axis", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -411,7 +417,7 @@ public class LEditCustomActivity extends i_2
         instance = this;
         fromAsset = false;
         watermarkRemoved = false;
-        waitDialog = new AdWaitDialog(this);
+        waitDialog = new WaitDialog(this);
         waitDialog.messageText.setText("Please Wait While Ads Loading");
         adHelper = new AdHelper();
         // The two branches build different fields with different listeners: adxInterstitial with
@@ -420,7 +426,7 @@ public class LEditCustomActivity extends i_2
         // logged, so either field may stay null.
         if (adHelper.isAdxEnabled(this)) {
             hasAd = true;
-            if (adHelper.isInterstitialEnabled(this)) {
+            if (adHelper.isAdEnabled(this)) {
                 // hasAd was set to true just above, so showOnLoad is always true in this branch.
                 final boolean showOnLoad = hasAd;
                 try {
@@ -432,13 +438,13 @@ public class LEditCustomActivity extends i_2
                     adxInterstitial.b(request);
                     adxInterstitial.c(new EditAdListener(this, showOnLoad));
                 } catch (Exception e) {
-                    new EventLogger("Main Activity Adx Load Fail", e.getMessage());
+                    new DebugLog("Main Activity Adx Load Fail", e.getMessage());
                 }
-                new EventLogger("Main Activity OnCreate Adx", "Main Activity");
+                new DebugLog("Main Activity OnCreate Adx", "Main Activity");
             }
         } else {
             hasAd = false;
-            if (adHelper.isInterstitialEnabled(this)) {
+            if (adHelper.isAdEnabled(this)) {
                 try {
                     final SharedPreferences pref2 = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
                     adxInterstitialB = new n(this);
@@ -448,9 +454,9 @@ public class LEditCustomActivity extends i_2
                     adxInterstitialB.b(request2);
                     adxInterstitialB.c(new AdCloseListener(this));
                 } catch (Exception e2) {
-                    new EventLogger("Main Activity Adx Load Fail", e2.getMessage());
+                    new DebugLog("Main Activity Adx Load Fail", e2.getMessage());
                 }
-                new EventLogger("OnClick ADX", "Main Activity");
+                new DebugLog("OnClick ADX", "Main Activity");
             }
         }
         mainImageView = findViewById(R.id.main_image_view);
@@ -639,7 +645,7 @@ public class LEditCustomActivity extends i_2
                             showResolutionDialog();
                         }
                     } catch (Exception e) {
-                        new EventLogger("Main Activity Onclick Fail", e.getMessage());
+                        new DebugLog("Main Activity Onclick Fail", e.getMessage());
                     }
                 }
             }
@@ -668,29 +674,29 @@ public class LEditCustomActivity extends i_2
         subName = getIntent().getExtras().getString("subname");
         // The keys are spelled exactly as the effect data spells them, including "is_pos_chnage".
         // A different spelling reads another key.
-        effectName = c.d.a.a.a_2.p(this, "Effect_name");
-        text1 = c.d.a.a.a_2.p(this, "edittext1");
-        text2 = c.d.a.a.a_2.p(this, "edittext2");
-        text3 = c.d.a.a.a_2.p(this, "edittext3");
-        text4 = c.d.a.a.a_2.p(this, "edittext4");
-        bgUrl = c.d.a.a.a_2.p(this, "bg_url");
-        color1 = c.d.a.a.a_2.p(this, "color1");
-        color2 = c.d.a.a.a_2.p(this, "color2");
-        color3 = c.d.a.a.a_2.p(this, "color3");
-        color4 = c.d.a.a.a_2.p(this, "color4");
-        size1 = c.d.a.a.a_2.p(this, "size1");
-        size2 = c.d.a.a.a_2.p(this, "size2");
-        size3 = c.d.a.a.a_2.p(this, "size3");
-        size4 = c.d.a.a.a_2.p(this, "size4");
-        positionChanged = c.d.a.a.a_2.p(this, "is_pos_chnage");
-        shapeColor = c.d.a.a.a_2.p(this, "color_shape");
+        effectName = getIntent().getExtras().getString("Effect_name");
+        text1 = getIntent().getExtras().getString("edittext1");
+        text2 = getIntent().getExtras().getString("edittext2");
+        text3 = getIntent().getExtras().getString("edittext3");
+        text4 = getIntent().getExtras().getString("edittext4");
+        bgUrl = getIntent().getExtras().getString("bg_url");
+        color1 = getIntent().getExtras().getString("color1");
+        color2 = getIntent().getExtras().getString("color2");
+        color3 = getIntent().getExtras().getString("color3");
+        color4 = getIntent().getExtras().getString("color4");
+        size1 = getIntent().getExtras().getString("size1");
+        size2 = getIntent().getExtras().getString("size2");
+        size3 = getIntent().getExtras().getString("size3");
+        size4 = getIntent().getExtras().getString("size4");
+        positionChanged = getIntent().getExtras().getString("is_pos_chnage");
+        shapeColor = getIntent().getExtras().getString("color_shape");
         getIntent().getExtras().getString("thumb_img");
         animWidthText = getIntent().getExtras().getString("anim_width");
-        animHeightText = c.d.a.a.a_2.p(this, "anim_height");
+        animHeightText = getIntent().getExtras().getString("anim_height");
         getIntent().getExtras().getString("Scale");
         xPositionText = getIntent().getExtras().getString("X_position");
-        yPositionText = c.d.a.a.a_2.p(this, "Y_position");
-        fontFile = c.d.a.a.a_2.p(this, "font_file");
+        yPositionText = getIntent().getExtras().getString("Y_position");
+        fontFile = getIntent().getExtras().getString("font_file");
         getIntent().getExtras().getString("Opacity");
         getIntent().getExtras().getString("isnew");
         getIntent().getExtras().getString("isdownload");
@@ -700,8 +706,8 @@ public class LEditCustomActivity extends i_2
         // last character 95, then combines that with subName itself.
         if (subName.contains("_")) {
             StringBuilder sb = new StringBuilder();
-            c.d.a.a.a_2.w(prefs, "bg_path", "", sb, "/");
-            animatedPath = c.d.a.a.a_2.n(sb.append(subName.substring(0, subName.lastIndexOf(95))).append("/"), subName, "/");
+            sb.append(prefs.getString("bg_path", "")).append("/");
+            animatedPath = sb.append(subName.substring(0, subName.lastIndexOf(95))).append("/").append(subName).append("/").toString();
         }
         animWidth = Float.parseFloat(animWidthText);
         animHeight = Float.parseFloat(animHeightText);
@@ -729,19 +735,17 @@ public class LEditCustomActivity extends i_2
             // bgPath gets the same base plus bgUrl.
             if (bgUrl.contains("Image1.jpg")) {
                 StringBuilder sb1 = new StringBuilder();
-                c.d.a.a.a_2.w(prefs, "bg_path", "", sb1, "/");
-                c.f.a.b_2.g(this).k(sb1.append(bgUrl).toString()).d(c.f.a.m.u.k_2.b).o(true).w(mainImageView);
+                sb1.append(prefs.getString("bg_path", "")).append("/");
+                Glide.with(this).load(sb1.append(bgUrl).toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView);
                 pathBuilder = new StringBuilder();
-                c.d.a.a.a_2.w(prefs, "bg_path", "", pathBuilder, "/");
+                pathBuilder.append(prefs.getString("bg_path", "")).append("/");
             } else {
-                c.m.a.d_2 request = c.m.a.d_2.a(mainImageView);
-                request.j(animatedPath + bgUrl);
-                request.b();
+                Glide.with(this).load(animatedPath + bgUrl).into(mainImageView);
                 pathBuilder = new StringBuilder();
                 pathBuilder.append(animatedPath);
             }
             bgPath = pathBuilder.append(bgUrl).toString();
-            c.b.a.z zVar = new c.b.a.z(animationView);
+            TextDelegate zVar = new TextDelegate(animationView);
             textDelegate = zVar;
             animationView.setTextDelegate(zVar);
             // Exceptions from loading are dropped. lastAnimation is assigned only after the load
@@ -751,18 +755,18 @@ public class LEditCustomActivity extends i_2
                 // animatedPath is non-null only when subName contained an underscore. Without one,
                 // the effect is read by the other loader, from subName + "/" + effectName.
                 if (animatedPath != null) {
-                    animationView.i(g_2.a0(animatedPath + effectName), null);
+                    animationView.setAnimationFromJson(g_2.a0(animatedPath + effectName), null);
                     lastAnimation = animatedPath + effectName;
                 } else {
-                    animationView.i(g_2.a(subName + "/" + effectName, getApplicationContext()), null);
+                    animationView.setAnimationFromJson(g_2.a(subName + "/" + effectName, getApplicationContext()), null);
                     lastAnimation = subName + "/" + effectName;
                 }
             } catch (Exception ignored) {
             }
 
-            animationView.h();
-            animationView.e(true);
-            animationView.g(true);
+            animationView.playAnimation();
+            animationView.loop(true);
+            animationView.enableMergePathsForKitKatAndAbove(true);
             // fontFile must name an asset under "fonts/". Otherwise creating the typeface throws,
             // and onCreate stops here.
             typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFile);
@@ -770,11 +774,7 @@ public class LEditCustomActivity extends i_2
             LottieAnimationView view = animationView;
             EditCompositionListener compositionListener = new EditCompositionListener(this);
             // Deliver an already loaded composition right away, then keep listening for later loads.
-            h_2 loaded = view.s;
-            if (loaded != null) {
-                compositionListener.a(loaded);
-            }
-            view.p.add(compositionListener);
+            view.addLottieOnCompositionLoadedListener(compositionListener);
         } else {
             watermarkRemoved = getIntent().getExtras().getBoolean("isWatermarkremove", false);
             // If the extra is missing, fromAsset defaults to true, so the restore path then reads
@@ -815,10 +815,10 @@ public class LEditCustomActivity extends i_2
             }
         }
 
-        text1Background.setOnClickListener(new Text1ColorClickListener(this));
-        text2Background.setOnClickListener(new Text2ColorClickListener(this));
-        text3Background.setOnClickListener(new Text3ColorClickListener(this));
-        text4Background.setOnClickListener(new Text4ColorClickListener(this));
+        text1Background.setOnClickListener(new TextColorClickListener(this));
+        text2Background.setOnClickListener(new StrokeColorClickListener(this));
+        text3Background.setOnClickListener(new BorderColorClickListener(this));
+        text4Background.setOnClickListener(new ShadowColorClickListener(this));
         shapeView.setOnClickListener(new ShapeColorClickListener(this));
         // resetColors runs first, so swatches for slots without a color stay white.
         // refreshTextViews then registers colors for the slots that have one.
@@ -829,9 +829,9 @@ public class LEditCustomActivity extends i_2
         text2Edit.addTextChangedListener(new Text2Watcher(this));
         text3Edit.addTextChangedListener(new Text3Watcher(this));
         text4Edit.addTextChangedListener(new Text4Watcher(this));
-        scaleSeekBar.setOnSeekBarChangeListener(new ScaleSeekListener(this));
-        positionXSeekBar.setOnSeekBarChangeListener(new PositionXSeekListener(this));
-        positionYSeekBar.setOnSeekBarChangeListener(new PositionYSeekListener(this));
+        scaleSeekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(this));
+        positionXSeekBar.setOnSeekBarChangeListener(new EditSizeSeekListener(this));
+        positionYSeekBar.setOnSeekBarChangeListener(new EditSpacingSeekListener(this));
         opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
         text1SeekBar.setOnSeekBarChangeListener(new EditSliderD(this));
         text2SeekBar.setOnSeekBarChangeListener(new EditSliderE(this));
@@ -851,7 +851,7 @@ public class LEditCustomActivity extends i_2
                 // A color picked here replaces any background image, because setBackgroundColor
                 // stores the "color" marker in bgPath.
                 c_2 colorDialog = new c_2(LEditCustomActivity.this);
-                colorDialog.a.a.f = "Choose color";
+                colorDialog.a.setTitle("Choose color");
                 int[] initialColors = colorDialog.p;
                 initialColors[0] = -16776961;
                 c.j.a.l.c_2 renderer = u.R(c.j.a.c_2.b_2.FLOWER);
@@ -869,38 +869,33 @@ public class LEditCustomActivity extends i_2
                         setBackgroundColor(color);
                     }
                 };
-                b.b.k.h_2.a_2 builder = colorDialog.a;
-                AlertController.b_2 okParams = builder.a;
-                okParams.i = "ok";
-                okParams.j = new c.j.a.k.b_2(colorDialog, selectedListener);
+                androidx.appcompat.app.AlertDialog.Builder builder = colorDialog.a;
+                builder.setPositiveButton("ok", new c.j.a.k.b_2(colorDialog, selectedListener));
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 };
-                AlertController.b_2 cancelParams = colorDialog.a.a;
-                cancelParams.k = "cancel";
-                cancelParams.l = cancelListener;
+                colorDialog.a.setNegativeButton("cancel", cancelListener);
                 colorDialog.a().show();
             }
         });
 
-        getApplicationContext();
-        snowLayoutManager = new LinearLayoutManager(1, false);
-        snowLayoutManager.D1(0);
+        snowLayoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+        snowLayoutManager.setOrientation(0);
         Context applicationContext1 = getApplicationContext();
         effectsLayoutManager = new GridLayoutManager(applicationContext1, 2, 1, false);
-        effectsLayoutManager.D1(1);
+        effectsLayoutManager.setOrientation(1);
         Context applicationContext2 = getApplicationContext();
         fontsLayoutManager = new GridLayoutManager(applicationContext2, 2, 1, false);
-        fontsLayoutManager.D1(1);
+        fontsLayoutManager.setOrientation(1);
         Context applicationContext3 = getApplicationContext();
         colorsLayoutManager = new GridLayoutManager(applicationContext3, 5, 1, false);
-        colorsLayoutManager.j = true;
-        colorsLayoutManager.D1(1);
+        colorsLayoutManager.setAutoMeasureEnabled(true);
+        colorsLayoutManager.setOrientation(1);
         Context applicationContext4 = getApplicationContext();
         gifsLayoutManager = new GridLayoutManager(applicationContext4, 2, 1, false);
-        gifsLayoutManager.D1(1);
+        gifsLayoutManager.setOrientation(1);
         effectsRecycler.setLayoutManager(effectsLayoutManager);
         fontsRecycler.setLayoutManager(fontsLayoutManager);
         gifsRecycler.setLayoutManager(gifsLayoutManager);
@@ -925,7 +920,7 @@ public class LEditCustomActivity extends i_2
      */
     public void showColorDialog(int i, final String str, final ImageView imageView, final String str2) {
         c_2 colorDialog = new c_2(this);
-        colorDialog.a.a.f = "Choose color";
+        colorDialog.a.setTitle("Choose color");
         int[] initialColors = colorDialog.p;
         initialColors[0] = i;
         c.j.a.l.c_2 renderer = u.R(c.j.a.c_2.b_2.FLOWER);
@@ -947,18 +942,14 @@ public class LEditCustomActivity extends i_2
                 }
             }
         };
-        b.b.k.h_2.a_2 builder = colorDialog.a;
-        AlertController.b_2 okParams = builder.a;
-        okParams.i = "ok";
-        okParams.j = new c.j.a.k.b_2(colorDialog, selectedListener);
+        androidx.appcompat.app.AlertDialog.Builder builder = colorDialog.a;
+        builder.setPositiveButton("ok", new c.j.a.k.b_2(colorDialog, selectedListener));
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
             }
         };
-        AlertController.b_2 cancelParams = colorDialog.a.a;
-        cancelParams.k = "cancel";
-        cancelParams.l = cancelListener;
+        colorDialog.a.setNegativeButton("cancel", cancelListener);
         colorDialog.a().show();
 
     }
@@ -967,8 +958,7 @@ public class LEditCustomActivity extends i_2
         ExportDialog dialog = new ExportDialog(this);
         dialog.titleText.setText(getResources().getString(R.string.Resolution_theme));
         dialog.messageText.setText(getResources().getString(R.string.Resolution_theme_confirmation));
-        dialog.listener = new ExportDialog.ExportDialogListener() {
-        };
+        dialog.listener = new ExportListener(this);
         dialog.show();
     }
 
@@ -1006,7 +996,7 @@ public class LEditCustomActivity extends i_2
             c.l.a.a.a.f_2 request = new c.l.a.a.a.f_2(requestBuilder);
             adxAd.b(request);
         } catch (Exception e4) {
-            new EventLogger("Main Activity Adx Load Fail", e4.getMessage());
+            new DebugLog("Main Activity Adx Load Fail", e4.getMessage());
         }
         // The save folder is created when missing. Whether that succeeds is not checked.
         final String savePath = prefs.getString("save_path", "");
@@ -1127,10 +1117,10 @@ public class LEditCustomActivity extends i_2
             if (!new File(Objects.requireNonNull(prefs.getString(str, ""))).exists()) {
                 new File(Objects.requireNonNull(prefs.getString(str, ""))).mkdir();
             }
-            PickedImage pickedImage = (PickedImage) intent.getParcelableArrayListExtra("ImagePickerImages").get(0);
+            ImagePickerImage pickedImage = (ImagePickerImage) intent.getParcelableArrayListExtra("ImagePickerImages").get(0);
             Intent cropIntent = new Intent(this, LCropActivity.class);
             cropIntent.putExtra("from", "edit");
-            cropIntent.putExtra("image_uri", pickedImage.uri);
+            cropIntent.putExtra("image_uri", pickedImage.path);
             startActivity(cropIntent);
         } else if (requestCode == 2233 && resultCode == -1) {
             dataLayout.setVisibility(View.VISIBLE);
@@ -1193,28 +1183,24 @@ public class LEditCustomActivity extends i_2
         scaleSeekBar.setProgress(50);
         positionXSeekBar.setProgress((int) animWidth);
         positionYSeekBar.setProgress((int) animHeight);
-        c.b.a.z zVar = new c.b.a.z(animationView);
+        TextDelegate zVar = new TextDelegate(animationView);
         textDelegate = zVar;
         animationView.setTextDelegate(zVar);
         animationView.setAnimation(str);
-        animationView.h();
-        animationView.e(true);
-        animationView.g(true);
+        animationView.playAnimation();
+        animationView.loop(true);
+        animationView.enableMergePathsForKitKatAndAbove(true);
         LottieAnimationView view = animationView;
         EditReadyListener readyListener = new EditReadyListener(this);
         // This uses the same pattern as in onCreate. readyListener runs at once for a composition
         // that is already loaded, and it stays registered for later loads.
-        h_2 loaded = view.s;
-        if (loaded != null) {
-            readyListener.a(loaded);
-        }
-        view.p.add(readyListener);
+        view.addLottieOnCompositionLoadedListener(readyListener);
     }
 
     public void loadFont(String str) {
         try {
             LottieAnimationView targetView;
-            c.b.a.z newTextDelegate = new c.b.a.z(animationView);
+            TextDelegate newTextDelegate = new TextDelegate(animationView);
             textDelegate = newTextDelegate;
             animationView.setTextDelegate(newTextDelegate);
             String json;
@@ -1227,10 +1213,10 @@ public class LEditCustomActivity extends i_2
                 targetView = animationView;
                 json = g_2.a(lastAnimation, getApplicationContext());
             }
-            targetView.i(json, null);
-            animationView.h();
-            animationView.e(true);
-            animationView.g(true);
+            targetView.setAnimationFromJson(json, null);
+            animationView.playAnimation();
+            animationView.loop(true);
+            animationView.enableMergePathsForKitKatAndAbove(true);
             AssetManager assets = getApplicationContext().getAssets();
             // str must name a file under the "fonts" assets. If the typeface cannot be created,
             // the animation has already been reloaded, but the font delegate and the composition
@@ -1239,25 +1225,21 @@ public class LEditCustomActivity extends i_2
             // The delegate reads the typeface field each time it is asked. A later assignment to
             // typeface therefore changes what every font family resolves to, without registering a
             // new delegate.
-            animationView.setFontAssetDelegate(new c.b.a.a_2() {
+            animationView.setFontAssetDelegate(new FontAssetDelegate() {
                 @Override
-                public Typeface a(String fontFamily) {
+                public Typeface fetchFont(String fontFamily) {
                     return typeface;
                 }
             });
             LottieAnimationView view = animationView;
-            p compositionListener = new p() {
+            LottieOnCompositionLoadedListener compositionListener = new LottieOnCompositionLoadedListener() {
                 @Override
-                public void a(h_2 loadedComposition) {
+                public void onCompositionLoaded(LottieComposition loadedComposition) {
                     composition = loadedComposition;
-                    animationView.setRenderMode(c.b.a.x.SOFTWARE);
+                    animationView.setRenderMode(RenderMode.SOFTWARE);
                 }
             };
-            h_2 loaded = view.s;
-            if (loaded != null) {
-                compositionListener.a(loaded);
-            }
-            view.p.add(compositionListener);
+            view.addLottieOnCompositionLoadedListener(compositionListener);
         } catch (Exception unused) {
         }
     }
@@ -1266,7 +1248,7 @@ public class LEditCustomActivity extends i_2
         // bgPath is assigned in the same statement. With bg_path "/a/b", both become
         // "/a/b/Image1.jpg".
         String path = bgPath = prefs.getString("bg_path", "") + "/Image1.jpg";
-        c.f.a.b_2.f(getApplicationContext()).k(path).d(c.f.a.m.u.k_2.b).o(true).w(mainImageView);
+        Glide.with(getApplicationContext()).load(path).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView);
     }
 
     @SuppressLint("WrongConstant")
@@ -1375,7 +1357,7 @@ public class LEditCustomActivity extends i_2
             applyShapeColor(Color.parseColor(shapeColor));
         } else {
             shapeColorRes = R.color.white;
-            shapeView.setColorFilter(R.color.white);
+            shapeView.setColorFilter(getResources().getColor(R.color.white));
         }
         // animWidthText and animHeightText must hold numbers. A null value throws
         // NullPointerException and other text throws NumberFormatException, and nothing here
@@ -1602,6 +1584,7 @@ public class LEditCustomActivity extends i_2
     }
 
     public class AdWaitTaskB extends AsyncTask<Void, Void, Void> {
+        public final LEditCustomActivity activity = LEditCustomActivity.this;
 
         @Override
         public void onPostExecute(Void voidR) {
@@ -1626,6 +1609,7 @@ public class LEditCustomActivity extends i_2
     }
 
     public class AdWaitTask extends AsyncTask<Void, Void, Void> {
+        public final LEditCustomActivity activity = LEditCustomActivity.this;
 
         @Override
         public void onPostExecute(Void voidR) {
@@ -1648,6 +1632,7 @@ public class LEditCustomActivity extends i_2
     }
 
     public class AdWaitTaskC extends AsyncTask<Void, Void, Void> {
+        public final LEditCustomActivity activity = LEditCustomActivity.this;
 
         @Override
         public void onPostExecute(Void voidR) {
@@ -1669,4 +1654,12 @@ public class LEditCustomActivity extends i_2
 
     }
 
+    /** The export dialog's listener: its resolution buttons render this editor's movie. */
+    public static class ExportListener implements ExportDialog.ExportDialogListener {
+        public final LEditCustomActivity activity;
+
+        public ExportListener(LEditCustomActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -17,20 +17,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.AdHelper;
-import app.ads.EventLogger;
+import app.ads.DebugLog;
 import app.ui.AppConstants;
 import app.ui.CompositionLoadListener;
 import app.ui.EditColorFilterCallback;
 import app.ui.PreviewTypefaceProvider;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.x.u;
 
-import c.b.a.g0.c_2;
-import c.b.a.h_2;
-import c.b.a.q;
-import c.b.a.z;
-import c.d.a.a.a_2;
 import c.l.a.a.a.y.k_2;
 import c.l.a.a.g.a.bp2;
 import c.l.a.a.g.a.cp2;
@@ -44,13 +39,21 @@ import c.l.a.a.g.a.om2;
 import c.l.a.a.g.a.rl2;
 import c.l.a.a.g.a.s5;
 import c.l.a.b.b0.g_2;
-import c.m.a.d_2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.TextDelegate;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class LPreviewActivity extends i_2 {
+public class LPreviewActivity extends AppCompatActivity {
     /**
      * Starts true so that an arriving ad is shown. The failure listener in onCreate clears it, and
      * after that displayNativeAd still binds new ads but no longer puts them in the container.
@@ -100,9 +103,9 @@ public class LPreviewActivity extends i_2 {
     public String opacity;
     public boolean isonline;
 
-    public z textDelegate;
+    public TextDelegate textDelegate;
     public Typeface typeface;
-    public h_2 composition;
+    public LottieComposition composition;
 
     /**
      * Binds a loaded native ad into a newly inflated nativead_dialog view. The previous ad is
@@ -177,7 +180,7 @@ public class LPreviewActivity extends i_2 {
         if (adLoaded) {
             relativeLayout.removeAllViews();
             relativeLayout.addView(adView);
-            new EventLogger("MainActivity + Native", "Loaded");
+            new DebugLog("MainActivity + Native", "Loaded");
         }
     }
 
@@ -190,7 +193,7 @@ public class LPreviewActivity extends i_2 {
 
         AdHelper helper = new AdHelper();
         this.adHelper = helper;
-        String nativeAdId = helper.getNativeAdId(this);
+        String nativeAdId = helper.getNativeId(this);
 
         // Builds and sends the native ad request. Each step that reaches the ad service can throw
         // RemoteException, which is logged, and the steps after it still run.
@@ -238,57 +241,55 @@ public class LPreviewActivity extends i_2 {
         this.backButton = (ImageView) findViewById(R.id.ivback);
         this.animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         // These keys must match the ones the click handler below forwards to LEditCustomActivity.
-        this.subname = a_2.q(this, "subname");
-        this.effect_name = a_2.q(this, "Effect_name");
-        this.edittext1 = a_2.q(this, "edittext1");
-        this.edittext2 = a_2.q(this, "edittext2");
-        this.edittext3 = a_2.q(this, "edittext3");
-        this.edittext4 = a_2.q(this, "edittext4");
-        this.bg_url = a_2.q(this, "bg_url");
-        this.color1 = a_2.q(this, "color1");
-        this.color2 = a_2.q(this, "color2");
-        this.color3 = a_2.q(this, "color3");
-        this.color4 = a_2.q(this, "color4");
-        this.size1 = a_2.q(this, "size1");
-        this.size2 = a_2.q(this, "size2");
-        this.size3 = a_2.q(this, "size3");
-        this.size4 = a_2.q(this, "size4");
-        this.isposchnage = a_2.q(this, "is_pos_chnage");
-        this.colorshape = a_2.q(this, "color_shape");
-        this.thumbimg = a_2.q(this, "thumb_img");
-        this.animwidth = a_2.q(this, "anim_width");
-        this.animheight = a_2.q(this, "anim_height");
-        this.scale = a_2.q(this, "Scale");
-        this.xposition = a_2.q(this, "X_position");
-        this.yposition = a_2.q(this, "Y_position");
-        this.fontFile = a_2.q(this, "font_file");
-        this.opacity = a_2.q(this, "Opacity");
-        this.isnew = a_2.q(this, "isnew");
-        this.isdownload = a_2.q(this, "isdownload");
-        this.isavailable = a_2.q(this, "isavailable");
+        this.subname = getIntent().getExtras().getString("subname");
+        this.effect_name = getIntent().getExtras().getString("Effect_name");
+        this.edittext1 = getIntent().getExtras().getString("edittext1");
+        this.edittext2 = getIntent().getExtras().getString("edittext2");
+        this.edittext3 = getIntent().getExtras().getString("edittext3");
+        this.edittext4 = getIntent().getExtras().getString("edittext4");
+        this.bg_url = getIntent().getExtras().getString("bg_url");
+        this.color1 = getIntent().getExtras().getString("color1");
+        this.color2 = getIntent().getExtras().getString("color2");
+        this.color3 = getIntent().getExtras().getString("color3");
+        this.color4 = getIntent().getExtras().getString("color4");
+        this.size1 = getIntent().getExtras().getString("size1");
+        this.size2 = getIntent().getExtras().getString("size2");
+        this.size3 = getIntent().getExtras().getString("size3");
+        this.size4 = getIntent().getExtras().getString("size4");
+        this.isposchnage = getIntent().getExtras().getString("is_pos_chnage");
+        this.colorshape = getIntent().getExtras().getString("color_shape");
+        this.thumbimg = getIntent().getExtras().getString("thumb_img");
+        this.animwidth = getIntent().getExtras().getString("anim_width");
+        this.animheight = getIntent().getExtras().getString("anim_height");
+        this.scale = getIntent().getExtras().getString("Scale");
+        this.xposition = getIntent().getExtras().getString("X_position");
+        this.yposition = getIntent().getExtras().getString("Y_position");
+        this.fontFile = getIntent().getExtras().getString("font_file");
+        this.opacity = getIntent().getExtras().getString("Opacity");
+        this.isnew = getIntent().getExtras().getString("isnew");
+        this.isdownload = getIntent().getExtras().getString("isdownload");
+        this.isavailable = getIntent().getExtras().getString("isavailable");
         this.isonline = getIntent().getExtras().getBoolean("isOnline");
         // A bg_url containing "Image1.jpg" is loaded directly from bg_path + "/" + bg_url, and
         // bgpath stays null. Any other name is resolved under a folder derived from subname, and
         // that branch sets bgpath, which picks the file-based effect load below.
         if (this.bg_url.contains("Image1.jpg")) {
-            c.f.a.i_2 requestManager = c.f.a.b_2.g(this);
+            RequestManager requestManager = Glide.with(this);
             StringBuilder builder = new StringBuilder();
-            a_2.w(this.preferences, "bg_path", "", builder, "/");
-            ((c.f.a.h_2) ((c.f.a.h_2) requestManager.k(builder.append(this.bg_url).toString()).d(c.f.a.m.u.k_2.b)).o(true)).w(this.mainImageView);
+            builder.append(this.preferences.getString("bg_path", "")).append("/");
+            requestManager.load(builder.append(this.bg_url).toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.mainImageView);
         } else {
             StringBuilder builder = new StringBuilder();
-            a_2.w(this.preferences, "bg_path", "", builder, "/");
+            builder.append(this.preferences.getString("bg_path", "")).append("/");
             // The part of subname before its last '_' is the parent folder, so "abc_12" gives
             // "abc". A subname with no '_' makes lastIndexOf return -1, and substring then throws.
-            this.bgpath = a_2.n(builder.append(this.subname.substring(0, this.subname.lastIndexOf('_'))).append("/"), this.subname, "/");
-            d_2 imageLoader = d_2.a(this.mainImageView);
-            imageLoader.j(this.bgpath + this.bg_url);
-            imageLoader.b();
+            this.bgpath = builder.append(this.subname.substring(0, this.subname.lastIndexOf('_'))).append("/").append(this.subname).append("/").toString();
+            Glide.with(this).load(this.bgpath + this.bg_url).into(this.mainImageView);
         }
         // Throws NumberFormatException unless anim_width and anim_height are numeric strings.
         this.animwidthValue = Float.parseFloat(this.animwidth);
         this.animheightValue = Float.parseFloat(this.animheight);
-        z delegate = new z(this.animationView);
+        TextDelegate delegate = new TextDelegate(this.animationView);
         this.textDelegate = delegate;
         this.animationView.setTextDelegate(delegate);
         try {
@@ -296,19 +297,19 @@ public class LPreviewActivity extends i_2 {
             // folder. Otherwise it is looked up as subname/effect_name through the application
             // context. Any load error is swallowed, and the view keeps no new composition.
             if (this.bgpath != null) {
-                this.animationView.i(g_2.a0(this.bgpath + this.effect_name), null);
+                this.animationView.setAnimationFromJson(g_2.a0(this.bgpath + this.effect_name), null);
 
             } else {
 
-                this.animationView.i(g_2.a(this.subname + "/" + this.effect_name, getApplicationContext()), null);
+                this.animationView.setAnimationFromJson(g_2.a(this.subname + "/" + this.effect_name, getApplicationContext()), null);
 
             }
         } catch (Exception ignore) {
 
         }
-        this.animationView.h();
-        this.animationView.e(true);
-        this.animationView.g(true);
+        this.animationView.playAnimation();
+        this.animationView.loop(true);
+        this.animationView.enableMergePathsForKitKatAndAbove(true);
         AssetManager assets = getAssets();
         String appFolder = AppConstants.appFolder;
         // fontFile must name a file under assets/fonts, because createFromAsset fails for a
@@ -318,11 +319,7 @@ public class LPreviewActivity extends i_2 {
         LottieAnimationView view = this.animationView;
         CompositionLoadListener compositionListener = new CompositionLoadListener(this);
         // Notify at once when a composition is already loaded, then keep listening
-        h_2 loadedComposition = view.s;
-        if (loadedComposition != null) {
-            compositionListener.a(loadedComposition);
-        }
-        view.p.add(compositionListener);
+        view.addLottieOnCompositionLoadedListener(compositionListener);
         // Each of the four text layers gets its color and size only when both the layer name and
         // that value are non-empty. Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
         // on anything else. The size must parse as a float.
@@ -363,10 +360,10 @@ public class LPreviewActivity extends i_2 {
         if (this.colorshape.length() > 0) {
             int shapeColor = Color.parseColor(this.colorshape);
             LottieAnimationView shapeView = this.animationView;
-            c.b.a.c0.e_2 allLayers = new c.b.a.c0.e_2("**");
-            ColorFilter filter = q.C;
+            KeyPath allLayers = new KeyPath("**");
+            ColorFilter filter = LottieProperty.COLOR_FILTER;
             EditColorFilterCallback filterCallback = new EditColorFilterCallback(this, shapeColor);
-            shapeView.f.a(allLayers, filter, new c.b.a.g_2(shapeView, filterCallback));
+            shapeView.addValueCallback(allLayers, filter, filterCallback);
 
         }
 
@@ -434,15 +431,15 @@ public class LPreviewActivity extends i_2 {
      */
     public void setLayerColor(String str, int i) {
         LottieAnimationView view = this.animationView;
-        c.b.a.c0.e_2 keyPath = new c.b.a.c0.e_2("**", str);
-        Integer property = q.a;
-        c_2 callback = new c_2() {
+        KeyPath keyPath = new KeyPath("**", str);
+        Integer property = LottieProperty.COLOR;
+        LottieValueCallback callback = new LottieValueCallback() {
             @Override
-            public Object a(c.b.a.g0.b_2 frameInfo) {
+            public Object getValue(LottieFrameInfo frameInfo) {
                 return i;
             }
         };
-        view.f.a(keyPath, property, callback);
+        view.addValueCallback(keyPath, property, callback);
 
     }
 
@@ -451,15 +448,15 @@ public class LPreviewActivity extends i_2 {
      */
     public void setLayerSize(String str, Float f) {
         LottieAnimationView view = this.animationView;
-        c.b.a.c0.e_2 keyPath = new c.b.a.c0.e_2("**", str);
-        Float property = q.B;
-        c_2 callback = new c_2() {
+        KeyPath keyPath = new KeyPath("**", str);
+        Float property = LottieProperty.TEXT_SIZE;
+        LottieValueCallback callback = new LottieValueCallback() {
             @Override
-            public Object a(c.b.a.g0.b_2 frameInfo) {
+            public Object getValue(LottieFrameInfo frameInfo) {
                 return f;
             }
         };
-        view.f.a(keyPath, property, callback);
+        view.addValueCallback(keyPath, property, callback);
 
     }
 }

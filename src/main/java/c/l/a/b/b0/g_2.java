@@ -5,6 +5,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Static helpers shared by several screens.
  */
@@ -19,5 +26,31 @@ public class g_2 {
     /** Debug log of the app-open ad manager. */
     public static void c0(String message) {
         Log.d("AppOpenManager", message);
+    }
+
+    /** Reads a file as text. */
+    public static String a0(String filePath) throws IOException {
+        return read(new FileInputStream(filePath));
+    }
+
+    /** Reads an asset as text. */
+    public static String a(String assetName, Context context) throws IOException {
+        return read(context.getAssets().open(assetName));
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+
+    /** Names of the files in an asset folder. */
+    public static ArrayList<String> z(Context context, String folder) throws IOException {
+        return new ArrayList<>(Arrays.asList(context.getAssets().list(folder)));
     }
 }
