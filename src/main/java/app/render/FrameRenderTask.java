@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.io.File;
 
-import common.util.AppUtils;
-import typography.videomaker.animated.intromaker.LEditCustomActivity;
+import app.intro.editor.ui.render.RenderSettings;
+import common.util.text.helper.AppUtils;
 
 public class FrameRenderTask implements Runnable {
 
@@ -38,10 +38,9 @@ public class FrameRenderTask implements Runnable {
             // Uses the already incremented frame with truncating integer division, e.g. frame 7 of
             // 30 gives 23.0.
             float progress = maxFrame == 0 ? 0.0F : frame * 100 / maxFrame;
-            Renderer.Listener listener = renderer.listener;
-            // The listener must be a LEditCustomActivity.RenderCallback, or the cast throws.
+            RenderSettings.RenderListener listener = renderer.renderListener;
             if (listener != null) {
-                ((LEditCustomActivity.RenderCallback) listener).onProgress(progress);
+                listener.onProgress(progress);
             }
             return;
         }
@@ -49,11 +48,11 @@ public class FrameRenderTask implements Runnable {
         // Encoding is finished before the listener receives the output file.
         renderer.finishEncoding();
         renderer.setState(-1);
-        if (renderer.listener != null) {
-            ((LEditCustomActivity.RenderCallback) renderer.listener).onComplete(outputFile);
+        if (renderer.renderListener != null) {
+            renderer.renderListener.onComplete(outputFile);
         }
         Context context = renderer.context;
-        StringBuilder s = AppUtils.newBuilder("Video path: ");
+        StringBuilder s = AppUtils.builder("Video path: ");
         s.append(outputFile.getAbsolutePath());
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.AppLog;
+import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.LShareActivity;
 
@@ -21,7 +21,7 @@ public class ShareDismissTask implements Runnable {
                 task.activity.loadingDialog.dismiss();
             }
         } catch (Exception e) {
-            new AppLog("Main Activity MyTask_", e.getMessage());
+            new DebugLog("Main Activity MyTask_", e.getMessage());
         }
     }
 }
