@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * App-wide constants and the storage folders kept in the "app_version_code" preferences.
@@ -12,6 +13,13 @@ import java.io.File;
 public class AppConstants {
     /** Preference key of the theme-list endpoint. */
     public static String BASE_URL = "BASE_URL";
+    /** Pixabay API key sent with each image search (none needed by the stand-in server). */
+    public static String key = "";
+    /** Base address of the online lists (the lists name their host themselves). */
+    public static String BASEURL = "";
+    /** Thumbnails of the downloaded online backgrounds and GIFs, newest first. */
+    public static ArrayList<String> bgPaths = new ArrayList<>();
+    public static ArrayList<String> gifThumbs = new ArrayList<>();
 
     /**
      * Stores the app's folders under its external storage (internal storage when none is

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 
-import c.i.a_2;
-import c.i.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import typography.videomaker.animated.intromaker.LOnline_Gifs_Activity;
  * Handles the result of one GIF download. The position must be a valid index in both
  * displayedItems and allItems.
  */
-public class GifDownloadCallback implements b_2 {
+public class GifDownloadCallback implements OnDownloadListener {
     public final LOnline_Gifs_Activity activity;
     public final String filePath;
     public final int position;
@@ -26,23 +26,23 @@ public class GifDownloadCallback implements b_2 {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a() {
+    public void onDownloadComplete() {
         // This is set even when no file is found afterwards.
         this.activity.resultOk = true;
         if ((new File(this.filePath)).exists()) {
-            this.activity.displayedItems.get(this.position).downloaded = false;
-            this.activity.allItems.get(this.position).downloaded = false;
-            this.activity.adapter.notifyDataSetChanged();
-            // The newest path goes to the front of gifPaths.
-            AppConstants.gifPaths.add(0, this.filePath);
+            this.activity.displayedItems.get(this.position).downloadable = false;
+            this.activity.allItems.get(this.position).downloadable = false;
+            this.activity.adapter_list.notifyDataSetChanged();
+            // The newest path goes to the front of gifThumbs, the editor's GIF list.
+            AppConstants.gifThumbs.add(0, this.filePath);
         }
 
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void b(a_2 error) {
+    public void onError(Error error) {
         // Any partial file is removed, and errors while deleting are ignored.
         try {
             if ((new File(this.filePath)).exists()) {
@@ -52,6 +52,6 @@ public class GifDownloadCallback implements b_2 {
         }
 
         // Both outcomes dismiss the progress dialog.
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

@@ -1,13 +1,13 @@
 package app.ui;
 
-import c.i.c_2;
+import com.downloader.OnPauseListener;
 
 import typography.videomaker.animated.intromaker.LOnline_Gifs_Activity;
 
 /**
  * Pause events are ignored, and no state in the activity changes.
  */
-public class GifPauseListener implements c_2 {
+public class GifPauseListener implements OnPauseListener {
     public final LOnline_Gifs_Activity activity;
 
     public GifPauseListener(LOnline_Gifs_Activity activity) {

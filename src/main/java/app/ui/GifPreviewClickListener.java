@@ -22,7 +22,7 @@ public class GifPreviewClickListener implements View.OnClickListener {
         // Downloadable items go to the static GIF activity instance, which must be set; others
         // show a long toast.
         if (this.adapter.items.get(position).downloadable) {
-            LOnline_Gifs_Activity.instance.downloadItem(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
+            LOnline_Gifs_Activity.instance.downloadGif(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
         } else {
             Toast.makeText(adapter.activity, "This Data Already Downloaded!", 1).show();
         }

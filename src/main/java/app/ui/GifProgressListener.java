@@ -2,14 +2,15 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 
-import c.i.d_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 import typography.videomaker.animated.intromaker.LOnline_Gifs_Activity;
 
 /**
  * Shows download progress as a text label.
  */
-public class GifProgressListener implements d_2 {
+public class GifProgressListener implements OnProgressListener {
     public final LOnline_Gifs_Activity activity;
 
     public GifProgressListener(LOnline_Gifs_Activity activity) {
@@ -18,9 +19,9 @@ public class GifProgressListener implements d_2 {
 
     @Override
     @SuppressLint({"WrongConstant", "SetTextI18n"})
-    public void a(c.i.g_2 progress) {
+    public void onProgress(Progress progress) {
         // This gives a truncated whole percent, e.g. 512 * 100 / 2048 = 25.
-        int percent = (int)((int)progress.b * 100.0F / (int)progress.c_4);
-        this.activity.progressText.setText(percent + "%");
+        int percent = (int)((int)progress.currentBytes * 100.0F / (int)progress.totalBytes);
+        this.activity.pr_text.setText(percent + "%");
     }
 }

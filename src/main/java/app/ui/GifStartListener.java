@@ -1,13 +1,13 @@
 package app.ui;
 
-import c.i.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 import typography.videomaker.animated.intromaker.LOnline_Gifs_Activity;
 
 /**
  * Start events are ignored, and no state in the activity changes.
  */
-public class GifStartListener implements e_2 {
+public class GifStartListener implements OnStartOrResumeListener {
     public final LOnline_Gifs_Activity activity;
 
     public GifStartListener(LOnline_Gifs_Activity activity) {
@@ -15,6 +15,6 @@ public class GifStartListener implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

@@ -4,12 +4,13 @@ import android.util.Log;
 
 import app.pixabay.callbacks.BackgroundDownloadCallback;
 
-import c.i.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * Logs whole-percent download progress.
  */
-public class DownloadProgressListener implements c.i.d_2 {
+public class DownloadProgressListener implements OnProgressListener {
     public final ImageDownloader downloader;
 
     public DownloadProgressListener(ImageDownloader downloader) {
@@ -17,10 +18,10 @@ public class DownloadProgressListener implements c.i.d_2 {
     }
 
     @Override
-    public void a(g_2 progress) {
+    public void onProgress(Progress progress) {
         // 100L makes the product long before dividing, then it is truncated. For example, 512 and
         // 2048 give 51200 / 2048 = 25.
-        int percent = (int) ((progress.b * 100L) / progress.c_4);
+        int percent = (int) ((progress.currentBytes * 100L) / progress.totalBytes);
         Log.i("ImageDonloaderHelper", "onProgress: " + percent);
         ImageDownloader.DownloadCallback listener = downloader.listener;
         if (listener != null) {

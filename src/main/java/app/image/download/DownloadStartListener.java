@@ -1,17 +1,17 @@
 package app.image.download;
 
-import c.i.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 /**
  * Start callback. The downloader argument is not kept and the callback does nothing.
  */
-public class DownloadStartListener implements e_2 {
+public class DownloadStartListener implements OnStartOrResumeListener {
 
     public DownloadStartListener(ImageDownloader downloader) {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
 
     }
 }

@@ -7,6 +7,9 @@ import android.widget.Toast;
 
 import app.pixabay.callbacks.BackgroundDownloadCallback;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import typography.pixaapi.activities.DisplayActivity;
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
@@ -14,7 +17,7 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
  * Holds one download's target directory and file name, and updates the UI through listener on
  * completion or error.
  */
-public class ImageDownloader implements c.i.b_2 {
+public class ImageDownloader implements OnDownloadListener {
     public Context context;
     /**
      * directory and fileName are filled in by ImageBackgroundHelper.downloadImage. directory ends
@@ -37,7 +40,7 @@ public class ImageDownloader implements c.i.b_2 {
      * the result OK. None of this happens while listener is null.
      */
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         Log.i("ImageDonloaderHelper", "onDownloadComplete: image has been stored in the internal storage");
         // The slash on directory makes this .../temp/imgs/ followed by the 18-character file name.
         String path = directory + fileName;
@@ -49,7 +52,7 @@ public class ImageDownloader implements c.i.b_2 {
 			c.m.a.d_2 imageLoader = c.m.a.d_2.a(activity.mainImageView);
 			imageLoader.j(path);
 			imageLoader.b();
-			DisplayActivity.resultOk = true;  
+			DisplayActivity.imageSelected = true;  
 		} 
     }
 
@@ -58,17 +61,17 @@ public class ImageDownloader implements c.i.b_2 {
      * is logged even without a listener.
      */
     @Override
-    public void b(c.i.a_2 error) {
+    public void onError(Error error) {
 		if (this.listener != null) {
 			BackgroundDownloadCallback downloadCallback = (BackgroundDownloadCallback) this.listener;
-			DisplayActivity.resultOk = false;
+			DisplayActivity.imageSelected = false;
 			downloadCallback.helper.loadingLayout.setVisibility(View.GONE);
 			Toast.makeText(downloadCallback.helper.context, 
 				"Something went wrong , Please try again", Toast.LENGTH_LONG). 
 				show();
 			downloadCallback.helper.loadingLayout.setVisibility(View.GONE);
 		}
-        Log.i("ImageDonloaderHelper", "onError: " + error.a);
+        Log.i("ImageDonloaderHelper", "onError: " + error.isServerError());
     }
     
     public interface DownloadCallback {

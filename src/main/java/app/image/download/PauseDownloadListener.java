@@ -3,7 +3,7 @@ package app.image.download;
 /**
  * Pause callback. It ignores both the downloader argument and pause events.
  */
-public class PauseDownloadListener implements c.i.c_2 {
+public class PauseDownloadListener implements com.downloader.OnPauseListener {
 
     public PauseDownloadListener(ImageDownloader downloader) {
     }

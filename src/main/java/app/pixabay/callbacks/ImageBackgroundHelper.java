@@ -14,6 +14,9 @@ import app.image.download.ImageDownloader;
 import app.image.download.PauseDownloadListener;
 import app.pixabay.picker.ImagePickerAdapter;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
@@ -35,7 +38,7 @@ public class ImageBackgroundHelper {
      * true.
      */
     public Boolean loading = false;
-    public DisplayActivity activity;
+    public DisplayActivity displayActivity;
     public RelativeLayout loadingLayout;
     public Snackbar snackbar;
     public ImagePickerAdapter adapter;
@@ -52,14 +55,7 @@ public class ImageBackgroundHelper {
         helper.loadingLayout.setVisibility(View.VISIBLE);
         ImageDownloader downloader = new ImageDownloader(helper.context, url, "temp/imgs");
         Log.i("ImageDonloaderHelper", "init:  " + downloader.url);
-        c.i.l.a_2 client = new c.i.l.a_2();
-        c.i.m.a_2 downloaderConfig = c.i.m.a_2.f;
-        downloaderConfig.a = 30000;
-        downloaderConfig.b = 30000;
-        downloaderConfig.c = "PRDownloader";
-        downloaderConfig.d = client;
-        downloaderConfig.e = new c.i.j.c_2();
-        c.i.m.b_2.a();
+        PRDownloader.initialize(helper.context);
         // The path ends with a slash, so directory + fileName forms the full file path without a
         // separator.
         downloader.directory = downloader.context.getExternalFilesDir(null) + "/legend/" + downloader.subFolder + "/";
@@ -68,13 +64,13 @@ public class ImageBackgroundHelper {
         // same second get the same name.
         String fileName = downloader.fileName = 
 				new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
-        c.i.n.d_2 requestBuilder = new c.i.n.d_2(downloader.url, 
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(downloader.url, 
 				downloader.directory, fileName);
-        c.i.n.a_2 request = new c.i.n.a_2(requestBuilder);
-        request.m = new DownloadStartListener(downloader);
-        request.n = new PauseDownloadListener(downloader);
-        request.k = new DownloadProgressListener(downloader);
-        request.d(downloader);
+        DownloadRequest request = requestBuilder.build();
+        request.setOnStartOrResumeListener(new DownloadStartListener(downloader));
+        request.setOnPauseListener(new PauseDownloadListener(downloader));
+        request.setOnProgressListener(new DownloadProgressListener(downloader));
+        request.start(downloader);
 
         Log.i("ImageBgFactory", "setImage: " + url);
 

@@ -17,16 +17,16 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // canScrollVertically(1) is false only at the bottom, so paging starts only there.
         if (!recyclerView.canScrollVertically(1)) {
-            helper.snackbar.i();
+            helper.snackbar.show();
             // Clearing loading before the fetch makes repeated scroll events at the bottom request
             // only one page until loading is set true again.
             if (helper.loading) {
                 helper.loading = false;
-                helper.snackbar.a(3);
+                helper.snackbar.dismiss();
                 // The page is advanced before the URL is rebuilt, so the new URL and the stored
-                // requestUrl both name the next page.
+                // url both name the next page.
                 helper.pager.page++;
-                helper.pager.fetchImages(helper.pager.requestUrl = helper.pager.buildRequestUrl());
+                helper.pager.load(helper.pager.url = helper.pager.buildUrl());
             }
         }
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.pixabay.callbacks.ImageBackgroundHelper;
 import app.pixabay.callbacks.ImageDownloadListener;
 
@@ -42,10 +45,10 @@ public class DownloadButtonListener implements View.OnClickListener {
             };
             Boolean granted;
             // The download starts only if both checks return 0.
-            if (b.i.f.a_2.a(context, permissions[0]) == 0 && b.i.f.a_2.a(context, permissions[1]) == 0) {
+            if (ContextCompat.checkSelfPermission(context, permissions[0]) == 0 && ContextCompat.checkSelfPermission(context, permissions[1]) == 0) {
                 granted = true;
             } else {
-                b.i.e.a_2.p(context, permissions, 1);
+                ActivityCompat.requestPermissions(context, permissions, 1);
                 granted = false;
             }
             // A click that fails either check never downloads on that click. It ends in
@@ -59,7 +62,7 @@ public class DownloadButtonListener implements View.OnClickListener {
                     Log.i("ImageBgFactory", e.toString());
                 }
             } else {
-                listener.helper.activity.onPermissionDenied();
+                listener.helper.displayActivity.onPermissionDenied();
             }
         }
     }

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.github.florent37.expansionpanel.ExpansionLayout;
 
 import java.util.List;
@@ -60,7 +62,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         try {
             // If webformatURL is missing, getString throws before either click listener is set,
             // and a recycled holder keeps its earlier listeners.
-            c.f.a.b_2.f(context).k(imageObject.getString("webformatURL")).w(holder.imageView);
+            Glide.with(context).load(imageObject.getString("webformatURL")).into(holder.imageView);
 
             // Listeners are recreated on every bind so they capture this position's image object,
             // not one from a recycled view.

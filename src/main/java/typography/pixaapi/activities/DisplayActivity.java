@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -25,7 +25,7 @@ import app.pixabay.picker.ImagePickerAdapter;
 
 import typography.videomaker.animated.intromaker.R;
 
-public class DisplayActivity extends i_2 {
+public class DisplayActivity extends AppCompatActivity {
 
     // Makes onBackPressed report result code 33 to the caller
     public static boolean imageSelected;
@@ -48,7 +48,7 @@ public class DisplayActivity extends i_2 {
         // The cast holds because the helper was built with this activity as its context.
         imageBackgroundHelper.displayActivity = (DisplayActivity) imageBackgroundHelper.context;
         imageBackgroundHelper.recyclerView = (RecyclerView) imageBackgroundHelper.displayActivity.findViewById(R.id.bs_image_picker_rv);
-        imageBackgroundHelper.loadingContainer = (RelativeLayout) imageBackgroundHelper.displayActivity.findViewById(R.id.image_bg_loading_container);
+        imageBackgroundHelper.loadingLayout = (RelativeLayout) imageBackgroundHelper.displayActivity.findViewById(R.id.image_bg_loading_container);
         ImagePager pager = new ImagePager(imageBackgroundHelper.context);
         imageBackgroundHelper.pager = pager;
         pager.page = 1;
@@ -70,12 +70,12 @@ public class DisplayActivity extends i_2 {
         imageBackgroundHelper.snackbar = Snackbar.make(imageBackgroundHelper.displayActivity.findViewById(R.id.main_coordinator_layout), "Loading Images, please wait..", -2);
         imageBackgroundHelper.snackbar.show();
         imageBackgroundHelper.pager.callback = new PagerCallback(imageBackgroundHelper);
-        imageBackgroundHelper.recyclerView.h(new LoadMoreScrollListener(imageBackgroundHelper));
-        imageBackgroundHelper.adapter.clickListener = new ImageDownloadListener(imageBackgroundHelper);
+        imageBackgroundHelper.recyclerView.addOnScrollListener(new LoadMoreScrollListener(imageBackgroundHelper));
+        imageBackgroundHelper.adapter.actionListener = new ImageDownloadListener(imageBackgroundHelper);
     }
 
 
-    public void emptyHook() {
+    public void onPermissionDenied() {
 
     }
 

@@ -8,25 +8,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.k.i_2;
-import b.m.a.j_2;
-import b.m.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
 import app.wallpaper.WallpaperFragment;
-import app.ui.picker.lib.gallery.model.PickedImage;
-import app.ui.picker.lib.gallery.model.PickerConfig;
 import app.ui.picker.lib.gallery.model.ResultMode;
+import lib.app.base.core.picker.model.ImagePickerConfig;
+import lib.app.base.core.picker.model.ImagePickerImage;
 
 import typography.videomaker.animated.intromaker.R;
 import typography.videomaker.animated.intromaker.imagecrop.LCropActivity;
 import typography.videomaker.animated.intromaker.imagepicker.ui.camera.LCameraActivty;
 import typography.videomaker.animated.intromaker.imagepicker.ui.imagepicker.LImagePickerActivity;
 
-public class Pixawall extends i_2 {
+public class Pixawall extends AppCompatActivity {
     public ImageView galleryView;
     /**
      * Static, so it outlives this instance. It is set once the crop step returns 33 and is read on
@@ -34,9 +34,9 @@ public class Pixawall extends i_2 {
      */
     public static  boolean imagePicked = false;
 
-    public b.m.a.s fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public WallpaperFragment desktopFragment;
-    public b.m.a.i_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public SharedPreferences preferences;
 
@@ -49,13 +49,13 @@ public class Pixawall extends i_2 {
             File file = new File(Objects.requireNonNull(preferences.getString("bg_path", "")));
             if (!file.exists())
                 file.mkdir();
-            ArrayList<PickedImage> image = data.getParcelableArrayListExtra("ImagePickerImages");
+            ArrayList<ImagePickerImage> image = data.getParcelableArrayListExtra("ImagePickerImages");
             // The picker runs in single mode (see onClick), so only the first image is cropped.
-            PickedImage s = image.get(0);
+            ImagePickerImage s = image.get(0);
 
             Intent intent = new Intent(Pixawall.this, LCropActivity.class);
             intent.putExtra("from", "edit");
-            intent.putExtra("image_uri", s.uri);
+            intent.putExtra("image_uri", s.path);
             // 3344 is the code matched below for the crop result.
             startActivityForResult(intent, 3344);
 
@@ -79,7 +79,7 @@ public class Pixawall extends i_2 {
             @Override
             public void onClick(View v) {
                 Pixawall pixawall = Pixawall.this;
-                PickerConfig config = new PickerConfig();
+                ImagePickerConfig config = new ImagePickerConfig();
                 Resources resources = pixawall.getResources();
                 // Several fields are set twice, and the later value wins. The final config is
                 // single select, at most 10 images, titled "Album", with the Done button shown and
@@ -133,16 +133,11 @@ public class Pixawall extends i_2 {
         });
         fragmentManager = getSupportFragmentManager();
         desktopFragment = new WallpaperFragment(this);
-        j_2 managerImpl = (j_2) fragmentManager;
-        fragmentTransaction = new b.m.a.a_2(managerImpl);
-        fragmentTransaction.b(R.id.desktop_view, desktopFragment);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.desktop_view, desktopFragment);
         // Add the transaction to the back stack before committing it
-        if (!fragmentTransaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        fragmentTransaction.h = true;
-        fragmentTransaction.j = null;
-        fragmentTransaction.d();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
     }
 

@@ -15,13 +15,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.q;
-import c.d.b.u;
-import c.d.b.w.j_2;
-import c.i.e_2;
-import c.i.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
@@ -32,7 +39,7 @@ import app.ui.GifDownloadCallback;
 import app.ui.GifPauseListener;
 import app.ui.GifProgressListener;
 import app.ui.GifStartListener;
-import app.ui.model.GifItem;
+import app.ui.model.OnlineItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LOnline_Gifs_Activity extends i_2 {
+public class LOnline_Gifs_Activity extends AppCompatActivity {
 
 
     public LCustomTextViewMainTitle txt_nodata;
@@ -57,7 +64,7 @@ public class LOnline_Gifs_Activity extends i_2 {
     public boolean firstLoad = true;
 
     public RelativeLayout load_more_layout;
-    public ArrayList<GifItem> allItems = new ArrayList();
+    public ArrayList<OnlineItem> allItems = new ArrayList();
 
     public static LOnline_Gifs_Activity instance = null;
 
@@ -71,7 +78,7 @@ public class LOnline_Gifs_Activity extends i_2 {
 
     public SharedPreferences spDetail;
 
-    public ArrayList<GifItem> displayedItems = new ArrayList();
+    public ArrayList<OnlineItem> displayedItems = new ArrayList();
 
     public MaterialRippleLayout refresh_layout_click;
 
@@ -92,36 +99,36 @@ public class LOnline_Gifs_Activity extends i_2 {
             new File(stringValue).mkdir();
         }
         final String substring = zipPath.substring(zipPath.lastIndexOf("/") + 1);
-        c.i.n.d_2 requestBuilder = new c.i.n.d_2(zipPath, stringValue, substring);
-        c.i.n.a_2 downloadRequest = new c.i.n.a_2(requestBuilder);
-        downloadRequest.m = new e_2() {
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(zipPath, stringValue, substring);
+        DownloadRequest downloadRequest = requestBuilder.build();
+        downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
             }
-        };
-        downloadRequest.n = new c.i.c_2() {
+        });
+        downloadRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
-        };
-        downloadRequest.k = new c.i.d_2() {
+        });
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
             @SuppressLint({"WrongConstant", "SetTextI18n"})
-            public void a(g_2 downloadProgress) {
-                final int progress = (int) ((int) downloadProgress.b * 100.0F / (int) downloadProgress.c_4);
+            public void onProgress(Progress downloadProgress) {
+                final int progress = (int) ((int) downloadProgress.currentBytes * 100.0F / (int) downloadProgress.totalBytes);
                 LOnline_Gifs_Activity.this.pr_text.setText(progress + "%");
             }
-        };
-        downloadRequest.d(new c.i.b_2() {
+        });
+        downloadRequest.start(new OnDownloadListener() {
             @Override
             @SuppressLint({"WrongConstant"})
-            public void a() {
+            public void onDownloadComplete() {
                 LOnline_Gifs_Activity.this.startDownload(url, position);
             }
 
             @Override
             @SuppressLint({"WrongConstant"})
-            public void b(c.i.a_2 downloadError) {
+            public void onError(Error downloadError) {
                 try {
                     if (new File(str).exists()) {
                         new File(str).delete();
@@ -140,12 +147,12 @@ public class LOnline_Gifs_Activity extends i_2 {
         }
         final String str2 = stringValue + "/" + str.substring(str.lastIndexOf("/") + 1);
         final String substring = str.substring(str.lastIndexOf("/") + 1);
-        c.i.n.d_2 requestBuilder = new c.i.n.d_2(str, stringValue, substring);
-        c.i.n.a_2 downloadRequest = new c.i.n.a_2(requestBuilder);
-        downloadRequest.m = new GifStartListener(this);
-        downloadRequest.n = new GifPauseListener(this);
-        downloadRequest.k = new GifProgressListener(this);
-        downloadRequest.d(new GifDownloadCallback(this, str2, position));
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(str, stringValue, substring);
+        DownloadRequest downloadRequest = requestBuilder.build();
+        downloadRequest.setOnStartOrResumeListener(new GifStartListener(this));
+        downloadRequest.setOnPauseListener(new GifPauseListener(this));
+        downloadRequest.setOnProgressListener(new GifProgressListener(this));
+        downloadRequest.start(new GifDownloadCallback(this, str2, position));
     }
 
     @SuppressLint({"WrongConstant"})
@@ -160,14 +167,14 @@ public class LOnline_Gifs_Activity extends i_2 {
         this.loading = true;
         String baseUrlConstant = AppConstants.BASEURL;
         final String baseUrl = this.spDetail.getString("BASE_URL", "");
-        j_2 request = new j_2("http://media-host.example/IntroMaker/Json/gifs.json", new q.b_2() {
+        StringRequest request = new StringRequest("http://media-host.example/IntroMaker/Json/gifs.json", new Response.Listener() {
             @Override
-            public void a(Object obj) {
+            public void onResponse(Object obj) {
                 new GifListTask((String) obj, baseUrl).execute(new String[0]);
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 LOnline_Gifs_Activity.this.center_progressbar.setVisibility(View.GONE);
                 LOnline_Gifs_Activity.this.reachedEnd = true;
                 if (LOnline_Gifs_Activity.this.allItems.size() <= 0) {
@@ -175,7 +182,7 @@ public class LOnline_Gifs_Activity extends i_2 {
                 }
             }
         });
-        b.x.u.o0(getApplicationContext()).a(request);
+        b.x.u.o0(getApplicationContext()).add(request);
         return "";
     }
 
@@ -186,16 +193,16 @@ public class LOnline_Gifs_Activity extends i_2 {
         adapter_list = new GifAdapter(LOnline_Gifs_Activity.this, this.displayedItems);
         recyclerView.setItemViewCacheSize(10);
         gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
-        gridLayoutManager.N = new GridLayoutManager.c_2() {
-            public int f(int i) {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            public int getSpanSize(int i) {
                 return 1;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(adapter_list);
         this.recyclerView.post(new Runnable() {
             public void run() {
-                LOnline_Gifs_Activity.this.recyclerView.k0(0);
+                LOnline_Gifs_Activity.this.recyclerView.scrollToPosition(0);
             }
         });
 
@@ -269,9 +276,9 @@ public class LOnline_Gifs_Activity extends i_2 {
         this.refresh_layout_click = (MaterialRippleLayout) findViewById(R.id.refresh_layout_click);
         this.load_more_layout = (RelativeLayout) findViewById(R.id.load_more_layout);
         this.load_more_progress = (ProgressBar) findViewById(R.id.load_more_progress);
-        this.swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        this.swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 LOnline_Gifs_Activity.this.totalCount = 0;
                 LOnline_Gifs_Activity.this.pageOffset = 0;
                 LOnline_Gifs_Activity.this.setupRecyclerView();
@@ -307,15 +314,15 @@ public class LOnline_Gifs_Activity extends i_2 {
         }
 
 
-        this.recyclerView.h(new RecyclerView.q() {
-            public void b(RecyclerView recyclerView, int i, int i2) {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 recyclerView.post(new Runnable() {
                     public void run() {
-                        int itemCount = LOnline_Gifs_Activity.this.gridLayoutManager.I();
-                        int lastVisible = LOnline_Gifs_Activity.this.gridLayoutManager.l1();
+                        int itemCount = LOnline_Gifs_Activity.this.gridLayoutManager.getItemCount();
+                        int lastVisible = LOnline_Gifs_Activity.this.gridLayoutManager.findLastVisibleItemPosition();
                         itemCount = itemCount - 1;
                         if (itemCount <= lastVisible) {
-                            if (LOnline_Gifs_Activity.this.gridLayoutManager.g1() >= 0) {
+                            if (LOnline_Gifs_Activity.this.gridLayoutManager.findFirstVisibleItemPosition() >= 0) {
                                 if (!LOnline_Gifs_Activity.this.loading) {
                                     if (!LOnline_Gifs_Activity.this.reachedEnd) {
                                         LOnline_Gifs_Activity.this.loadNextPage();
@@ -332,7 +339,7 @@ public class LOnline_Gifs_Activity extends i_2 {
     public void onDestroy() {
         if (isFinishing()) {
             try {
-                c.f.a.b_2.g(this).onDestroy();
+                Glide.with(this).onDestroy();
             } catch (Exception e) {
             }
         }
@@ -364,7 +371,7 @@ public class LOnline_Gifs_Activity extends i_2 {
                             String str = "http://media-host.example/IntroMaker/" + jSONObject.getString("thumb_path");
                             String str2 = "http://media-host.example/IntroMaker/" + jSONObject.getString("bg_path");
                             if (!new File(spDetail.getString("root_path", "") + "/" + jSONObject.getString("thumb_path")).exists()) {
-                                allItems.add(new GifItem(str, str2, true));
+                                allItems.add(new OnlineItem(str, str2, true));
                             }
                         }
                     } else {

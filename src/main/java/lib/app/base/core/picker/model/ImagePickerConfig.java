@@ -5,13 +5,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import app.ui.picker.lib.gallery.model.ResultMode;
+
 /**
  * What the image picker shows and returns, handed to it under the "ImagePickerConfig" extra.
  */
 public class ImagePickerConfig implements Parcelable {
-    public boolean cameraOnly, folderMode, multipleMode, showCamera, showDoneButton, keepResult;
+    public boolean cameraOnly, folderMode, multipleMode, showCamera, showDoneButton, keepResult, keepScreenOn;
     public int maxSize, requestCode;
-    public String doneTitle, folderTitle, imageTitle, limitMessage, savePath, progressBarColor;
+    public String doneTitle, folderTitle, imageTitle, limitMessage, savePath, progressBarColor, backgroundColor;
+    public ResultMode resultMode = ResultMode.DEFAULT;
     public ArrayList<ImagePickerImage> selectedImages = new ArrayList<>();
 
     public ImagePickerConfig() {
@@ -24,9 +27,10 @@ public class ImagePickerConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBooleanArray(new boolean[]{cameraOnly, folderMode, multipleMode, showCamera, showDoneButton, keepResult});
+        dest.writeBooleanArray(new boolean[]{cameraOnly, folderMode, multipleMode, showCamera, showDoneButton, keepResult, keepScreenOn});
         dest.writeIntArray(new int[]{maxSize, requestCode});
-        dest.writeStringArray(new String[]{doneTitle, folderTitle, imageTitle, limitMessage, savePath, progressBarColor});
+        dest.writeStringArray(new String[]{doneTitle, folderTitle, imageTitle, limitMessage, savePath, progressBarColor, backgroundColor});
+        dest.writeString(resultMode.name());
         dest.writeTypedList(selectedImages);
     }
 
@@ -41,6 +45,7 @@ public class ImagePickerConfig implements Parcelable {
             config.showCamera = flags[3];
             config.showDoneButton = flags[4];
             config.keepResult = flags[5];
+            config.keepScreenOn = flags[6];
             int[] numbers = source.createIntArray();
             config.maxSize = numbers[0];
             config.requestCode = numbers[1];
@@ -51,6 +56,8 @@ public class ImagePickerConfig implements Parcelable {
             config.limitMessage = texts[3];
             config.savePath = texts[4];
             config.progressBarColor = texts[5];
+            config.backgroundColor = texts[6];
+            config.resultMode = ResultMode.valueOf(source.readString());
             config.selectedImages = source.createTypedArrayList(ImagePickerImage.CREATOR);
             return config;
         }
