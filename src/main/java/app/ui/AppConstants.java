@@ -21,15 +21,19 @@ import app.intro.editor.ui.model.EffectItem;
 public class AppConstants {
     /** Preference key of the theme-list endpoint. */
     public static String BASE_URL = "BASE_URL";
+    /** Pixabay API key sent with each image search (none needed by the stand-in server). */
+    public static String key = "";
+    /** Base address of the online lists (the lists name their host themselves). */
+    public static String BASEURL = "";
+    /** Thumbnails of the downloaded online backgrounds and GIFs, newest first. */
+    public static ArrayList<String> bgPaths = new ArrayList<>();
+    public static ArrayList<String> gifThumbs = new ArrayList<>();
 
     /** Name of the app's own folder under its storage. */
     public static String appFolder = "IntroMaker";
 
     /** The style last applied in the editor; a relaunch of the editor restores it. */
     public static EffectItem currentEffect;
-
-    /** Thumbnails of the downloaded GIF backgrounds that the editor lists. */
-    public static ArrayList<String> gifThumbs = new ArrayList<>();
 
     /** The editor's background colour palette, one parseColor string a swatch. */
     public static List<String> colors = Arrays.asList("#FFFFFF", "#000000", "#F44336", "#E91E63", "#9C27B0",
