@@ -39,6 +39,17 @@ public class AppConstants {
     public static List<String> colors = Arrays.asList("#FFFFFF", "#000000", "#F44336", "#E91E63", "#9C27B0",
             "#3F51B5", "#2196F3", "#00BCD4", "#009688", "#4CAF50", "#CDDC39", "#FFEB3B", "#FF9800", "#795548", "#607D8B");
 
+    /** Other names of the theme-list preference key, read by the theme tabs. */
+    public static String baseUrlKey = BASE_URL;
+    public static String apiUrl = BASE_URL;
+    public static String themesPath = BASE_URL;
+    public static String remotePath = BASE_URL;
+    /** The theme server's folder names, read by the theme tabs beside the URLs they write out. */
+    public static String baseUrl = "IntroMaker/";
+    public static String serverUrl = baseUrl;
+    public static String themesroot = baseUrl;
+    public static String backgroundsFolder = "Backgrounds";
+
     /**
      * Stores the app's folders under its external storage (internal storage when none is
      * mounted). The themes root is only named here: LCopyDataActivity creates and fills it.

@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -29,6 +30,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
@@ -79,6 +82,14 @@ public final class StubServer {
                 (ex, m) -> sendFile(ex, file("promo/LiveKeyboardLab/" + m.group(1)), "image/png")));
         ROUTES.add(new Route("GET", "/privacy-policy\\.html",
                 (ex, m) -> sendFile(ex, file("privacy-policy.html"), "text/html; charset=utf-8")));
+        // Theme tabs: BASE_URL + category lists that category's theme folders; each theme's
+        // thumbnail and zip come from its folder under the theme hosts' .../Backgrounds/ paths.
+        ROUTES.add(new Route("GET", "/IntroMaker/Intromaker\\.php",
+                (ex, m) -> send(ex, 200, "application/json", newList(query(ex, "value")))));
+        ROUTES.add(new Route("GET", "/(?:IntroMaker|content|themes)/Backgrounds/([a-z]+)/([a-z]+_[0-9]+)\\.png",
+                (ex, m) -> sendFile(ex, file("themes/" + m.group(1) + "/" + m.group(2) + "/thumb.png"), "image/png")));
+        ROUTES.add(new Route("GET", "/(?:IntroMaker|content|themes)/Backgrounds/([a-z]+)/([a-z]+_[0-9]+)\\.zip",
+                (ex, m) -> sendThemeZip(ex, m.group(1), m.group(2))));
     }
 
     private StubServer() {
@@ -245,6 +256,63 @@ public final class StubServer {
             sb.append(i == 0 ? "\"" : ",\"").append(items.get(i).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
         }
         return sb.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The value of one query parameter of the request, "" when absent. */
+    static String query(HttpExchange ex, String name) {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q != null) {
+            for (String pair : q.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv[0].equals(name)) return kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            }
+        }
+        return "";
+    }
+
+    /**
+     * {"new_list":[{"Effect_name","thumb_name","is_download","is_available"},...]}: one entry per
+     * theme folder in themes/<category>/ (sorted), named by the folder, flags from its config.json.
+     */
+    static byte[] newList(String category) throws IOException {
+        StringBuilder sb = new StringBuilder("{\"new_list\":[");
+        File[] themes = category.matches("[a-z]+") ? file("themes/" + category).listFiles(File::isDirectory) : null;
+        if (themes != null) {
+            java.util.Arrays.sort(themes);
+            for (int i = 0; i < themes.length; i++) {
+                String config = new String(read(new File(themes[i], "config.json")), StandardCharsets.UTF_8);
+                String name = themes[i].getName();
+                sb.append(i == 0 ? "" : ",").append("{\"Effect_name\":\"").append(name).append("\",\"thumb_name\":\"").append(name)
+                        .append("\",\"is_download\":\"").append(configValue(config, "isdownload"))
+                        .append("\",\"is_available\":\"").append(configValue(config, "isavailable")).append("\"}");
+            }
+        }
+        return sb.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String configValue(String config, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?([^\",}]*)").matcher(config);
+        return m.find() ? m.group(1).trim() : "";
+    }
+
+    /** A zip of themes/<category>/<name>/, its files under "<name>/", built on request. */
+    static void sendThemeZip(HttpExchange ex, String category, String name) throws IOException {
+        File dir = file("themes/" + category + "/" + name);
+        File[] files = dir.listFiles(File::isFile);
+        if (files == null) {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        java.util.Arrays.sort(files);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name + "/"));
+            for (File f : files) {
+                zip.putNextEntry(new ZipEntry(name + "/" + f.getName()));
+                zip.write(read(f));
+            }
+        }
+        send(ex, 200, "application/zip", bytes.toByteArray());
     }
 
     static File content() {

@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import common.util.text.helper.AppUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import typography.videomaker.animated.intromaker.LPreviewActivity;
 
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
 
 public class AdapterItemClickListener implements View.OnClickListener {
@@ -29,12 +30,12 @@ public class AdapterItemClickListener implements View.OnClickListener {
         if (this.theme.isOnline) {
             AdHelper adHelper = this.adapter.themeHelper;
             Activity activity = this.adapter.activity;
-            adHelper.loadAd(activity, activity.getApplicationContext());
+            adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
             StringBuilder urlBuilder = new StringBuilder().append("http://media.example/IntroMaker/");
             String baseUrl = AppConstants.baseUrl;
-            String url = c.d.a.a.a_2.n(urlBuilder.append("Backgrounds").append("/").append(this.theme.subName).append("/"), this.theme.thumbImg, ".zip");
+            String url = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(this.theme.subName).append("/"), this.theme.thumbImg, ".zip");
             StringBuilder pathBuilder = new StringBuilder();
-            c.d.a.a.a_2.w(adapter.prefs, "bg_path", "", pathBuilder, "/");
+            AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", pathBuilder, "/");
             String path = pathBuilder.append(this.theme.subName).toString();
             if (!isInside(adapter.prefs.getString("bg_path", ""), path)
                     || !isInside(path, path + "/" + this.theme.thumbImg + ".zip")) {
@@ -44,50 +45,50 @@ public class AdapterItemClickListener implements View.OnClickListener {
             adapter.progressDialog = loadingDialog;
             adapter.progressText = loadingDialog.progressText;
             loadingDialog.show();
-            String fileName = c.d.a.a.a_2.n(new StringBuilder(), this.theme.thumbImg, ".zip");
-            c.i.n.d_2 requestBuilder = new c.i.n.d_2(url, path, fileName);
-            c.i.n.a_2 request = new c.i.n.a_2(requestBuilder);
-            request.m = new c.i.e_2() {
+            String fileName = AppUtils.appendFileName(new StringBuilder(), this.theme.thumbImg, ".zip");
+            com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(url, path, fileName);
+            com.downloader.request.DownloadRequest request = requestBuilder.build();
+            request.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                 }
-            };
-            request.n = new c.i.c_2() {
+            });
+            request.setOnPauseListener(new com.downloader.OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
-            };
-            request.k = new c.i.d_2() {
+            });
+            request.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @Override
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
-                public void a(c.i.g_2 progress) {
-                    int percent = (int) (Integer.valueOf((int) progress.b).intValue() * 100.0F
-                            / Integer.valueOf((int) progress.c_4).intValue());
+                public void onProgress(com.downloader.Progress progress) {
+                    int percent = (int) (Integer.valueOf((int) progress.currentBytes).intValue() * 100.0F
+                            / Integer.valueOf((int) progress.totalBytes).intValue());
                     adapter.progressText.setText(percent + "%");
                 }
-            };
-            request.d(new c.i.b_2() {
+            });
+            request.start(new com.downloader.OnDownloadListener() {
                 @Override
                 @SuppressLint("WrongConstant")
-                public void a() {
+                public void onDownloadComplete() {
                     StringBuilder dirBuilder = new StringBuilder();
-                    c.d.a.a.a_2.w(adapter.prefs, "bg_path", "", dirBuilder, "/");
+                    AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", dirBuilder, "/");
                     String themeDir = dirBuilder.append(theme.subName).toString();
-                    final String zipPath = c.d.a.a.a_2.u(themeDir, "/").append(theme.thumbImg).append(".zip").toString();
+                    final String zipPath = AppUtils.newBuilder(themeDir, "/").append(theme.thumbImg).append(".zip").toString();
                     if (!entriesStayInside(zipPath, themeDir)) {
                         new File(zipPath).delete();
                         adapter.progressDialog.dismiss();
                         return;
                     }
-                    d.a.a.a.a_2.a(zipPath, themeDir, "");
+                    app.util.ZipUtils.unzip(zipPath, themeDir, "");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 new File(zipPath).delete();
-                                OnlineThemeFragment.updateThemeAt(theme.subName, theme.thumbImg, position);
+                                OnlineThemeFragment.refreshItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.themeHelper.showAd();
+                                adapter.themeHelper.showDownloadAd();
                             } catch (Exception e) {
                             }
                         }
@@ -96,7 +97,8 @@ public class AdapterItemClickListener implements View.OnClickListener {
 
                 @Override
                 @SuppressLint("WrongConstant")
-                public void b(c.i.a_2 error) {
+                public void onError(com.downloader.Error error) {
+                    adapter.progressDialog.dismiss();
                     try {
                         String dirPath = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
                         String zipPath = dirPath + "/" + theme.thumbImg + ".zip";

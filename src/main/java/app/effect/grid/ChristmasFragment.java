@@ -96,8 +96,8 @@ public class ChristmasFragment extends Fragment {
                 effectList.remove(position);
                 effectList.add(position, information);
 
-                ThemeAdapter4.items.remove(position);
-                ThemeAdapter4.items.add(position, information);
+                ThemeAdapter4.themes.remove(position);
+                ThemeAdapter4.themes.add(position, information);
                 adapter.notifyDataSetChanged();
 
             }

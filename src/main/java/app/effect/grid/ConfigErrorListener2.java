@@ -1,10 +1,10 @@
 package app.effect.grid;
 
-public class ConfigErrorListener2 implements c.d.b.q.a_2 {
+public class ConfigErrorListener2 implements com.android.volley.Response.ErrorListener {
         public ConfigErrorListener2(ThemeFragment.FetchOnlineThemesTask task) {
         }
 
         // Request errors are ignored.
         @Override
-        public void a(c.d.b.u error){}
+        public void onErrorResponse(com.android.volley.VolleyError error){}
         }

@@ -1,11 +1,11 @@
 package app.effect.grid;
 
-public class IgnoreErrorListener implements c.d.b.q.a_2 {
+public class IgnoreErrorListener implements com.android.volley.Response.ErrorListener {
 
-    public IgnoreErrorListener(OnlineThemeLoader.OnlineThemeTask onlineThemeTask) {
+    public IgnoreErrorListener(TrendingFragment.TrendingRemoteFetchTask onlineThemeTask) {
     }
 
     @Override
-    public void a(c.d.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

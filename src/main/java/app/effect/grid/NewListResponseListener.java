@@ -33,7 +33,7 @@ public class NewListResponseListener implements Response.Listener<String> {
                 JSONObject object = array.getJSONObject(i);
 
                 String Effect_name = object.getString("Effect_name");
-                String exists = ThemeFragment.prefs.getString("bg_path", "") + "/" + holder.fragment.folderName + "/"
+                String exists = ThemeFragment.appPrefs.getString("bg_path", "") + "/" + holder.fragment.folderName + "/"
                         + Effect_name + "/config.json";
                 if (!new File(exists).exists()) {
                     String thumbName = object.getString("thumb_name");
@@ -43,9 +43,9 @@ public class NewListResponseListener implements Response.Listener<String> {
                     ThemeItem item = new ThemeItem(holder.fragment.folderName, Effect_name,"",
                             "", "", "","",
                             "","", "", "", "","","","","",
-                            "","",thumbName,"","","","","","","",isnew2,isnew3, true);
+                            "",thumbName,"","","","","","","","",isnew2,isnew3, true);
 
-                    ThemeFragment.themeItems.add(item);
+                    ThemeFragment.themes.add(item);
                 }
             }
             ThemeFragment.adapter.notifyDataSetChanged();

@@ -8,17 +8,17 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 
-public class NewThemeListener implements c.d.b.q.b_2 {
+public class NewThemeListener implements com.android.volley.Response.Listener {
 
-    public final OnlineThemeLoader.OnlineThemeTask onlineThemeTask;
+    public final TrendingFragment.TrendingRemoteFetchTask onlineThemeTask;
 
-    public NewThemeListener(OnlineThemeLoader.OnlineThemeTask onlineThemeTask) {
+    public NewThemeListener(TrendingFragment.TrendingRemoteFetchTask onlineThemeTask) {
         this.onlineThemeTask = onlineThemeTask;
     }
 
     // Adds every listed theme that has not been downloaded yet as an online entry
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
 
         try {
@@ -31,22 +31,22 @@ public class NewThemeListener implements c.d.b.q.b_2 {
                 JSONObject obj = array.getJSONObject(i);
 
                 String effect_name = obj.getString("Effect_name");
-                File file = new File(OnlineThemeLoader.prefs.getString("bg_path", "") + "/" + onlineThemeTask.loader.category + "/" + effect_name + "/" + "config.json");
+                File file = new File(TrendingFragment.prefs.getString("bg_path", "") + "/" + onlineThemeTask.getFragment().category + "/" + effect_name + "/" + "config.json");
                 if (!file.exists()) {
                     String thumb_name = obj.getString("thumb_name");
                     String is_download = obj.getString("is_download");
                     String is_available = obj.getString("is_available");
 
-                    ThemeItem themeItem = new ThemeItem(onlineThemeTask.loader.category, effect_name, "", "", "", "", "",
+                    ThemeItem themeItem = new ThemeItem(onlineThemeTask.getFragment().category, effect_name, "", "", "", "", "",
                             "", "", "", "", "", "", "", "",
                             "", "", thumb_name, "", "", "", "", "",
                             "", "", "", is_download, is_available, true);
-                    OnlineThemeLoader.themeList.add(themeItem);
+                    TrendingFragment.effectList.add(themeItem);
 
                 }
             }
 
-            OnlineThemeLoader.themeAdapter.notifyDataSetChanged();
+            TrendingFragment.adapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
             e.printStackTrace();

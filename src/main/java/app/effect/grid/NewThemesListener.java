@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 
-public class NewThemesListener implements c.d.b.q.b_2
+public class NewThemesListener implements com.android.volley.Response.Listener
 {
 
     public final ThemeListFragment2.RemoteThemeTask owner;
@@ -19,7 +19,7 @@ public class NewThemesListener implements c.d.b.q.b_2
     }
 
     @Override
-    public void a(Object o)
+    public void onResponse(Object o)
     {
         String response = (String) o;
         try

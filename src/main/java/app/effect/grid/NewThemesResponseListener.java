@@ -6,12 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 
 /**
  * Response listener for the get latest themes json request.
  */
-public class NewThemesResponseListener implements c.d.b.q.b_2 {
+public class NewThemesResponseListener implements com.android.volley.Response.Listener {
     public final OnlineThemeFragment3.OnlineThemesTask owner;
 
     public NewThemesResponseListener(OnlineThemeFragment3.OnlineThemesTask ownerTask) {
@@ -19,7 +19,7 @@ public class NewThemesResponseListener implements c.d.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String json = (String) response;
         JSONObject jsonRootObject;
         JSONArray jsonArray;
@@ -31,7 +31,7 @@ public class NewThemesResponseListener implements c.d.b.q.b_2 {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String effectName = jsonObject.getString("Effect_name");
-                String basePath = OnlineThemeFragment3.appPrefs.getString("bg_path", "") + "/" + owner.fragment.category + "/";
+                String basePath = OnlineThemeFragment3.prefs.getString("bg_path", "") + "/" + owner.fragment.category + "/";
                 String localPath = basePath + effectName + "/config.json";
                 File localFile = new File(localPath);
                 int flag = 0;

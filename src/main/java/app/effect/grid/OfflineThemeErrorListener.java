@@ -1,15 +1,15 @@
 package app.effect.grid;
 
-import c.d.b.q.a_2;
-import c.d.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class OfflineThemeErrorListener implements a_2 {
+public class OfflineThemeErrorListener implements Response.ErrorListener {
 
-    public OfflineThemeErrorListener(ThemeGalleryFragment.FetchOnlineTask onlineThemeLoadTask) {
+    public OfflineThemeErrorListener(ThemeGalleryFragment.FetchOnlineThemesTask onlineThemeLoadTask) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

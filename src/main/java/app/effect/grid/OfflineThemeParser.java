@@ -6,19 +6,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.model.ThemeItem;
-import c.d.b.q.b_2;
+import app.effect.model.ThemeItem;
+import com.android.volley.Response;
 
-public class OfflineThemeParser implements b_2 {
+public class OfflineThemeParser implements Response.Listener {
 
-    public final ThemeGalleryFragment.FetchOnlineTask owner;
+    public final ThemeGalleryFragment.FetchOnlineThemesTask owner;
 
-    public OfflineThemeParser(ThemeGalleryFragment.FetchOnlineTask owner) {
+    public OfflineThemeParser(ThemeGalleryFragment.FetchOnlineThemesTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             JSONObject obj = new JSONObject(response);

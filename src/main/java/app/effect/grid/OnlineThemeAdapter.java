@@ -17,8 +17,8 @@ import java.util.Random;
 
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
-import app.ui.model.ThemeItem;
-import c.f.a.b_2;
+import app.effect.model.ThemeItem;
+import com.bumptech.glide.Glide;
 import typography.videomaker.animated.intromaker.R;
 
 public class OnlineThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -56,7 +56,7 @@ public class OnlineThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ThemeItem theme = themes.get(position);
 
             this.random = new Random();
-            int placeholderIndex = this.random.nextInt(this.placeholderDrawables.length - 1);
+            int placeholderIndex = this.random.nextInt(this.placeholderDrawables.length);
 
             String thumbPath;
 
@@ -79,10 +79,10 @@ public class OnlineThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
 
-            (b_2.e(this.activity).k(thumbPath)
-                    .j(this.placeholderDrawables[placeholderIndex])
-                    .e(this.placeholderDrawables[placeholderIndex]))
-                    .w(viewHolder.thumbImage);
+            (Glide.with(this.activity).load(thumbPath)
+                    .placeholder(this.placeholderDrawables[placeholderIndex])
+                    .error(this.placeholderDrawables[placeholderIndex]))
+                    .into(viewHolder.thumbImage);
 
             viewHolder.itemLayout.setOnClickListener(new ThemeItemClickListener(this, theme, position));
 

@@ -16,9 +16,9 @@ import java.util.Random;
 
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
-import app.util.AppUtils;
+import common.util.text.helper.AppUtils;
 import typography.videomaker.animated.intromaker.R;
 
 /**
@@ -79,7 +79,7 @@ public class OnlineThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             final ThemeItem item = themes.get(position);
 
             random = new Random();
-            int getRandomNumber = random.nextInt(loadingImages.length - 1);
+            int getRandomNumber = random.nextInt(loadingImages.length);
             String thumbUrl;
             if (item.isOnline) {
 
@@ -97,7 +97,7 @@ public class OnlineThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 thumbUrl = prefs.getString("bg_path", "") + "/" + item.subName.substring(0, item.subName.lastIndexOf("_")) + "/" + item.subName + "/" + item.thumbImg;
             }
 
-            c.f.a.b_2.e(activity).k(thumbUrl).j(loadingImages[getRandomNumber]).e(loadingImages[getRandomNumber]).w(mainHolder.thumbImage);
+            com.bumptech.glide.Glide.with(activity).load(thumbUrl).placeholder(loadingImages[getRandomNumber]).error(loadingImages[getRandomNumber]).into(mainHolder.thumbImage);
 
             mainHolder.clickArea.setOnClickListener(new ThemeItemClickListener2(this, item, position));
         } catch (Exception ex) {

@@ -103,8 +103,8 @@ public class OnlineThemeFragment extends Fragment {
 				themeItems.add(position, item);
 
 
-				adapter.remove(position);
-				adapter.add(position,item);
+				ThemeAdapter6.items.remove(position);
+				ThemeAdapter6.items.add(position,item);
 				adapter.notifyDataSetChanged();
 
 			}
@@ -116,6 +116,7 @@ public class OnlineThemeFragment extends Fragment {
 	}
 
     public class OnlineListTask extends AsyncTask<Void, Void, Void> {
+        public final OnlineThemeFragment fragment = OnlineThemeFragment.this;
 
 		@Override
 		public void onPreExecute() {

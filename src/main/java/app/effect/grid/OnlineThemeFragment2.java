@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
 import c.l.a.b.b0.g_2;
 import typography.videomaker.animated.intromaker.R;
@@ -134,6 +134,7 @@ public class OnlineThemeFragment2 extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     public class FetchOnlineThemesTask extends AsyncTask<Void, Void, Void> {
+        public final OnlineThemeFragment2 fragment = OnlineThemeFragment2.this;
         public FetchOnlineThemesTask() {
         }
 
@@ -156,13 +157,13 @@ public class OnlineThemeFragment2 extends Fragment {
                 String BASE_URL = appPrefs.getString("BASE_URL", "");
                 String url = BASE_URL + category;
 
-                c.d.b.w.j_2 jsonObjReqm = new c.d.b.w.j_2(url,
+                com.android.volley.toolbox.StringRequest jsonObjReqm = new com.android.volley.toolbox.StringRequest(url,
                         new ThemeListResponseListener(OnlineThemeFragment2.FetchOnlineThemesTask.this),
                         new ThemeErrorListener(OnlineThemeFragment2.FetchOnlineThemesTask.this));
 
-                c.d.b.p requestQueue = b.x.u.o0(getContext());
+                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
                 if (BASE_URL.length() > 0) {
-                    requestQueue.a(jsonObjReqm);
+                    requestQueue.add(jsonObjReqm);
                 }
             } catch (Exception ex) {
                 Log.d("Exception :", ex.getMessage());
@@ -191,10 +192,10 @@ public class OnlineThemeFragment2 extends Fragment {
 
             adapter = new OnlineThemeAdapter(getActivity(), themes, category, appPrefs);
             layoutManager = new GridLayoutManager(getActivity(), 1, RecyclerView.VERTICAL, false);
-            layoutManager.N = new FullSpanLookup(OnlineThemeFragment2.this);
+            layoutManager.setSpanSizeLookup(new FullSpanLookup(OnlineThemeFragment2.this));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.post(new ScrollToTopTask4(OnlineThemeFragment2.this));
+            recyclerView.post(new ScrollToTopTask(OnlineThemeFragment2.this));
         }
 
         @Override

@@ -179,15 +179,16 @@ public class OnlineThemeFragment3 extends Fragment
 
             adapter = new OnlineThemeAdapter2(getActivity(), themes, category, prefs);
             layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
-            layoutManager.setSpanSizeLookup(new CustomSpanSizeLookup(OnlineThemeFragment3.this));
+            layoutManager.setSpanSizeLookup(new ThemeSpanLookup2(OnlineThemeFragment3.this));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.post(new CustomScrollToTopRunnable(OnlineThemeFragment3.this));
+            recyclerView.post(new ThemeListScrollRunnable(OnlineThemeFragment3.this));
         }
     }
 
     public class OnlineThemesTask extends AsyncTask<Void, Integer, Void>
     {
+        public final OnlineThemeFragment3 fragment = OnlineThemeFragment3.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -200,10 +201,10 @@ public class OnlineThemeFragment3 extends Fragment
                 String apiUrl = AppConstants.apiUrl;
                 String BASE_URL = prefs.getString("BASE_URL", "");
                 String url = BASE_URL + category;
-                c.d.b.w.j_2 request = new c.d.b.w.j_2(url,new NewThemesResponseListener(this),new ThemeErrorListener2(this));
-                c.d.b.p requestQueue = b.x.u.o0(getContext());
+                com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(url,new NewThemesResponseListener(this),new ThemeErrorListener2(this));
+                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
                 if (BASE_URL.length() > 0) {
-                    requestQueue.a(request);
+                    requestQueue.add(request);
                 }
             }catch (Exception ex)
             {

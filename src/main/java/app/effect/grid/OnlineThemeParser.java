@@ -6,10 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.model.ThemeItem;
-import c.d.b.q.b_2;
+import app.effect.model.ThemeItem;
+import com.android.volley.Response;
 
-public class OnlineThemeParser implements b_2 {
+public class OnlineThemeParser implements Response.Listener {
 
     public final ThemeListFragment.OnlineThemeLoadTask owner;
 
@@ -18,7 +18,7 @@ public class OnlineThemeParser implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             JSONObject obj = new JSONObject(response);

@@ -10,6 +10,6 @@ public class ScrollToTopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.recyclerView.k0(0);
+		fragment.recyclerView.scrollToPosition(0);
 	}
 }

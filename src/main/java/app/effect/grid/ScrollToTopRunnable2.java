@@ -9,6 +9,6 @@ public class ScrollToTopRunnable2 implements Runnable {
 
   @Override
   public void run() {
-    owner.recyclerView.k0(0);
+    owner.recyclerView.scrollToPosition(0);
   }
 }

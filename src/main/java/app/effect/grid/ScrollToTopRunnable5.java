@@ -1,15 +1,15 @@
 package app.effect.grid;
 
 public class ScrollToTopRunnable5 implements Runnable {
-    public final OnlineThemeLoader owner;
+    public final TrendingFragment owner;
 
-    public ScrollToTopRunnable5(OnlineThemeLoader fragment)
+    public ScrollToTopRunnable5(TrendingFragment fragment)
     {
         owner = fragment;
     }
 
     @Override
     public void run() {
-        owner.recyclerView.k0(0);
+        owner.recyclerView.scrollToPosition(0);
     }
 }

@@ -1,14 +1,14 @@
 package app.effect.grid;
 
 public class ScrollToTopRunnable6 implements Runnable {
-    public final ThemeFragmentBase fragment;
+    public final ChristmasFragment fragment;
 
-    public ScrollToTopRunnable6(ThemeFragmentBase themeListFragment) {
+    public ScrollToTopRunnable6(ChristmasFragment themeListFragment) {
         this.fragment = themeListFragment;
     }
 
     @Override
     public void run() {
-        this.fragment.recyclerView.k0(0);
+        this.fragment.recyclerView.scrollToPosition(0);
     }
 }

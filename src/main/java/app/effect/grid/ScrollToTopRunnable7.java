@@ -12,6 +12,6 @@ public class ScrollToTopRunnable7 implements Runnable {
 
     @Override
     public void run() {
-        fragment.themeList.k0(0);
+        fragment.themeList.scrollToPosition(0);
     }
 }

@@ -9,6 +9,6 @@ public class ScrollToTopRunnable8 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.recyclerView.k0(0);
+        this.owner.recyclerView.scrollToPosition(0);
     }
 }

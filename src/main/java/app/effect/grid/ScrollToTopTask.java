@@ -10,6 +10,6 @@ public class ScrollToTopTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.recyclerView.k0(0);
+        this.owner.recyclerView.scrollToPosition(0);
     }
 }

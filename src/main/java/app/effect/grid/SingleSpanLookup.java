@@ -2,12 +2,12 @@ package app.effect.grid;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public class SingleSpanLookup extends GridLayoutManager.c_2 {
-    public SingleSpanLookup(ThemeFragmentBase themeListFragment) {
+public class SingleSpanLookup extends GridLayoutManager.SpanSizeLookup {
+    public SingleSpanLookup(ChristmasFragment themeListFragment) {
     }
 
     @Override
-    public int f(int position) {
+    public int getSpanSize(int position) {
         return 1;
     }
 }

@@ -3,7 +3,7 @@ package app.effect.grid;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public class SingleSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public SingleSpanSizeLookup(ThemeListFragment fragment) {
+    public SingleSpanSizeLookup(ThemeListFragment2 fragment) {
     }
 
     @Override

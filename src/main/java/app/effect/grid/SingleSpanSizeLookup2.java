@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public class SingleSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
 
-    public SingleSpanSizeLookup2(OnlineThemeLoader fragment)
+    public SingleSpanSizeLookup2(TrendingFragment fragment)
     {
 
     }

@@ -69,7 +69,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         adHelper=new AdHelper();
         ThemeItem item = themes.get(position);
         random = new Random();
-        int index = random.nextInt(loadingImages.length - 1);
+        int index = random.nextInt(loadingImages.length);
         String name;
         if (item.isOnline) {
             vHolder.downloadIcon.setVisibility(View.VISIBLE);

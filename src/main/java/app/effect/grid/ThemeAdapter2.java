@@ -21,7 +21,7 @@ import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
 import app.effect.model.ThemeItem;
 
-public class ThemeAdapter2 extends RecyclerView.e_2 {
+public class ThemeAdapter2 extends RecyclerView.Adapter {
     public static ArrayList<ThemeItem> themes;
     public AdHelper downloader;
     public LoadingDialog progressDialog;
@@ -41,13 +41,13 @@ public class ThemeAdapter2 extends RecyclerView.e_2 {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onBindViewHolder(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThemeViewHolder viewTempHolder = (ThemeViewHolder) viewHolder;
         try {
             this.downloader = new AdHelper();
             ThemeItem project = themes.get(i);
             this.random = new Random();
-            int nextInt = this.random.nextInt(this.loadingdrawables.length - 1);
+            int nextInt = this.random.nextInt(this.loadingdrawables.length);
             String path = "";
             if (project.isOnline == true) {
                 viewTempHolder.downloadIcon.setVisibility(View.VISIBLE);
@@ -60,10 +60,10 @@ public class ThemeAdapter2 extends RecyclerView.e_2 {
                 path = prefs.getString("bg_path","")+ "/" + project.subName.substring(0,project.subName.lastIndexOf("_")) + "/" + project.subName + "/" + project.thumbImg;
             }
 
-            ((c.f.a.h_2) ((c.f.a.h_2) c.f.a.b_2.e(activity)
-                    .k(path).j(this.loadingdrawables[nextInt]))
-                    .e(this.loadingdrawables[nextInt]))
-                    .w(viewTempHolder.thumb);
+            ((com.bumptech.glide.Glide.with(activity)
+                    .load(path).placeholder(this.loadingdrawables[nextInt]))
+                    .error(this.loadingdrawables[nextInt]))
+                    .into(viewTempHolder.thumb);
             viewTempHolder.rootLayout.setOnClickListener(new ThemeClickListener2(this, project, i));
         } catch (Exception e) {
 
@@ -71,7 +71,7 @@ public class ThemeAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ThemeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.litem_online_theme, viewGroup, false));
     }
 
@@ -83,7 +83,7 @@ public class ThemeAdapter2 extends RecyclerView.e_2 {
         return 0;
     }
 
-    public class ThemeViewHolder extends RecyclerView.a0 {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout rootLayout;
         public ImageView downloadIcon, downloadShadow, thumb;
         public View itemView;

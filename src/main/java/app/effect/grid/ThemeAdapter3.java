@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import common.util.text.helper.AppUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -60,7 +61,7 @@ public class ThemeAdapter3 extends RecyclerView.Adapter {
         try {
             this.loader = new AdHelper();
             ThemeItem themeItem = items.get(position);
-            int index = (this.random = new Random()).nextInt(this.placeholderIds.length - 1);
+            int index = (this.random = new Random()).nextInt(this.placeholderIds.length);
             StringBuilder sb;
             String str;
             if (themeItem.isOnline) {
@@ -89,7 +90,7 @@ public class ThemeAdapter3 extends RecyclerView.Adapter {
                 str = themeItem.thumbImg;
             }
             sb.append(str);
-            ((c.f.a.h_2) ((c.f.a.h_2) c.f.a.b_2.e(this.activity).k(sb.toString()).j(this.placeholderIds[index])).e(this.placeholderIds[index])).w(themeItemHolder.thumbnail);
+            ((com.bumptech.glide.Glide.with(this.activity).load(sb.toString()).placeholder(this.placeholderIds[index])).error(this.placeholderIds[index])).into(themeItemHolder.thumbnail);
             themeItemHolder.container.setOnClickListener(new ThemeClickListener4(this, themeItem, position));
         } catch (Exception unused) {
         }
@@ -97,7 +98,7 @@ public class ThemeAdapter3 extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ThemeItemHolder(c.d.a.a.a_2.A(viewGroup, R.layout.litem_online_theme, viewGroup, false));
+        return new ThemeItemHolder(AppUtils.inflate(viewGroup, R.layout.litem_online_theme, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

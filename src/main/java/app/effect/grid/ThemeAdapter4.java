@@ -71,7 +71,7 @@ public class ThemeAdapter4 extends RecyclerView.Adapter
             downloader = new AdHelper();
             final ThemeItem theme = themes.get(pos);
             random = new Random();
-            final int number = random.nextInt(placeholders.length - 1);
+            final int number = random.nextInt(placeholders.length);
 
             String url;
             if(theme.isOnline)
@@ -89,7 +89,7 @@ public class ThemeAdapter4 extends RecyclerView.Adapter
             }
 
 
-            c.f.a.b_2.e(activity).k(url).j(placeholders[number]).e(placeholders[number]).w(holder.thumbnail);
+            com.bumptech.glide.Glide.with(activity).load(url).placeholder(placeholders[number]).error(placeholders[number]).into(holder.thumbnail);
             holder.container.setOnClickListener(new ThemeItemClickListener3(ThemeAdapter4.this, theme, pos));
         }
         catch (Exception ex) {

@@ -17,11 +17,11 @@ import java.util.Random;
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
 import app.effect.model.ThemeItem;
-import c.d.a.a.a_2;
-import c.f.a.b_2;
+import common.util.text.helper.AppUtils;
+import com.bumptech.glide.Glide;
 import typography.videomaker.animated.intromaker.R;
 
-public class ThemeAdapter5 extends RecyclerView.e_2 {
+public class ThemeAdapter5 extends RecyclerView.Adapter {
 
     public LoadingDialog progressDialog;
     public Activity activity;
@@ -45,14 +45,14 @@ public class ThemeAdapter5 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ThemeViewHolder(a_2.A(viewGroup, R.layout.litem_online_theme, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ThemeViewHolder(AppUtils.inflate(viewGroup, R.layout.litem_online_theme, viewGroup, false));
     }
 
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
 
 
@@ -63,7 +63,7 @@ public class ThemeAdapter5 extends RecyclerView.e_2 {
             themeItem = themeList.get(position);
 
             random = new Random();
-            int rndNum = random.nextInt(loadingImages.length - 1 );
+            int rndNum = random.nextInt(loadingImages.length);
 
 
             if (themeItem.isOnline) {
@@ -71,13 +71,13 @@ public class ThemeAdapter5 extends RecyclerView.e_2 {
                 themeViewHolder.downloadShadow.setVisibility(View.VISIBLE);
 
                 String image_path = "http://media.example/themes/" + "Backgrounds" + "/" + themeItem.subName + "/" + themeItem.thumbImg + ".png";
-                b_2.e(activity).k(image_path).j(loadingImages[rndNum]).e(loadingImages[rndNum]).w(themeViewHolder.thumbImage);
+                Glide.with(activity).load(image_path).placeholder(loadingImages[rndNum]).error(loadingImages[rndNum]).into(themeViewHolder.thumbImage);
             } else {
                 themeViewHolder.downloadIcon.setVisibility(View.GONE);
                 themeViewHolder.downloadShadow.setVisibility(View.GONE);
 
                 String image_path = prefs.getString("bg_path", "") + "/" + themeItem.subName.substring(0, themeItem.subName.lastIndexOf("_")) + "/" + themeItem.subName + "/" + themeItem.thumbImg;
-                b_2.e(activity).k(image_path).j(loadingImages[rndNum]).e(loadingImages[rndNum]).w(themeViewHolder.thumbImage);
+                Glide.with(activity).load(image_path).placeholder(loadingImages[rndNum]).error(loadingImages[rndNum]).into(themeViewHolder.thumbImage);
             }
 
             themeViewHolder.itemLayout.setOnClickListener(new ThemeClickListener5(this, themeItem, position));
@@ -93,7 +93,7 @@ public class ThemeAdapter5 extends RecyclerView.e_2 {
     }
 
 
-    public class ThemeViewHolder extends RecyclerView.a0 {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public RelativeLayout itemLayout;

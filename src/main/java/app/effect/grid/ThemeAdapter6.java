@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import common.util.text.helper.AppUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -18,7 +19,7 @@ import typography.videomaker.animated.intromaker.R;
 
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
 
 public class ThemeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -39,19 +40,19 @@ public class ThemeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final ThemeItem item = items.get(position);
             this.random = new Random();
             int[] iArr = this.loadingImages;
-            int nextInt = this.random.nextInt(iArr.length - 1);
+            int nextInt = this.random.nextInt(iArr.length);
             String url;
             if (item.isOnline) {
                 themeViewHolder.downloadIcon.setVisibility(0);
                 themeViewHolder.downloadShadow.setVisibility(0);
                 String baseUrl = AppConstants.baseUrl;
                 url = "http://media.example/IntroMaker/" + "Backgrounds" + "/" + item.subName + "/" + item.thumbImg + ".png";
-                ((c.f.a.h_2) ((c.f.a.h_2) c.f.a.b_2.e(this.activity).k(url).j(this.loadingImages[nextInt])).e(this.loadingImages[nextInt])).w(themeViewHolder.thumbnail);
+                ((com.bumptech.glide.Glide.with(this.activity).load(url).placeholder(this.loadingImages[nextInt])).error(this.loadingImages[nextInt])).into(themeViewHolder.thumbnail);
             } else {
                 themeViewHolder.downloadIcon.setVisibility(8);
                 themeViewHolder.downloadShadow.setVisibility(8);
                 url = prefs.getString("bg_path", "") + "/" + item.subName.substring(0, item.subName.lastIndexOf("_")) + "/" + item.subName + "/" + item.thumbImg;
-                ((c.f.a.h_2) ((c.f.a.h_2) c.f.a.b_2.e(this.activity).k(url).j(this.loadingImages[nextInt])).e(this.loadingImages[nextInt])).w(themeViewHolder.thumbnail);
+                ((com.bumptech.glide.Glide.with(this.activity).load(url).placeholder(this.loadingImages[nextInt])).error(this.loadingImages[nextInt])).into(themeViewHolder.thumbnail);
             }
             themeViewHolder.itemLayout.setOnClickListener(new AdapterItemClickListener(this, item, position));
         } catch (Exception e) {
@@ -62,7 +63,7 @@ public class ThemeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ThemeViewHolder(c.d.a.a.a_2.A(viewGroup, R.layout.litem_online_theme, viewGroup, false));
+        return new ThemeViewHolder(AppUtils.inflate(viewGroup, R.layout.litem_online_theme, viewGroup, false));
     }
 
     public ThemeAdapter6(Activity activity, ArrayList<ThemeItem> arrayList, String str, SharedPreferences sharedPreferences) {

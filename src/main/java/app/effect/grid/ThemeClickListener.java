@@ -38,11 +38,11 @@ public class ThemeClickListener implements View.OnClickListener {
 
 		if (item.isOnline) {
 
-			adapter.adHelper.initAds(adapter.activity, adapter.activity.getApplicationContext());
+			adapter.adHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
 			String url = "http://content.example/IntroMaker/" + "Backgrounds" + "/" + item.subName + "/" + item.thumbImg + ".zip";
 			String savePath = adapter.prefs.getString("bg_path", "") + "/" + item.subName;
 			adapter.progressDialog = new LoadingDialog(adapter.activity);
-			adapter.percentText = adapter.progressDialog.percentText;
+			adapter.percentText = adapter.progressDialog.progressText;
 			adapter.progressDialog.show();
 
 			DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url,
@@ -81,7 +81,7 @@ public class ThemeClickListener implements View.OnClickListener {
 								new File(filePath).delete();
 								ThemeListFragment.reloadTheme(item.subName, item.thumbImg, position);
 								adapter.progressDialog.dismiss();
-								adapter.adHelper.showAd();
+								adapter.adHelper.showDownloadAd();
 							} catch (Exception err) {
 							}
 						}
@@ -91,6 +91,7 @@ public class ThemeClickListener implements View.OnClickListener {
 				@Override
 				@SuppressLint("WrongConstant")
 				public void onError(Error error) {
+					adapter.progressDialog.dismiss();
 					try {
 						String path = adapter.prefs.getString("bg_path", "") + "/" + item.subName;
 						String filePath = path + "/" + item.thumbImg + ".zip";

@@ -28,7 +28,7 @@ public class ThemeClickListener2 implements View.OnClickListener {
 
         if (this.theme.isOnline) {
 
-            adapter.downloader.e(adapter.activity, adapter.activity.getApplicationContext());
+            adapter.downloader.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
 
             String url = "http://assets.example/IntroMaker/" + "Backgrounds" + "/" + theme.subName + "/" + (theme.thumbImg + ".zip");
 
@@ -37,36 +37,36 @@ public class ThemeClickListener2 implements View.OnClickListener {
             adapter.progressDialog = dialog;
             adapter.progressText = dialog.progressText;
             dialog.show();
-            c.i.n.d_2 downloadRequest = new c.i.n.d_2(url, target_path, theme.thumbImg + ".zip");
+            com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(url, target_path, theme.thumbImg + ".zip");
 
-            c.i.n.a_2 task = new c.i.n.a_2(downloadRequest);
+            com.downloader.request.DownloadRequest task = downloadRequest.build();
 
-            task.m = new c.i.e_2() {
+            task.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                 }
-            };
+            });
 
-            task.n = new c.i.c_2() {
+            task.setOnPauseListener(new com.downloader.OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
-            };
+            });
 
-            task.k = new c.i.d_2() {
+            task.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @Override
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
-                public void a(c.i.g_2 currentdownloadProgress) {
-                    adapter.progressText.setText(((int) ((int) currentdownloadProgress.b * 100.0F / (int) currentdownloadProgress.c_4)) + "%");
+                public void onProgress(com.downloader.Progress currentdownloadProgress) {
+                    adapter.progressText.setText(((int) ((int) currentdownloadProgress.currentBytes * 100.0F / (int) currentdownloadProgress.totalBytes)) + "%");
                 }
-            };
+            });
 
-            task.d(new c.i.b_2() {
+            task.start(new com.downloader.OnDownloadListener() {
                 @Override
                 @SuppressLint({"WrongConstant"})
-                public void a() {
+                public void onDownloadComplete() {
                     final String zipPath = adapter.prefs.getString("bg_path", "") + "/" + theme.subName + "/" + theme.thumbImg + ".zip";
-                    d.a.a.a.a_2.a(zipPath, adapter.prefs.getString("bg_path", "") + "/" + theme.subName, "");
+                    app.util.ZipUtils.unzip(zipPath, adapter.prefs.getString("bg_path", "") + "/" + theme.subName, "");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -75,7 +75,7 @@ public class ThemeClickListener2 implements View.OnClickListener {
                                 file.delete();
                                 ThemeGalleryFragment.reloadItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.downloader.i();
+                                adapter.downloader.showDownloadAd();
                             } catch (Exception e) {
 
                             }
@@ -85,7 +85,8 @@ public class ThemeClickListener2 implements View.OnClickListener {
 
                 @Override
                 @SuppressLint({"WrongConstant"})
-                public void b(c.i.a_2 downloadError) {
+                public void onError(com.downloader.Error downloadError) {
+                    adapter.progressDialog.dismiss();
 
                     try {
                         if (new File(adapter.prefs.getString("bg_path", "") + "/" + theme.subName + "/" + theme.thumbImg + ".zip").exists()) {

@@ -8,7 +8,7 @@ import android.view.View;
 import java.io.File;
 
 import app.dialog.LoadingDialog;
-import app.ui.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.LPreviewActivity;
 
 public class ThemeClickListener3 implements View.OnClickListener {
@@ -33,7 +33,7 @@ public class ThemeClickListener3 implements View.OnClickListener {
                 return;
             }
 
-            this.holder.loader.loadAd(this.holder.activity, this.holder.activity.getApplicationContext());
+            this.holder.loader.scheduleDownloadAd(this.holder.activity, this.holder.activity.getApplicationContext());
 
             String filePath = "http://media-host.example/IntroMaker/"+"Backgrounds"+"/"+theme.subName+"/"+theme.thumbImg;
             String fileUrl = filePath + ".zip";
@@ -41,52 +41,52 @@ public class ThemeClickListener3 implements View.OnClickListener {
             destinationFilePath = destinationFilePath + "/" + theme.subName;
 
             this.holder.progressDialog = new LoadingDialog(this.holder.activity);
-            this.holder.titleView = holder.progressDialog.percentText;
+            this.holder.titleView = holder.progressDialog.progressText;
             this.holder.progressDialog.show();
 
             final String fName = theme.thumbImg + ".zip";
-            c.i.n.d_2 request = new c.i.n.d_2(fileUrl, destinationFilePath,
+            com.downloader.request.DownloadRequestBuilder request = new com.downloader.request.DownloadRequestBuilder(fileUrl, destinationFilePath,
                     fName);
 
-            c.i.n.a_2 taks = new c.i.n.a_2(request);
-            taks.m = new c.i.e_2() {
+            com.downloader.request.DownloadRequest taks = request.build();
+            taks.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
 
                 }
-            };
+            });
 
-            taks.n = new c.i.c_2() {
+            taks.setOnPauseListener(new com.downloader.OnPauseListener() {
                 @Override
                 public void onPause() {
 
                 }
-            };
+            });
 
-            taks.k = new c.i.d_2() {
+            taks.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
-                public void a(c.i.g_2 progress) {
+                public void onProgress(com.downloader.Progress progress) {
 
 
-                    Integer Obj = Integer.valueOf((int) progress.b);
-                    Integer Obj1 = Integer.valueOf((int) progress.c_4);
+                    Integer Obj = Integer.valueOf((int) progress.currentBytes);
+                    Integer Obj1 = Integer.valueOf((int) progress.totalBytes);
                     int percent = (int) ((((float) Obj.intValue()) * 100.0f) / ((float) Obj1.intValue()));
 
                     holder.titleView.setText(percent + "%");
                 }
-            };
+            });
 
-            taks.d(new c.i.b_2() {
+            taks.start(new com.downloader.OnDownloadListener() {
                 @SuppressLint({"WrongConstant"})
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
 
                     String ZipPath = holder.preferences.getString("bg_path", "");
                     ZipPath = ZipPath + "/" + theme.subName;
                     final String zippath = ZipPath + "/" + theme.thumbImg + ".zip";
 
-                    d.a.a.a.a_2.a(zippath, ZipPath, "");
+                    app.util.ZipUtils.unzip(zippath, ZipPath, "");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -96,7 +96,7 @@ public class ThemeClickListener3 implements View.OnClickListener {
                                 delZip.delete();
                                 OnlineThemeFragment3.updateThemeItem(theme.subName, theme.thumbImg, position);
                                 holder.progressDialog.dismiss();
-                                holder.loader.showAd();
+                                holder.loader.showDownloadAd();
 
                             } catch (Exception e) {
 
@@ -110,7 +110,8 @@ public class ThemeClickListener3 implements View.OnClickListener {
 
                 @SuppressLint({"WrongConstant"})
                 @Override
-                public void b(c.i.a_2 response) {
+                public void onError(com.downloader.Error response) {
+                    holder.progressDialog.dismiss();
 
                     try {
 

@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import common.util.text.helper.AppUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -26,67 +27,68 @@ public class ThemeClickListener4 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.theme.isOnline) {
-            this.adapter.loader.load(this.adapter.activity, this.adapter.activity.getApplicationContext());
+            this.adapter.loader.scheduleDownloadAd(this.adapter.activity, this.adapter.activity.getApplicationContext());
             StringBuilder sb = new StringBuilder();
             sb.append("http://themes.example/content/");
             String str2 = AppConstants.backgroundsFolder;
             sb.append("Backgrounds").append("/").append(this.theme.subName).append("/");
-            String url = c.d.a.a.a_2.n(sb, this.theme.thumbImg, ".zip");
+            String url = AppUtils.appendFileName(sb, this.theme.thumbImg, ".zip");
             StringBuilder sb2 = new StringBuilder();
-            c.d.a.a.a_2.w(this.adapter.preferences, "bg_path", "", sb2, "/");
+            AppUtils.appendPreferencePath(this.adapter.preferences, "bg_path", "", sb2, "/");
             String dirPath = sb2.append(this.theme.subName).toString();
             LoadingDialog loadingDialog = new LoadingDialog(this.adapter.activity);
             this.adapter.progressDialog = loadingDialog;
             this.adapter.progressText = loadingDialog.progressText;
             loadingDialog.show();
-            String fileName = c.d.a.a.a_2.n(new StringBuilder(), this.theme.thumbImg, ".zip");
-            c.i.n.d_2 downloadRequest = new c.i.n.d_2(url, dirPath, fileName);
-            c.i.n.a_2 downloadTask = new c.i.n.a_2(downloadRequest);
-            downloadTask.m = new c.i.e_2() {
-                @Override // c.i.e_2
-                public void a() {
+            String fileName = AppUtils.appendFileName(new StringBuilder(), this.theme.thumbImg, ".zip");
+            com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(url, dirPath, fileName);
+            com.downloader.request.DownloadRequest downloadTask = downloadRequest.build();
+            downloadTask.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
+                @Override
+                public void onStartOrResume() {
                 }
-            };
-            downloadTask.n = new c.i.c_2() {
-                @Override // c.i.c_2
+            });
+            downloadTask.setOnPauseListener(new com.downloader.OnPauseListener() {
+                @Override
                 public void onPause() {
                 }
-            };
-            downloadTask.k = new c.i.d_2() {
-                @Override // c.i.d_2
+            });
+            downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
+                @Override
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
-                public void a(c.i.g_2 downloadProgress) {
-                    int i = (int) (Integer.valueOf((int) downloadProgress.b) * 100.0F / Integer.valueOf((int) downloadProgress.c_4));
+                public void onProgress(com.downloader.Progress downloadProgress) {
+                    int i = (int) (Integer.valueOf((int) downloadProgress.currentBytes) * 100.0F / Integer.valueOf((int) downloadProgress.totalBytes));
                     ThemeClickListener4.this.adapter.progressText.setText(i + "%");
                 }
-            };
-            downloadTask.d(new c.i.b_2() {
-                @Override // c.i.b_2
+            });
+            downloadTask.start(new com.downloader.OnDownloadListener() {
+                @Override
                 @SuppressLint({"WrongConstant"})
-                public void a() {
+                public void onDownloadComplete() {
                     StringBuilder sb4 = new StringBuilder();
-                    c.d.a.a.a_2.w(ThemeClickListener4.this.adapter.preferences, "bg_path", "", sb4, "/");
+                    AppUtils.appendPreferencePath(ThemeClickListener4.this.adapter.preferences, "bg_path", "", sb4, "/");
                     String themeDir = sb4.append(ThemeClickListener4.this.theme.subName).toString();
-                    final String zipPath = c.d.a.a.a_2.u(themeDir, "/").append(ThemeClickListener4.this.theme.thumbImg).append(".zip").toString();
-                    d.a.a.a.a_2.a(zipPath, themeDir, "");
+                    final String zipPath = AppUtils.newBuilder(themeDir, "/").append(ThemeClickListener4.this.theme.thumbImg).append(".zip").toString();
+                    app.util.ZipUtils.unzip(zipPath, themeDir, "");
                     // Give the extraction a moment before the archive is removed and the item reloaded
                     new Handler().postDelayed(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
                             try {
                                 new File(zipPath).delete();
-                                LThemeListFragment.reloadItem(ThemeClickListener4.this.theme.subName, ThemeClickListener4.this.theme.thumbImg, ThemeClickListener4.this.position);
+                                ThemeListFragment2.reloadThemeConfig(ThemeClickListener4.this.theme.subName, ThemeClickListener4.this.theme.thumbImg, ThemeClickListener4.this.position);
                                 ThemeClickListener4.this.adapter.progressDialog.dismiss();
-                                ThemeClickListener4.this.adapter.loader.show();
+                                ThemeClickListener4.this.adapter.loader.showDownloadAd();
                             } catch (Exception unused) {
                             }
                         }
                     }, 1000L);
                 }
 
-                @Override // c.i.b_2
+                @Override
                 @SuppressLint({"WrongConstant"})
-                public void b(c.i.a_2 downloadError) {
+                public void onError(com.downloader.Error downloadError) {
+                    ThemeClickListener4.this.adapter.progressDialog.dismiss();
                     try {
                         String str3 = ThemeClickListener4.this.adapter.preferences.getString("bg_path", "") + "/" + ThemeClickListener4.this.theme.subName;
                         String zipPath = str3 + "/" + ThemeClickListener4.this.theme.thumbImg + ".zip";

@@ -9,12 +9,7 @@ import java.io.File;
 
 import app.dialog.LoadingDialog;
 import app.effect.model.ThemeItem;
-import c.i.b_2;
-import c.i.c_2;
-import c.i.d_2;
-import c.i.e_2;
-import c.i.g_2;
-import d.a.a.a.a_2;
+import app.util.ZipUtils;
 import typography.videomaker.animated.intromaker.LPreviewActivity;
 
 public class ThemeClickListener5 implements View.OnClickListener {
@@ -33,7 +28,7 @@ public class ThemeClickListener5 implements View.OnClickListener {
     public void onClick(View view) {
         if (themeItem.isOnline) {
 
-            themeAdapter.downloader.load(themeAdapter.activity, themeAdapter.activity.getApplicationContext());
+            themeAdapter.downloader.scheduleDownloadAd(themeAdapter.activity, themeAdapter.activity.getApplicationContext());
 
             String url = "http://media.example/themes/" + "Backgrounds" + "/" + themeItem.subName + "/" + themeItem.thumbImg + ".zip";
             String path = themeAdapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
@@ -44,40 +39,40 @@ public class ThemeClickListener5 implements View.OnClickListener {
             progressDialog.show();
 
             String fileName = themeItem.thumbImg + ".zip";
-            c.i.n.d_2 request = new c.i.n.d_2(url, path, fileName);
+            com.downloader.request.DownloadRequestBuilder request = new com.downloader.request.DownloadRequestBuilder(url, path, fileName);
 
 
-            c.i.n.a_2 downloadTask = new c.i.n.a_2(request);
+            com.downloader.request.DownloadRequest downloadTask = request.build();
 
-                downloadTask.m = new e_2() {
+                downloadTask.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
 
                     }
-                };
+                });
 
-                downloadTask.n = new c_2() {
+                downloadTask.setOnPauseListener(new com.downloader.OnPauseListener() {
                     @Override
                     public void onPause() {
 
                     }
-                };
+                });
 
-                downloadTask.k = new d_2() {
+                downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
                     @Override
                     @SuppressLint({"WrongConstant", "SetTextI18n"})
-                    public void a(g_2 downloadProgress) {
-                        int percent = (int) (((int) downloadProgress.b * 100.0f) / (int) downloadProgress.c_4);
+                    public void onProgress(com.downloader.Progress downloadProgress) {
+                        int percent = (int) (((int) downloadProgress.currentBytes * 100.0f) / (int) downloadProgress.totalBytes);
                         themeAdapter.progressText.setText(percent + "%");
 
                     }
-                };
+                });
 
 
-                downloadTask.d(new b_2() {
+                downloadTask.start(new com.downloader.OnDownloadListener() {
                     @Override
                     @SuppressLint("WrongConstant")
-                    public void a() {
+                    public void onDownloadComplete() {
 
                         String localPath = themeAdapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
 
@@ -85,7 +80,7 @@ public class ThemeClickListener5 implements View.OnClickListener {
                         String out_path = localPath;
 
 
-                        a_2.a(zip_path, out_path, "");
+                        ZipUtils.unzip(zip_path, out_path, "");
 
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -98,7 +93,7 @@ public class ThemeClickListener5 implements View.OnClickListener {
                                     ThemeListFragment3.reloadTheme(themeItem.subName, themeItem.thumbImg, position);
 
                                     themeAdapter.progressDialog.dismiss();
-                                    themeAdapter.downloader.show();
+                                    themeAdapter.downloader.showDownloadAd();
                                 } catch (Exception e) {
 
                                 }
@@ -109,7 +104,8 @@ public class ThemeClickListener5 implements View.OnClickListener {
 
                     @Override
                     @SuppressLint({"WrongConstant"})
-                    public void b(c.i.a_2 errorCode) {
+                    public void onError(com.downloader.Error errorCode) {
+                        themeAdapter.progressDialog.dismiss();
                         try {
                             String localPath = themeAdapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
                             String zip_path = localPath + "/" + themeItem.thumbImg + ".zip";

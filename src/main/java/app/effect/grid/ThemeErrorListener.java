@@ -1,12 +1,12 @@
 package app.effect.grid;
 
-public class ThemeErrorListener implements c.d.b.q.a_2 {
+public class ThemeErrorListener implements com.android.volley.Response.ErrorListener {
 
     public ThemeErrorListener(OnlineThemeFragment2.FetchOnlineThemesTask fetchOnlineThemesTask) {
     }
 
-    @Override // c.d.b.q.a_2
-    public void a(c.d.b.u volleyError) {
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Request errors are ignored.
     }
 }

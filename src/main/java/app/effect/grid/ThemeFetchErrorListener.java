@@ -1,13 +1,13 @@
 package app.effect.grid;
 
-import c.d.b.q.a_2;
-import c.d.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ThemeFetchErrorListener implements a_2 {
+public class ThemeFetchErrorListener implements Response.ErrorListener {
     public ThemeFetchErrorListener(ThemeListFragment3.RemoteThemeFetchTask remoteThemeFetchTask) {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -185,7 +185,7 @@ public class ThemeFragment extends Fragment {
             adapter = new ThemeAdapter7(getActivity(), themes, folderName, appPrefs);
 
             layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
-            layoutManager.N = new FullSpanLookup2(ThemeFragment.this);
+            layoutManager.setSpanSizeLookup(new FullSpanLookup2(ThemeFragment.this));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.post(new ScrollToTopRunnable(ThemeFragment.this));
@@ -194,6 +194,7 @@ public class ThemeFragment extends Fragment {
     }
 
     public class FetchOnlineThemesTask extends AsyncTask<Void, Void, Void> {
+        public final ThemeFragment fragment = ThemeFragment.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -206,12 +207,12 @@ public class ThemeFragment extends Fragment {
                 String url = BASE_URL + folderName;
 
 
-                c.d.b.w.j_2 jsonObjReq = new c.d.b.w.j_2(url, new NewListResponseListener(this), new ConfigErrorListener2(this));
+                com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(url, new NewListResponseListener(this), new ConfigErrorListener2(this));
 
-                c.d.b.p requestQueue = b.x.u.o0(getContext());
+                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
 
                 if (BASE_URL.length() > 0) {
-                    requestQueue.a(jsonObjReq);
+                    requestQueue.add(jsonObjReq);
                 }
             } catch (Exception e) {
                 Log.d("Exception :", e.getMessage());

@@ -95,14 +95,15 @@ public class ThemeGalleryFragment extends Fragment {
             ThemeGalleryFragment.adapter = new ThemeAdapter2(themeGalleryFragment.getActivity(), ThemeGalleryFragment.themes, themeGalleryFragment.folderName, ThemeGalleryFragment.preferences);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(themeGalleryFragment.getActivity(), 1, 1, false);
             themeGalleryFragment.layoutManager = gridLayoutManager;
-            gridLayoutManager.N = new GallerySpanLookup(themeGalleryFragment);
+            gridLayoutManager.setSpanSizeLookup(new ItemSpanLookup(themeGalleryFragment));
             themeGalleryFragment.recyclerView.setLayoutManager(themeGalleryFragment.layoutManager);
             themeGalleryFragment.recyclerView.setAdapter(ThemeGalleryFragment.adapter);
-            themeGalleryFragment.recyclerView.post(new ThemeScrollRunnable3(themeGalleryFragment));
+            themeGalleryFragment.recyclerView.post(new ScrollToTopRunnable3(themeGalleryFragment));
         }
     }
 
     public class FetchOnlineThemesTask extends AsyncTask<Void, Void, Void> {
+        public final ThemeGalleryFragment fragment = ThemeGalleryFragment.this;
         public FetchOnlineThemesTask() {
         }
 
@@ -111,10 +112,10 @@ public class ThemeGalleryFragment extends Fragment {
             try {
                 String remotePath = AppConstants.remotePath;
                 String string = ThemeGalleryFragment.preferences.getString("BASE_URL", "");
-                c.d.b.w.j_2 jsonStringRequest = new c.d.b.w.j_2(string + ThemeGalleryFragment.this.folderName, new ThemeParseListener2(this), new ThemeParseErrorListener2(this));
-                c.d.b.p queue = b.x.u.o0(ThemeGalleryFragment.this.getContext());
+                com.android.volley.toolbox.StringRequest jsonStringRequest = new com.android.volley.toolbox.StringRequest(string + ThemeGalleryFragment.this.folderName, new OfflineThemeParser(this), new OfflineThemeErrorListener(this));
+                com.android.volley.RequestQueue queue = b.x.u.o0(ThemeGalleryFragment.this.getContext());
                 if (string.length() > 0) {
-                    queue.a(jsonStringRequest);
+                    queue.add(jsonStringRequest);
                 }
             } catch (Exception e) {
                 Log.d("Exception :", e.getMessage());
@@ -171,8 +172,8 @@ public class ThemeGalleryFragment extends Fragment {
                 ThemeItem themeItem = new ThemeItem(str2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string15, string16, string17, string18, string19, string20, string21, string22, string23, string24, string25, string26, jSONObject2.getString("isavailable"), false);
                 themes.remove(i);
                 themes.add(i, themeItem);
-                ThemeAdapter2.items.remove(i);
-                ThemeAdapter2.items.add(i, themeItem);
+                ThemeAdapter2.themes.remove(i);
+                ThemeAdapter2.themes.add(i, themeItem);
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

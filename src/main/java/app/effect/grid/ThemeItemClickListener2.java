@@ -9,10 +9,10 @@ import java.io.File;
 import java.io.IOException;
 
 import app.dialog.LoadingDialog;
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
-import app.util.AppUtils;
-import app.zip.ZipUtils;
+import common.util.text.helper.AppUtils;
+import app.util.ZipUtils;
 import typography.videomaker.animated.intromaker.LPreviewActivity;
 
 /**
@@ -32,7 +32,7 @@ public class ThemeItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (theme.isOnline) {
-            adapter.downloadHelper.init(adapter.activity, adapter.activity.getApplicationContext());
+            adapter.downloadHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
             StringBuilder geturl = new StringBuilder().append("http://cdn.example/IntroMaker/");
             String themesRoot = AppConstants.themesroot;
             final String DOWNLOAD_URL = AppUtils.appendFileName(geturl.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
@@ -45,39 +45,39 @@ public class ThemeItemClickListener2 implements View.OnClickListener {
             }
 
             adapter.progressDialog = new LoadingDialog(adapter.activity);
-            adapter.percentText = adapter.progressDialog.percentText;
+            adapter.percentText = adapter.progressDialog.progressText;
             adapter.progressDialog.show();
-            c.i.n.d_2 downloadRequest = new c.i.n.d_2(DOWNLOAD_URL, FILE_DIRECTORY, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip"));
-            c.i.n.a_2 downloadTask = new c.i.n.a_2(downloadRequest);
-            downloadTask.m = new c.i.e_2() {
+            com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(DOWNLOAD_URL, FILE_DIRECTORY, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip"));
+            com.downloader.request.DownloadRequest downloadTask = downloadRequest.build();
+            downloadTask.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
 
                 }
-            };
-            downloadTask.n = new c.i.c_2() {
+            });
+            downloadTask.setOnPauseListener(new com.downloader.OnPauseListener() {
                 @Override
                 public void onPause() {
 
                 }
-            };
-            downloadTask.k = new c.i.d_2() {
+            });
+            downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
-                public void a(c.i.g_2 dp) {
-                    Integer download = (int) dp.b;
-                    Integer total = (int) dp.c_4;
+                public void onProgress(com.downloader.Progress dp) {
+                    Integer download = (int) dp.currentBytes;
+                    Integer total = (int) dp.totalBytes;
                     int downloaded = download;
                     float value = (100.0f * downloaded) / total;
                     int percentage = (int) value;
                     adapter.percentText.setText(percentage + "%");
                 }
-            };
+            });
 
-            downloadTask.d(new c.i.b_2() {
+            downloadTask.start(new com.downloader.OnDownloadListener() {
                 @SuppressLint("WrongConstant")
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     StringBuilder locationBuilder = new StringBuilder();
                     AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", locationBuilder, "/");
                     String unzipLocation = locationBuilder.append(theme.subName).toString();
@@ -93,7 +93,7 @@ public class ThemeItemClickListener2 implements View.OnClickListener {
                                 filezip.delete();
                                 TrendingFragment.reloadItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.downloadHelper.show();
+                                adapter.downloadHelper.showDownloadAd();
                             } catch (Exception ex) {
 
                             }
@@ -105,7 +105,8 @@ public class ThemeItemClickListener2 implements View.OnClickListener {
 
                 @SuppressLint("WrongConstant")
                 @Override
-                public void b(c.i.a_2 de) {
+                public void onError(com.downloader.Error de) {
+                    adapter.progressDialog.dismiss();
                     try {
                         String zipPathd = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
                         String zipPath = zipPathd + "/" + theme.thumbImg + ".zip";

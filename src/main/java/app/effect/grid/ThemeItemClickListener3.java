@@ -33,7 +33,7 @@ public class ThemeItemClickListener3 implements View.OnClickListener
             if (!isInsideDir(themeDir, new File(themeDir, theme.thumbImg + ".zip"))) {
                 return;
             }
-            adapter.downloader.init(adapter.activity,adapter.activity.getApplicationContext());
+            adapter.downloader.scheduleDownloadAd(adapter.activity,adapter.activity.getApplicationContext());
 
             String baseUrl = AppConstants.baseUrl;
             final String zipURL = "http://content.example/themes/" + "Backgrounds" + "/" + theme.subName + "/"+ theme.thumbImg + ".zip";//Zip base url from where zip will be downloaded
@@ -45,40 +45,40 @@ public class ThemeItemClickListener3 implements View.OnClickListener
             dialog.show();
 
             final String fileName = theme.thumbImg + ".zip";//Zip name name where the zip will be saved after download complete
-            c.i.n.d_2 downloadRequest = new c.i.n.d_2(zipURL, bgPath, fileName);
-            c.i.n.a_2 downloadTask = new c.i.n.a_2(downloadRequest);
-            downloadTask.m = new c.i.e_2() {
+            com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(zipURL, bgPath, fileName);
+            com.downloader.request.DownloadRequest downloadTask = downloadRequest.build();
+            downloadTask.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                 }
-            };
-            downloadTask.n = new c.i.c_2() {
+            });
+            downloadTask.setOnPauseListener(new com.downloader.OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
-            };
-            downloadTask.k = new c.i.d_2() {
+            });
+            downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"}) @Override
-                public void a(c.i.g_2 progress) {
-                    int percent = (int) (((Integer.valueOf((int) progress.b).intValue() * 100.0f) / Integer.valueOf((int) progress.c_4).intValue()));
+                public void onProgress(com.downloader.Progress progress) {
+                    int percent = (int) (((Integer.valueOf((int) progress.currentBytes).intValue() * 100.0f) / Integer.valueOf((int) progress.totalBytes).intValue()));
                     adapter.progressText.setText(percent + "%");
                 }
-            };
-            downloadTask.d(new c.i.b_2() {
+            });
+            downloadTask.start(new com.downloader.OnDownloadListener() {
                 @Override
                 @SuppressLint("WrongConstant")
-                public void a() {
+                public void onDownloadComplete() {
                     String path = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
                     String zipPath = path + "/" + theme.thumbImg + ".zip";
-                    d.a.a.a.a_2.a(zipPath, path, "");
+                    app.util.ZipUtils.unzip(zipPath, path, "");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 new File(zipPath).delete();
-                                BackgroundThemeFragment.updateThemeItem(theme.subName, theme.thumbImg, position);
+                                ChristmasFragment.reloadItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.downloader.release();
+                                adapter.downloader.showDownloadAd();
                             } catch (Exception ex) {
 
                             }
@@ -88,7 +88,8 @@ public class ThemeItemClickListener3 implements View.OnClickListener
 
                 @Override
                 @SuppressLint("WrongConstant")
-                public void b(c.i.a_2 error) {
+                public void onError(com.downloader.Error error) {
+                    adapter.progressDialog.dismiss();
                     try {
                         String bgPath = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
                         String zipPath = bgPath + "/" + theme.thumbImg + ".zip";
@@ -119,7 +120,7 @@ public class ThemeItemClickListener3 implements View.OnClickListener
             intent.putExtra("size2", theme.size2);
             intent.putExtra("size3", theme.size3);
             intent.putExtra("size4", theme.size4);
-            intent.putExtra("is_pos_chnage", theme.posChange);
+            intent.putExtra("is_pos_chnage", theme.isPosChange);
             intent.putExtra("color_shape", theme.colorShape);
             intent.putExtra("thumb_img", theme.thumbImg);
             intent.putExtra("anim_width", theme.animWidth);

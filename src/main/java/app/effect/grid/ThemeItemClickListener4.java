@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import common.util.text.helper.AppUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import typography.videomaker.animated.intromaker.LPreviewActivity;
 
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
 
 public class ThemeItemClickListener4 implements View.OnClickListener {
@@ -30,12 +31,12 @@ public class ThemeItemClickListener4 implements View.OnClickListener {
         if (item.isOnline) {
             AdHelper adHelper = host.mediaHelper;
             Activity activity = host.activity;
-            adHelper.loadAd(activity, activity.getApplicationContext());
+            adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
             StringBuilder urlBuilder = new StringBuilder().append("http://media.example/IntroMaker/");
             String baseUrl = AppConstants.baseUrl;
-            String url = c.d.a.a.a_2.n(urlBuilder.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
+            String url = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
             StringBuilder dirBuilder = new StringBuilder();
-            c.d.a.a.a_2.w(host.preferences, "bg_path", "", dirBuilder, "/");
+            AppUtils.appendPreferencePath(host.preferences, "bg_path", "", dirBuilder, "/");
             String dirPath = dirBuilder.append(theme.subName).toString();
             if (!isInside(host.preferences.getString("bg_path", ""), dirPath)
                     || !isInside(dirPath, dirPath + "/" + theme.thumbImg + ".zip")) {
@@ -45,41 +46,41 @@ public class ThemeItemClickListener4 implements View.OnClickListener {
             host.progressHelper = loadingDialog;
             host.titleView = loadingDialog.progressText;
             loadingDialog.show();
-            String zipPath = c.d.a.a.a_2.n(new StringBuilder(), theme.thumbImg, ".zip");
-            c.i.n.d_2 requestBuilder = new c.i.n.d_2(url, dirPath, zipPath);
-            c.i.n.a_2 task = new c.i.n.a_2(requestBuilder);
-            task.m = new c.i.e_2() {
+            String zipPath = AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip");
+            com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(url, dirPath, zipPath);
+            com.downloader.request.DownloadRequest task = requestBuilder.build();
+            task.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                 }
-            };
-            task.n = new c.i.c_2() {
+            });
+            task.setOnPauseListener(new com.downloader.OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
-            };
-            task.k = new c.i.d_2() {
+            });
+            task.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
-                public void a(c.i.g_2 progress) {
-                    int parseInt = (int) ((((float) Integer.valueOf((int) progress.b).intValue()) * 100.0f) / ((float) Integer.valueOf((int) progress.c_4).intValue()));
+                public void onProgress(com.downloader.Progress progress) {
+                    int parseInt = (int) ((((float) Integer.valueOf((int) progress.currentBytes).intValue()) * 100.0f) / ((float) Integer.valueOf((int) progress.totalBytes).intValue()));
                     host.titleView.setText(parseInt + "%");
                 }
-            };
-            task.d(new c.i.b_2() {
+            });
+            task.start(new com.downloader.OnDownloadListener() {
                 @SuppressLint("WrongConstant")
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     StringBuilder themeDirBuilder = new StringBuilder();
-                    c.d.a.a.a_2.w(host.preferences, "bg_path", "", themeDirBuilder, "/");
+                    AppUtils.appendPreferencePath(host.preferences, "bg_path", "", themeDirBuilder, "/");
                     String zipFilePath = themeDirBuilder.append(theme.subName).toString();
-                    final String parentDirPath = c.d.a.a.a_2.u(zipFilePath, "/").append(theme.thumbImg).append(".zip").toString();
+                    final String parentDirPath = AppUtils.newBuilder(zipFilePath, "/").append(theme.thumbImg).append(".zip").toString();
                     if (!entriesStayInside(parentDirPath, zipFilePath)) {
                         new File(parentDirPath).delete();
                         host.progressHelper.dismiss();
                         return;
                     }
-                    d.a.a.a.a_2.a(parentDirPath, zipFilePath, "");
+                    app.util.ZipUtils.unzip(parentDirPath, zipFilePath, "");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -87,7 +88,7 @@ public class ThemeItemClickListener4 implements View.OnClickListener {
                                 new File(parentDirPath).delete();
                                 ThemeFragment.updateThemeAt(theme.subName, theme.thumbImg, position);
                                 host.progressHelper.dismiss();
-                                host.mediaHelper.showAd();
+                                host.mediaHelper.showDownloadAd();
                             } catch (Exception e2) {
                             }
                         }
@@ -96,7 +97,8 @@ public class ThemeItemClickListener4 implements View.OnClickListener {
 
                 @SuppressLint("WrongConstant")
                 @Override
-                public void b(c.i.a_2 downloadError) {
+                public void onError(com.downloader.Error downloadError) {
+                    host.progressHelper.dismiss();
                     try {
                         String dirPath = host.preferences.getString("bg_path", "") + "/" + theme.subName;
                         String zipPath = dirPath + "/" + theme.thumbImg + ".zip";

@@ -1,15 +1,15 @@
 package app.effect.grid;
 
-import c.d.b.q.a_2;
-import c.d.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ThemeListErrorListener implements a_2 {
+public class ThemeListErrorListener implements Response.ErrorListener {
 
     public ThemeListErrorListener(ThemeListFragment.OnlineThemeLoadTask onlineThemeLoadTask) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ui.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import b.x.u;
-import c.d.b.p;
-import c.d.b.w.j_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import c.l.a.b.b0.g_2;
 import typography.videomaker.animated.intromaker.R;
 
@@ -195,7 +195,7 @@ public class ThemeListFragment extends Fragment {
 
             themeAdapter = new ThemeAdapter(ThemeListFragment.this.getActivity(), themeList, Category_Name, prefs);
             layoutManager = new GridLayoutManager(ThemeListFragment.this.getActivity(), 1, RecyclerView.VERTICAL, false);
-            layoutManager.N= new ThemeSpanLookup(ThemeListFragment.this);
+            layoutManager.setSpanSizeLookup(new ThemeSpanLookup(ThemeListFragment.this));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(themeAdapter);
 
@@ -221,10 +221,10 @@ public class ThemeListFragment extends Fragment {
             try {
                 String baseUrl = prefs.getString("BASE_URL", "");
                 String basePath = baseUrl + Category_Name;
-                j_2 theme_request = new j_2(basePath, new OnlineThemeParser(OnlineThemeLoadTask.this), new ThemeListErrorListener(OnlineThemeLoadTask.this));
-                p requestQueue = u.o0(getContext());
+                StringRequest theme_request = new StringRequest(basePath, new OnlineThemeParser(OnlineThemeLoadTask.this), new ThemeListErrorListener(OnlineThemeLoadTask.this));
+                RequestQueue requestQueue = u.o0(getContext());
                 if (baseUrl.length() > 0)
-                    requestQueue.a(theme_request);
+                    requestQueue.add(theme_request);
             } catch (Exception e) {
                 Log.d("Exception :", e.getMessage());
             }

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 import b.x.u;
-import c.d.b.p;
-import c.d.b.w.j_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import c.l.a.b.b0.g_2;
 import typography.videomaker.animated.intromaker.R;
 
@@ -198,7 +198,7 @@ public class ThemeListFragment2 extends Fragment {
 
             themeAdapter = new ThemeAdapter3(getActivity(), themeList, category, prefs);
             layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
-            layoutManager.N = new SingleSpanLookup2(ThemeListFragment2.this);
+            layoutManager.setSpanSizeLookup(new SingleSpanSizeLookup(ThemeListFragment2.this));
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(themeAdapter);
@@ -207,6 +207,7 @@ public class ThemeListFragment2 extends Fragment {
     }
 
     public class RemoteThemeTask extends AsyncTask<Void, Void, Void> {
+        public final ThemeListFragment2 fragment = ThemeListFragment2.this;
 
         @Override
         public void onPreExecute() {
@@ -222,10 +223,10 @@ public class ThemeListFragment2 extends Fragment {
 
                 String jsonURL = BASE_URL + category;
 
-                j_2 jsonStringRequest = new j_2(jsonURL, new NewThemesListener(this), new ThemeErrorListener3(this));
-                p requestQueue = u.o0(getContext());
+                StringRequest jsonStringRequest = new StringRequest(jsonURL, new NewThemesListener(this), new ThemeErrorListener3(this));
+                RequestQueue requestQueue = u.o0(getContext());
                 if (BASE_URL.length() > 0)
-                    requestQueue.a(jsonStringRequest);
+                    requestQueue.add(jsonStringRequest);
 
             }
             catch (Exception e)

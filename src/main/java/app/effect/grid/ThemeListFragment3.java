@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import typography.videomaker.animated.intromaker.R;
 
-import app.model.ThemeItem;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
 
 public class ThemeListFragment3 extends Fragment {
@@ -139,19 +139,23 @@ public class ThemeListFragment3 extends Fragment {
             try {
                 String baseUrlKey = AppConstants.baseUrlKey;
                 String baseUrl = appPrefs.getString("BASE_URL", "");
-                c.d.b.w.j_2 jsonObjectRequest = new c.d.b.w.j_2(
+                com.android.volley.toolbox.StringRequest jsonObjectRequest = new com.android.volley.toolbox.StringRequest(
                         baseUrl + category,
                         new NewListResponseHandler(this),
                         new ThemeFetchErrorListener(this)
                 );
-                c.d.b.p requestQueue = b.x.u.o0(getContext());
+                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
                 if (baseUrl.length() > 0) {
-                    requestQueue.a(jsonObjectRequest);
+                    requestQueue.add(jsonObjectRequest);
                 }
             } catch (Exception e) {
                 Log.d("Exception :", e.getMessage());
             }
             return null;
+        }
+
+        public ThemeListFragment3 getFragment() {
+            return ThemeListFragment3.this;
         }
     }
 
@@ -192,8 +196,8 @@ public class ThemeListFragment3 extends Fragment {
                 ThemeItem themeItem = new ThemeItem(str2, name, editText1, editText2, editText3, editText4, bgUrl, color1, color2, color3, color4, size1, size2, size3, size4, posChange, colorShape, thumbImg, animWidth, animHeight, scale, xPosition, yPosition, fontFile, opacity, isNew, isDownload, isAvailable, false);
                 themes.remove(i);
                 themes.add(i, themeItem);
-                ThemeAdapter5.items.remove(i);
-                ThemeAdapter5.items.add(i, themeItem);
+                ThemeAdapter5.themeList.remove(i);
+                ThemeAdapter5.themeList.add(i, themeItem);
                 themeAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

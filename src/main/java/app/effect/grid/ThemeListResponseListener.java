@@ -8,15 +8,15 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 
-public class ThemeListResponseListener implements c.d.b.q.b_2 {
+public class ThemeListResponseListener implements com.android.volley.Response.Listener {
     public final OnlineThemeFragment2.FetchOnlineThemesTask owner;
 
     public ThemeListResponseListener(OnlineThemeFragment2.FetchOnlineThemesTask fetchOnlineThemesTask) {
         this.owner = fetchOnlineThemesTask;
     }
 
-    @Override // c.d.b.q.b_2
-    public void a(Object obj) {
+    @Override
+    public void onResponse(Object obj) {
         String str = (String) obj;
         try {
             JSONArray jSONArray = new JSONObject(str).getJSONArray("new_list");

@@ -12,6 +12,6 @@ public class ThemeListScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragmentRef.recyclerView.k0(0);
+        fragmentRef.recyclerView.scrollToPosition(0);
     }
 }

@@ -99,8 +99,8 @@ public class TrendingFragment extends Fragment {
                 effectList.add(position, information);
 
                 // The adapter's static items list is updated the same way.
-                OnlineThemeAdapter3.items.remove(position);
-                OnlineThemeAdapter3.items.add(position, information);
+                OnlineThemeAdapter3.themes.remove(position);
+                OnlineThemeAdapter3.themes.add(position, information);
                 adapter.notifyDataSetChanged();
 
             }

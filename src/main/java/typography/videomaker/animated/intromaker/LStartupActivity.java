@@ -34,6 +34,16 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ads.AdHelper;
+import app.effect.grid.ChristmasFragment;
+import app.effect.grid.OnlineThemeFragment;
+import app.effect.grid.OnlineThemeFragment2;
+import app.effect.grid.OnlineThemeFragment3;
+import app.effect.grid.ThemeFragment;
+import app.effect.grid.ThemeGalleryFragment;
+import app.effect.grid.ThemeListFragment;
+import app.effect.grid.ThemeListFragment2;
+import app.effect.grid.ThemeListFragment3;
+import app.effect.grid.TrendingFragment;
 import app.ads.DebugLog;
 import app.ui.StartupAdListener;
 import app.ui.StartupDismissTask;
@@ -252,10 +262,21 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
       return tabTitles.length;
     }
 
-    // The tabs' theme lists come with their own screens; until then each tab is empty.
+    // One theme category per tab, in the order of tabTitles.
     @Override
     public Fragment getItem(int position) {
-      return new Fragment();
+      switch (position) {
+        case 0: return new TrendingFragment();
+        case 1: return new ThemeListFragment2();
+        case 2: return new ThemeFragment();
+        case 3: return new OnlineThemeFragment2();
+        case 4: return new ThemeListFragment();
+        case 5: return new ChristmasFragment();
+        case 6: return new OnlineThemeFragment();
+        case 7: return new ThemeGalleryFragment();
+        case 8: return new ThemeListFragment3();
+        default: return new OnlineThemeFragment3();
+      }
     }
 
     @Override

@@ -1,4 +1,4 @@
-package app.video.intro.maker.theme;
+package app.effect.grid;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -14,30 +14,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.util.AppUtils;
+import common.util.text.helper.AppUtils;
+import app.ads.AdHelper;
+import app.dialog.LoadingDialog;
 import app.ui.AppConstants;
-import app.video.intro.maker.model.ThemeData;
-import app.widget.progress.ProgressHelper;
+import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.R;
 
 /**
  * Grid adapter over a static theme list. Rows marked online show a download badge and a remote
  * thumbnail; other rows show a thumbnail from the local bg_path tree.
  */
-public class OnlineThemeAdapter extends RecyclerView.Adapter {
+public class ThemeAdapter7 extends RecyclerView.Adapter {
 
     public int[] loadingImages = {R.drawable.theme_loding1, R.drawable.theme_loding2, R.drawable.theme_loding3,
             R.drawable.theme_loding4, R.drawable.theme_loding5, R.drawable.theme_loding6};
-    public SharedPreferences sharedPreferences;
-    public AppUtils appUtils;
+    public SharedPreferences preferences;
+    public AdHelper mediaHelper;
     public Random random;
     public Activity activity;
-    public ProgressHelper progressHelper;
-    public TextView txtCategoryName;
+    public LoadingDialog progressHelper;
+    public TextView titleView;
     /**
      * Static, so each new adapter replaces the list that every instance shows.
      */
-    public static ArrayList<ThemeData> arrayListTheme;
+    public static ArrayList<ThemeItem> themes;
 
     public class ThemeViewHolder extends RecyclerView.ViewHolder {
 
@@ -59,17 +60,17 @@ public class OnlineThemeAdapter extends RecyclerView.Adapter {
     /**
      * The String argument is ignored.
      */
-    public OnlineThemeAdapter(Activity activity, ArrayList<ThemeData> arrayList, String str, SharedPreferences sharedPreferences2) {
+    public ThemeAdapter7(Activity activity, ArrayList<ThemeItem> arrayList, String str, SharedPreferences sharedPreferences2) {
         this.activity = activity;
-        arrayListTheme = arrayList;
-        sharedPreferences = sharedPreferences2;
+        themes = arrayList;
+        preferences = sharedPreferences2;
     }
 
     @Override
     public int getItemCount() {
         // A null list shows as an empty grid instead of throwing.
-        if (arrayListTheme != null) {
-            return arrayListTheme.size();
+        if (themes != null) {
+            return themes.size();
         }
         return 0;
     }
@@ -79,11 +80,10 @@ public class OnlineThemeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThemeViewHolder sampleViewHolder = (ThemeViewHolder) viewHolder;
         try {
-            appUtils = new AppUtils();
-            ThemeData bgData_MainScreen = arrayListTheme.get(i);
+            mediaHelper = new AdHelper();
+            ThemeItem bgData_MainScreen = themes.get(i);
             random = new Random();
-            // nextInt(length - 1) yields 0..length-2; with six drawables that is index 0 to 4.
-            int nextInt = random.nextInt(loadingImages.length - 1);
+            int nextInt = random.nextInt(loadingImages.length);
             String imgUrl;
             if (bgData_MainScreen.isOnline) {
                 sampleViewHolder.imageViewDown.setVisibility(View.VISIBLE);
@@ -91,25 +91,25 @@ public class OnlineThemeAdapter extends RecyclerView.Adapter {
                 String basePath = AppConstants.serverUrl;
                 // Online thumbnails are fetched as <category>/<thumbName>.png. The local path
                 // below adds no extension, so thumbName there must already carry one.
-                imgUrl = "http://themes.example/IntroMaker/" + "Backgrounds" + "/" + bgData_MainScreen.category + "/" + bgData_MainScreen.thumbName + ".png";
+                imgUrl = "http://themes.example/IntroMaker/" + "Backgrounds" + "/" + bgData_MainScreen.subName + "/" + bgData_MainScreen.thumbImg + ".png";
             } else {
                 sampleViewHolder.imageViewDown.setVisibility(View.GONE);
                 sampleViewHolder.imageViewDownShadow.setVisibility(View.GONE);
                 // For category "abc_2" this reads bg_path/abc/abc_2/thumbName. A category without
                 // "_" makes substring throw, and the catch below then leaves the row unbound.
-                imgUrl = sharedPreferences.getString("bg_path", "") + "/" + bgData_MainScreen.category.substring(0, bgData_MainScreen.category.lastIndexOf("_")) + "/" + bgData_MainScreen.category + "/" + bgData_MainScreen.thumbName;
+                imgUrl = preferences.getString("bg_path", "") + "/" + bgData_MainScreen.subName.substring(0, bgData_MainScreen.subName.lastIndexOf("_")) + "/" + bgData_MainScreen.subName + "/" + bgData_MainScreen.thumbImg;
             }
 
             // The same random drawable is used as both placeholder and error image.
-            c.f.a.b_2.e(activity).k(imgUrl).j(loadingImages[nextInt]).e(loadingImages[nextInt]).w(sampleViewHolder.imageView);
+            com.bumptech.glide.Glide.with(activity).load(imgUrl).placeholder(loadingImages[nextInt]).error(loadingImages[nextInt]).into(sampleViewHolder.imageView);
             // The listener keeps the row position as it was at bind time.
-            sampleViewHolder.rlview.setOnClickListener(new ThemeItemClickListener(this, bgData_MainScreen, i));
+            sampleViewHolder.rlview.setOnClickListener(new ThemeItemClickListener4(this, bgData_MainScreen, i));
         } catch (Exception unused) {
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ThemeViewHolder(c.d.a.a.a_2.A(viewGroup, R.layout.litem_online_theme, viewGroup, false));
+        return new ThemeViewHolder(AppUtils.inflate(viewGroup, R.layout.litem_online_theme, viewGroup, false));
     }
 }

@@ -1,12 +1,12 @@
-package app.video.intro.maker.theme;
+package app.effect.grid;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Every position takes exactly one span; the screen argument is unused.
  */
-public class SingleSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-     public SingleSpanSizeLookup(ThemeCategoryScreen screen) {
+public class FullSpanLookup2 extends GridLayoutManager.SpanSizeLookup {
+     public FullSpanLookup2(ThemeFragment screen) {
     }
 
     @Override

@@ -1,0 +1,36 @@
+package app.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Extracts a downloaded theme zip.
+ */
+public class ZipUtils {
+    /** Extracts every entry of the zip into destDir, synchronously; the zips here carry no password. */
+    public static void unzip(String zipPath, String destDir, String password) {
+        try (ZipFile zip = new ZipFile(zipPath)) {
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                File out = new File(destDir, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (InputStream in = zip.getInputStream(entry); OutputStream os = new FileOutputStream(out)) {
+                    in.transferTo(os);
+                }
+            }
+        } catch (IOException e) {
+            android.util.Log.d("ZipUtils", String.valueOf(e));
+        }
+    }
+}

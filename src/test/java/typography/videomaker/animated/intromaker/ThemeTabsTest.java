@@ -1,0 +1,139 @@
+package typography.videomaker.animated.intromaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Iterator;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import app.ads.AdHelper;
+import app.effect.grid.ChristmasFragment;
+import app.effect.grid.OnlineThemeFragment;
+import app.effect.grid.OnlineThemeFragment2;
+import app.effect.grid.OnlineThemeFragment3;
+import app.effect.grid.ThemeFragment;
+import app.effect.grid.ThemeGalleryFragment;
+import app.effect.grid.ThemeListFragment;
+import app.effect.grid.ThemeListFragment2;
+import app.effect.grid.ThemeListFragment3;
+import app.effect.grid.TrendingFragment;
+import app.ui.AppConstants;
+
+/**
+ * The theme categories screen: each tab lists the device's themes of its category, then the stand-in
+ * server's new_list as download tiles; a download tile downloads and turns local; a local one opens
+ * the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeTabsTest {
+    static final String[] CATEGORIES = {"trending", "new", "special", "suggested", "animated", "christmas", "diwali", "navratri", "newyear", "birthday"};
+    static final Class<?>[] FRAGMENTS = {TrendingFragment.class, ThemeListFragment2.class, ThemeFragment.class, OnlineThemeFragment2.class,
+            ThemeListFragment.class, ChristmasFragment.class, OnlineThemeFragment.class, ThemeGalleryFragment.class, ThemeListFragment3.class, OnlineThemeFragment3.class};
+    private SharedPreferences prefs;
+    private File bg;
+
+    /** The device after the first start (bundled trending_1 copied out), plus one earlier download in every other category. */
+    @Before
+    public void setUp() throws IOException {
+        AppDriver.startServer();
+        AdHelper.interstitialAd = null;
+        Context app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("app_version_code", 0);
+        AppConstants.initStorage(app, Environment.MEDIA_MOUNTED, prefs);
+        prefs.edit().putString("BASE_URL", "http://intro-api.example/IntroMaker/Intromaker.php?value=").commit();
+        bg = new File(prefs.getString("bg_path", ""));
+        try (ZipInputStream zip = new ZipInputStream(app.getAssets().open("data/trending.zip"))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                File out = new File(bg, e.getName());
+                if (e.isDirectory()) out.mkdirs();
+                else Files.copy(zip, out.toPath());
+            }
+        }
+        for (String category : CATEGORIES) {
+            if (!category.equals("trending")) copyTheme(new File(bg, "trending/trending_1"), new File(bg, category + "/" + category + "_0"));
+        }
+    }
+
+    private static void copyTheme(File from, File to) throws IOException {
+        to.mkdirs();
+        for (File f : from.listFiles()) Files.copy(f.toPath(), new File(to, f.getName()).toPath());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            AppDriver.run(50);
+        }
+    }
+
+    private LStartupActivity home() {
+        return AppDriver.launch(LStartupActivity.class);
+    }
+
+    /** Shows tab i and waits until its list holds the given number of bound rows. */
+    private RecyclerView tab(LStartupActivity home, int i, int rows) {
+        home.viewPager.setCurrentItem(i);
+        AppDriver.run(50);
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + home.viewPager.getId() + ":" + i);
+        RecyclerView list = page.getView().findViewById(R.id.rv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        return list;
+    }
+
+    private static boolean online(RecyclerView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.iv_download).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void tabsShowTheirCategoryFragmentsInTitleOrder() {
+        LStartupActivity home = home();
+        assertEquals(10, home.tabLayout.getTabCount());
+        for (int i = 0; i < 10; i++) {
+            assertEquals(home.tabTitles[i], home.tabLayout.getTabAt(i).getText().toString());
+            assertEquals(FRAGMENTS[i], home.pagerAdapter.getItem(i).getClass());
+        }
+    }
+
+    @Test
+    public void everyTabListsLocalThemesThenOnlineTilesWithThumbnails() {
+        LStartupActivity home = home();
+        for (int i = 0; i < 10; i++) {
+            RecyclerView list = tab(home, i, 2);
+            assertFalse(CATEGORIES[i], online(list, 0));
+            assertTrue(CATEGORIES[i], online(list, 1));
+            ImageView thumb = list.getChildAt(1).findViewById(R.id.iv_thumb);
+            waitFor(() -> thumb.getDrawable() != null && thumb.getDrawable().getIntrinsicWidth() > 16);
+        }
+    }
+}
