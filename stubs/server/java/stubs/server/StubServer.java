@@ -272,16 +272,23 @@ public final class StubServer {
 
     /**
      * {"new_list":[{"Effect_name","thumb_name","is_download","is_available"},...]}: one entry per
-     * theme folder in themes/<category>/ (sorted), named by the folder, flags from its config.json.
+     * theme in themes/<category>/ (sorted), a folder or a stored <name>.zip, flags from its config.json.
      */
     static byte[] newList(String category) throws IOException {
         StringBuilder sb = new StringBuilder("{\"new_list\":[");
-        File[] themes = category.matches("[a-z]+") ? file("themes/" + category).listFiles(File::isDirectory) : null;
+        File[] themes = category.matches("[a-z]+") ? file("themes/" + category).listFiles() : null;
         if (themes != null) {
             java.util.Arrays.sort(themes);
             for (int i = 0; i < themes.length; i++) {
-                String config = new String(read(new File(themes[i], "config.json")), StandardCharsets.UTF_8);
-                String name = themes[i].getName();
+                String name = themes[i].getName().replaceFirst("\\.zip$", "");
+                String config;
+                if (themes[i].isDirectory()) {
+                    config = new String(read(new File(themes[i], "config.json")), StandardCharsets.UTF_8);
+                } else {
+                    try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(themes[i])) {
+                        config = new String(zip.getInputStream(zip.getEntry(name + "/config.json")).readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                }
                 sb.append(i == 0 ? "" : ",").append("{\"Effect_name\":\"").append(name).append("\",\"thumb_name\":\"").append(name)
                         .append("\",\"is_download\":\"").append(configValue(config, "isdownload"))
                         .append("\",\"is_available\":\"").append(configValue(config, "isavailable")).append("\"}");
@@ -295,8 +302,13 @@ public final class StubServer {
         return m.find() ? m.group(1).trim() : "";
     }
 
-    /** A zip of themes/<category>/<name>/, its files under "<name>/", built on request. */
+    /** A theme's stored zip, else a zip of themes/<category>/<name>/, its files under "<name>/", built on request. */
     static void sendThemeZip(HttpExchange ex, String category, String name) throws IOException {
+        File stored = file("themes/" + category + "/" + name + ".zip");
+        if (stored.isFile()) {
+            send(ex, 200, "application/zip", read(stored));
+            return;
+        }
         File dir = file("themes/" + category + "/" + name);
         File[] files = dir.listFiles(File::isFile);
         if (files == null) {

@@ -2,7 +2,6 @@ package typography.videomaker.animated.intromaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,16 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import app.ads.AdHelper;
+import app.dialog.LoadingDialog;
 import app.effect.grid.ChristmasFragment;
 import app.effect.grid.OnlineThemeFragment;
 import app.effect.grid.OnlineThemeFragment2;
@@ -48,6 +47,7 @@ import app.effect.grid.ThemeListFragment2;
 import app.effect.grid.ThemeListFragment3;
 import app.effect.grid.TrendingFragment;
 import app.ui.AppConstants;
+import c.l.a.a.a.m_2;
 
 /**
  * The theme categories screen: each tab lists the device's themes of its category, then the stand-in
@@ -135,5 +135,139 @@ public class ThemeTabsTest {
             ImageView thumb = list.getChildAt(1).findViewById(R.id.iv_thumb);
             waitFor(() -> thumb.getDrawable() != null && thumb.getDrawable().getIntrinsicWidth() > 16);
         }
+    }
+
+    private static String online(String category) {
+        return category.equals("trending") ? "trending_2" : category + "_1";
+    }
+
+    @Test
+    public void everyDownloadTileDownloadsUnzipsTurnsLocalAndShowsTheDownloadAd() {
+        LStartupActivity home = home();
+        for (int i = 0; i < 10; i++) {
+            RecyclerView list = tab(home, i, 2);
+            AdHelper.interstitialAd = null;
+            list.getChildAt(1).findViewById(R.id.rlview).performClick();
+            LoadingDialog progress = (LoadingDialog) ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor(() -> AdHelper.interstitialAd != null);
+            boolean[] shown = {false};
+            AdHelper.interstitialAd.setFullScreenContentCallback(new m_2() {
+                @Override
+                public void c() {
+                    shown[0] = true;
+                }
+            });
+            waitFor(() -> !progress.isShowing());
+            assertEquals("100%", progress.progressText.getText().toString());
+            File theme = new File(bg, CATEGORIES[i] + "/" + online(CATEGORIES[i]));
+            assertTrue(new File(theme, "data.json").isFile());
+            assertFalse(new File(theme.getPath() + ".zip").exists());
+            waitFor(() -> !online(list, 1));
+            AppDriver.run(50);
+            assertTrue(CATEGORIES[i], shown[0]);
+        }
+    }
+
+    @Test
+    public void everyLocalThemeOpensThePreviewWithItsConfig() throws Exception {
+        LStartupActivity home = home();
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(bg, "trending/trending_1/config.json").toPath()))).getJSONArray("list").getJSONObject(0);
+        for (int i = 0; i < 10; i++) {
+            tab(home, i, 2).getChildAt(0).findViewById(R.id.rlview).performClick();
+            Intent preview = shadowOf(home).getNextStartedActivity();
+            assertEquals(LPreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(i == 0 ? "trending_1" : CATEGORIES[i] + "_0", preview.getStringExtra("subname"));
+            assertFalse(preview.getBooleanExtra("isOnline", true));
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                assertEquals(key, config.getString(key), preview.getStringExtra(key.equals("is_pos_change") ? "is_pos_chnage" : key));
+            }
+        }
+    }
+
+    @Test
+    public void bannerAndInterstitialRunThroughTheAdStandIn() {
+        prefs.edit().putBoolean("ADX", true).putString("ADXINTERSTITIAL", "inter").putString("ADXBANNER", "banner").commit();
+        LStartupActivity home = home();
+        assertEquals(home.adContainer, home.bannerAd.getParent());
+        AppDriver.run(50);
+        assertTrue(home.interstitialAd.a());
+        assertTrue(home.adLoadingView.isShowing());
+        waitFor(() -> !home.adLoadingView.isShowing());
+        assertFalse(home.interstitialAd.a());
+    }
+
+    @Test
+    public void newListEntriesAlreadyOnTheDeviceAreSkipped() throws IOException {
+        for (String category : CATEGORIES) {
+            copyTheme(new File("stubs/server/content/themes/" + category + "/" + online(category)), new File(bg, category + "/" + online(category)));
+        }
+        LStartupActivity home = home();
+        for (int i = 0; i < 10; i++) {
+            RecyclerView list = tab(home, i, 2);
+            AppDriver.run(500);
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertFalse(online(list, 0) || online(list, 1));
+        }
+    }
+
+    /** Runs the test body against a copy of the server's content with extra themes, removed again after. */
+    private void withContent(Path content, Runnable body) {
+        System.setProperty("stubs.server.content", content.toString());
+        try {
+            body.run();
+        } finally {
+            System.clearProperty("stubs.server.content");
+        }
+    }
+
+    @Test
+    public void zipEntriesLeavingTheThemeFolderAreRefused() throws IOException {
+        Path content = Files.createTempDirectory("content");
+        for (String category : new String[] {"special", "diwali"}) {
+            Files.createDirectories(content.resolve("themes/" + category));
+            try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(content.resolve("themes/" + category + "/" + category + "_9.zip")))) {
+                zip.putNextEntry(new ZipEntry(category + "_9/config.json"));
+                zip.write(Files.readAllBytes(new File(bg, "trending/trending_1/config.json").toPath()));
+                zip.putNextEntry(new ZipEntry("../../escaped.txt"));
+            }
+        }
+        withContent(content, () -> {
+            LStartupActivity home = home();
+            for (int i : new int[] {2, 6}) {
+                RecyclerView list = tab(home, i, 2);
+                list.getChildAt(1).findViewById(R.id.rlview).performClick();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                waitFor(() -> !progress.isShowing());
+                assertFalse(new File(bg, CATEGORIES[i] + "/" + CATEGORIES[i] + "_9.zip").exists());
+                assertFalse(new File(bg, CATEGORIES[i] + "/" + CATEGORIES[i] + "_9").exists());
+                assertFalse(new File(bg.getParentFile(), "escaped.txt").exists());
+                assertTrue(online(list, 1));
+            }
+        });
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNoZipAndClosesTheDialog() throws IOException {
+        Path content = Files.createTempDirectory("content");
+        for (String category : CATEGORIES) {
+            copyTheme(new File(bg, "trending/trending_1"), content.resolve("themes/" + category + "/" + category + "_9").toFile());
+        }
+        withContent(content, () -> {
+            LStartupActivity home = home();
+            for (int i = 0; i < 10; i++) {
+                RecyclerView list = tab(home, i, 2);
+                File gone = content.resolve("themes/" + CATEGORIES[i] + "/" + CATEGORIES[i] + "_9").toFile();
+                for (File f : gone.listFiles()) f.delete();
+                gone.delete();
+                list.getChildAt(1).findViewById(R.id.rlview).performClick();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                assertTrue(progress.isShowing());
+                waitFor(() -> !progress.isShowing());
+                assertFalse(new File(bg, CATEGORIES[i] + "/" + CATEGORIES[i] + "_9.zip").exists());
+                assertTrue(online(list, 1));
+            }
+        });
     }
 }
