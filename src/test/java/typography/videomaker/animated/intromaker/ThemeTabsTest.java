@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,6 +56,7 @@ import c.l.a.a.a.m_2;
  * the preview.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1024dp")
 public class ThemeTabsTest {
     static final String[] CATEGORIES = {"trending", "new", "special", "suggested", "animated", "christmas", "diwali", "navratri", "newyear", "birthday"};
     static final Class<?>[] FRAGMENTS = {TrendingFragment.class, ThemeListFragment2.class, ThemeFragment.class, OnlineThemeFragment2.class,
@@ -200,16 +202,21 @@ public class ThemeTabsTest {
 
     @Test
     public void newListEntriesAlreadyOnTheDeviceAreSkipped() throws IOException {
+        Path content = Files.createTempDirectory("content");
         for (String category : CATEGORIES) {
-            copyTheme(new File("stubs/server/content/themes/" + category + "/" + online(category)), new File(bg, category + "/" + online(category)));
+            File served = new File("stubs/server/content/themes/" + category + "/" + online(category));
+            copyTheme(served, new File(bg, category + "/" + online(category)));
+            copyTheme(served, content.resolve("themes/" + category + "/" + online(category)).toFile());
+            copyTheme(served, content.resolve("themes/" + category + "/" + category + "_8").toFile());
         }
-        LStartupActivity home = home();
-        for (int i = 0; i < 10; i++) {
-            RecyclerView list = tab(home, i, 2);
-            AppDriver.run(500);
-            assertEquals(2, list.getAdapter().getItemCount());
-            assertFalse(online(list, 0) || online(list, 1));
-        }
+        withContent(content, () -> {
+            LStartupActivity home = home();
+            for (int i = 0; i < 10; i++) {
+                RecyclerView list = tab(home, i, 3);
+                assertFalse(online(list, 0) || online(list, 1));
+                assertTrue(online(list, 2));
+            }
+        });
     }
 
     /** Runs the test body against a copy of the server's content with extra themes, removed again after. */
