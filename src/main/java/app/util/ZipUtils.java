@@ -1,5 +1,7 @@
 package app.util;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,7 +32,7 @@ public class ZipUtils {
                 }
             }
         } catch (IOException e) {
-            android.util.Log.d("ZipUtils", String.valueOf(e));
+            Log.d("ZipUtils", String.valueOf(e));
         }
     }
 }

@@ -46,7 +46,7 @@ public class ChristmasFragment extends Fragment {
     public GridLayoutManager layoutManager;
 
     /**
-     * Reloads one theme from disk into the same index of effectList and ThemeAdapter4.items.
+     * Reloads one theme from disk into the same index of effectList and ThemeAdapter4.themes.
      * position must be valid in both, or the catch only logs. A missing file changes nothing.
      */
     public static void reloadItem(String folder_name, String effect_name, int position) {

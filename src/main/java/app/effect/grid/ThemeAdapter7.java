@@ -89,13 +89,13 @@ public class ThemeAdapter7 extends RecyclerView.Adapter {
                 sampleViewHolder.imageViewDown.setVisibility(View.VISIBLE);
                 sampleViewHolder.imageViewDownShadow.setVisibility(View.VISIBLE);
                 String basePath = AppConstants.serverUrl;
-                // Online thumbnails are fetched as <category>/<thumbName>.png. The local path
-                // below adds no extension, so thumbName there must already carry one.
+                // Online thumbnails are fetched as <subName>/<thumbImg>.png. The local path
+                // below adds no extension, so thumbImg there must already carry one.
                 imgUrl = "http://themes.example/IntroMaker/" + "Backgrounds" + "/" + bgData_MainScreen.subName + "/" + bgData_MainScreen.thumbImg + ".png";
             } else {
                 sampleViewHolder.imageViewDown.setVisibility(View.GONE);
                 sampleViewHolder.imageViewDownShadow.setVisibility(View.GONE);
-                // For category "abc_2" this reads bg_path/abc/abc_2/thumbName. A category without
+                // For subName "abc_2" this reads bg_path/abc/abc_2/thumbImg. A subName without
                 // "_" makes substring throw, and the catch below then leaves the row unbound.
                 imgUrl = preferences.getString("bg_path", "") + "/" + bgData_MainScreen.subName.substring(0, bgData_MainScreen.subName.lastIndexOf("_")) + "/" + bgData_MainScreen.subName + "/" + bgData_MainScreen.thumbImg;
             }
