@@ -103,12 +103,16 @@ public class ThemeTabsTest {
         return AppDriver.launch(LStartupActivity.class);
     }
 
+    /** Shows tab i, as a tap on its title does, and returns the page it shows. */
+    private static Fragment page(LStartupActivity home, int i) {
+        home.tabLayout.getTabAt(i).select();
+        AppDriver.run(50);
+        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + home.viewPager.getId() + ":" + i);
+    }
+
     /** Shows tab i and waits until its list holds the given number of bound rows. */
     private RecyclerView tab(LStartupActivity home, int i, int rows) {
-        home.viewPager.setCurrentItem(i);
-        AppDriver.run(50);
-        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + home.viewPager.getId() + ":" + i);
-        RecyclerView list = page.getView().findViewById(R.id.rv_data);
+        RecyclerView list = page(home, i).getView().findViewById(R.id.rv_data);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
@@ -123,7 +127,7 @@ public class ThemeTabsTest {
         assertEquals(10, home.tabLayout.getTabCount());
         for (int i = 0; i < 10; i++) {
             assertEquals(home.tabTitles[i], home.tabLayout.getTabAt(i).getText().toString());
-            assertEquals(FRAGMENTS[i], home.pagerAdapter.getItem(i).getClass());
+            assertEquals(FRAGMENTS[i], page(home, i).getClass());
         }
     }
 
