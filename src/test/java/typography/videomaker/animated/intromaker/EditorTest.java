@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +16,19 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import app.dialog.AdsDialog;
 import app.ui.AppConstants;
 import typography.videomaker.animated.intromaker.tutorial.LCopyDataActivity;
 
@@ -61,6 +74,9 @@ public class EditorTest {
         AppConstants.initStorage(app, Environment.MEDIA_MOUNTED, prefs);
         Robolectric.buildActivity(LCopyDataActivity.class).setup();
         AppDriver.runUntil(() -> themeFile("data.json").isFile());
+        // The copy screen goes home after 2 s; that start is not the one these tests follow.
+        AppDriver.run(2100);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private File themeFile(String name) {
@@ -143,5 +159,206 @@ public class EditorTest {
         draw(editor.animationView);
         assertEquals(Color.parseColor("#FF9800"), editor.shapeColorRes);
         assertEquals(Color.parseColor("#FF9800"), ((GradientDrawable) editor.shapeView.getBackground()).getColor().getDefaultColor());
+    }
+
+    /** Yellow pixels of the theme's text: their count and mean x and y. */
+    private static float[] text(LEditCustomActivity editor) {
+        Bitmap shown = draw(editor.animationView);
+        float n = 0, x = 0, y = 0;
+        for (int j = 0; j < shown.getHeight(); j++) {
+            for (int i = 0; i < shown.getWidth(); i++) {
+                if (shown.getPixel(i, j) == Color.parseColor("#FFEB3B")) {
+                    n++;
+                    x += i;
+                    y += j;
+                }
+            }
+        }
+        return new float[]{n, x / n, y / n};
+    }
+
+    /** Shows the tab's list and clicks the view of its row. */
+    private static void clickRow(RecyclerView list, int row, int id) {
+        AppDriver.runUntil(() -> list.getAdapter() != null && list.getChildCount() > row);
+        View item = list.getChildAt(row);
+        (id == 0 ? item : item.findViewById(id)).performClick();
+    }
+
+    private static c.j.a.c_2 wheel(View view) {
+        if (view instanceof c.j.a.c_2) {
+            return (c.j.a.c_2) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            c.j.a.c_2 found = wheel(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Touches the open colour picker's wheel, presses OK, and gives the colour picked. */
+    private static int pickColour() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        c.j.a.c_2 wheel = wheel(dialog.getWindow().getDecorView());
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wheel.getWidth() * 0.2f, wheel.getHeight() * 0.5f, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.runUntil(() -> !dialog.isShowing());
+        return wheel.selected;
+    }
+
+    @Test
+    public void edit_withAdxOn_showsInterstitialBehindWaitDialog() throws Exception {
+        prefs.edit().putBoolean("ADX", true).commit();
+        LEditCustomActivity editor = AppDriver.launch(tileIntent().setClass(app, LEditCustomActivity.class));
+        // The playing animation moves the test clock on, so the 2 s wait has passed by now.
+        AppDriver.run(2100);
+        assertTrue(ShadowDialog.getShownDialogs().contains(editor.waitDialog));
+        assertFalse(editor.waitDialog.isShowing());
+        assertFalse(editor.adxInterstitial.a());
+    }
+
+    @Test
+    public void texts_replaceTheThemeTextAsTyped() throws Exception {
+        LEditCustomActivity editor = editor();
+        editor.text1Edit.setText("HELLO");
+        assertEquals("HELLO", editor.textDelegate.getTextInternal("YOUR TEXT"));
+        assertTrue(text(editor)[0] > 100);
+    }
+
+    @Test
+    public void colours_pickerRecoloursTextAndShape() throws Exception {
+        LEditCustomActivity editor = editor();
+        editor.text1Background.performClick();
+        int picked = pickColour();
+        assertNotEquals(0, picked);
+        assertEquals(0f, text(editor)[0], 0);
+        assertTrue(count(draw(editor.animationView), picked) > 100);
+        assertEquals(picked, ((GradientDrawable) editor.text1Background.getBackground()).getColor().getDefaultColor());
+
+        editor.shapeView.performClick();
+        int shape = pickColour();
+        assertTrue(count(draw(editor.animationView), shape) > 5000);
+        assertEquals(shape, editor.shapeColorRes);
+    }
+
+    @Test
+    public void sliders_resizeScaleMoveAndDarken() throws Exception {
+        LEditCustomActivity editor = editor();
+        float[] start = text(editor);
+        editor.text1SeekBar.setProgress(120);
+        float[] bigger = text(editor);
+        assertTrue(bigger[0] > start[0] * 2);
+        editor.scaleSeekBar.setProgress(50);
+        assertTrue(text(editor)[0] < bigger[0] / 2);
+        editor.positionXSeekBar.setProgress(0);
+        float left = text(editor)[1];
+        editor.positionXSeekBar.setProgress(500);
+        assertTrue(text(editor)[1] > left + 50);
+        editor.positionYSeekBar.setProgress(700);
+        assertTrue(text(editor)[2] > start[2] + 50);
+        editor.opacitySeekBar.setProgress(255);
+        assertEquals(1f, editor.darkenLayer.getAlpha(), 0.01);
+    }
+
+    @Test
+    public void fonts_listEachInItsFace_pickReloads_yesRelaunchesKeepingState_noKeeps() throws Exception {
+        LEditCustomActivity editor = editor();
+        editor.fontButton.performClick();
+        RecyclerView fonts = editor.fontsRecycler;
+        AppDriver.runUntil(() -> fonts.getAdapter() != null && fonts.getChildCount() == 3);
+        java.util.Set<Float> widths = new java.util.HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            TextView label = fonts.getChildAt(i).findViewById(R.id.txt_font);
+            widths.add(label.getPaint().measureText("Aa Bb Cc"));
+        }
+        assertEquals(3, widths.size());
+
+        int mono = editor.fontFiles.indexOf("DejaVuSansMono.ttf");
+        Typeface before = editor.typeface;
+        clickRow(fonts, mono, 0);
+        assertNotEquals(before, editor.typeface);
+        AdsDialog ads = (AdsDialog) ShadowDialog.getLatestDialog();
+        ads.noButton.performClick();
+        assertFalse(ads.isShowing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        clickRow(fonts, mono, 0);
+        ((AdsDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+        assertTrue(editor.isFinishing());
+        Intent again = shadowOf(editor).getNextStartedActivity();
+        assertEquals("DejaVuSansMono.ttf", again.getStringExtra("fontpath"));
+        LEditCustomActivity relaunched = AppDriver.launch(again);
+        loaded(relaunched.animationView);
+        assertEquals(editor.lastAnimation, relaunched.lastAnimation);
+        assertEquals("YOUR TEXT", relaunched.text1Edit.getText().toString());
+        assertTrue(text(relaunched)[0] > 100);
+    }
+
+    @Test
+    public void styles_bothListsApplyTheTappedStyle() throws Exception {
+        LEditCustomActivity editor = editor();
+        RecyclerView rows = editor.effectsRecycler;
+        AppDriver.runUntil(() -> rows.getChildCount() == 2);
+        LottieAnimationView rowPreview = rows.getChildAt(0).findViewById(R.id.ll_lottieanim);
+        loaded(rowPreview);
+        clickRow(rows, 0, R.id.ll_lay_effect);
+        assertEquals("effects/bar_title.json", editor.lastAnimation);
+        assertEquals("TITLE", editor.text1Edit.getText().toString());
+        assertEquals("subtitle", editor.text2Edit.getText().toString());
+        AppDriver.runUntil(() -> editor.animationView.resolveKeyPath(new KeyPath("TITLE")).size() == 1);
+
+        editor.styleButton2.performClick();
+        AppDriver.runUntil(() -> rows.getAdapter() == editor.styleAdapter && rows.getChildCount() == 2);
+        clickRow(rows, 1, R.id.ll_lay_effect);
+        assertEquals("effects/bar_code.json", editor.lastAnimation);
+        assertEquals("CODE", editor.text1Edit.getText().toString());
+        assertEquals(View.GONE, editor.text2Edit.getVisibility());
+    }
+
+    @Test
+    public void snow_listsTexturesAndFallsOverTheAnimation() throws Exception {
+        LEditCustomActivity editor = editor();
+        editor.snowSwitch.performClick();
+        assertEquals(View.VISIBLE, editor.snowfallView.getVisibility());
+        AppDriver.run(100);
+        clickRow(editor.snowRecycler, 0, 0);
+        assertEquals(2, editor.snowFiles.size());
+        assertTrue(editor.snowfallView.snowflakes[0].active);
+        float y = editor.snowfallView.snowflakes[0].y;
+        draw(editor.snowfallView);
+        assertTrue(editor.snowfallView.snowflakes[0].y > y);
+        editor.snowSwitch.performClick();
+        assertEquals(View.GONE, editor.snowRecycler.getVisibility());
+    }
+
+    @Test
+    public void background_paletteAppliesTheTappedSwatch() throws Exception {
+        LEditCustomActivity editor = editor();
+        editor.colorButton.performClick();
+        clickRow(editor.colorsRecycler, 2, 0);
+        assertEquals("color", editor.bgPath);
+        assertEquals(Color.parseColor(AppConstants.colors.get(2)), ((ColorDrawable) editor.mainImageView.getBackground()).getColor());
+    }
+
+    @Test
+    public void loader_fileForADownloadedTheme_assetForAThemeInAssets() throws Exception {
+        Intent intent = tileIntent().putExtra("subname", "effects").putExtra("Effect_name", "bar_title.json").putExtra("bg_url", "Image1.jpg");
+        LPreviewActivity preview = AppDriver.launch(intent);
+        loaded(preview.animationView);
+        assertNull(preview.bgpath);
+        LEditCustomActivity editor = AppDriver.launch(intent.setClass(app, LEditCustomActivity.class));
+        loaded(editor.animationView);
+        assertNull(editor.animatedPath);
+        assertEquals("effects/bar_title.json", editor.lastAnimation);
+        assertEquals(1, editor.animationView.resolveKeyPath(new KeyPath("TITLE")).size());
+    }
+
+    @Test
+    public void missingThemeKey_stopsTheEditor() throws Exception {
+        Intent intent = tileIntent().setClass(app, LEditCustomActivity.class);
+        intent.removeExtra("subname");
+        assertThrows(NullPointerException.class, () -> AppDriver.launch(intent));
     }
 }
