@@ -52,7 +52,7 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
                 LottieAnimationView animationView1 = activity.animationView;
                 KeyPath keyPath1 = resolvedElements.get(0);
                 PointF ColorProperty = LottieProperty.TRANSFORM_POSITION;
-                // Uses the stored y if one exists, otherwise animHeightValue.
+                // Uses the stored y if one exists, otherwise animheightValue.
                 LottieValueCallback simpleLottieValueCallback1 = new LottieValueCallback(new PointF(float1, flo2 != null
                         ? flo2 : activity.animheightValue));
                 animationView1.addValueCallback(keyPath1, ColorProperty, simpleLottieValueCallback1);
@@ -77,7 +77,7 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
             try {
                 LottieAnimationView animationView3 = activity.animationView;
                 KeyPath keyPath4 = resolvedElements.get(0);
-                // Uses the x stored above if set, otherwise animWidthValue.
+                // Uses the x stored above if set, otherwise animwidthValue.
                 LottieValueCallback simpleLottieValueCallback2 = new LottieValueCallback(new PointF(flo3 != null
                         ? flo3 : activity.animwidthValue, float2));
                 animationView3.addValueCallback(keyPath4, LottieProperty.TRANSFORM_POSITION, simpleLottieValueCallback2);

@@ -62,8 +62,8 @@ public class OverlayEffectAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         OverlayEffectAdapter.OverlayViewHolder holder = (OverlayEffectAdapter.OverlayViewHolder)viewHolder;
         super.onViewRecycled(holder);
-        // Each recycled holder gets c() on its view, and on its drawable when that is an l_2,
-        // before reuse.
+        // Each recycled holder's animation is stopped, on its view and on its drawable when that is
+        // a LottieDrawable, before reuse.
         holder.animationView.cancelAnimation();
         Drawable drawable = holder.animationView.getDrawable();
 
