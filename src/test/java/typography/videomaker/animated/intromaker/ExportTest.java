@@ -1,0 +1,122 @@
+package typography.videomaker.animated.intromaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.AndroidUtil;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.Picture;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Iterator;
+
+import app.dialog.ExportDialog;
+import app.ui.AppConstants;
+import typography.videomaker.animated.intromaker.tutorial.LCopyDataActivity;
+
+/** Save in the editor: the bundled theme, cut to a few frames, rendered to a video and shared. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ExportTest {
+
+    @Test
+    public void save_rendersEditedThemeAt540_showsPercent_opensShareScreenWithTheVideo() throws Exception {
+        AppDriver.startServer();
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("app_version_code", 0);
+        AppConstants.initStorage(app, Environment.MEDIA_MOUNTED, prefs);
+        Robolectric.buildActivity(LCopyDataActivity.class).setup();
+        File theme = new File(prefs.getString("bg_path", ""), "trending/trending_1");
+        AppDriver.runUntil(() -> new File(theme, "data.json").isFile());
+        File animation = new File(theme, "data.json");
+        Files.writeString(animation.toPath(), Files.readString(animation.toPath()).replace("\"op\": 60", "\"op\": 6"));
+
+        // The intent a theme tile sends, then Edit.
+        JSONObject config = new JSONObject(Files.readString(new File(theme, "config.json").toPath())).getJSONArray("list").getJSONObject(0);
+        Intent tile = new Intent(app, LPreviewActivity.class).putExtra("subname", "trending_1").putExtra("isOnline", false)
+                .putExtra("is_pos_chnage", config.getString("is_pos_change"));
+        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            tile.putExtra(key, config.getString(key));
+        }
+        LPreviewActivity preview = AppDriver.launch(tile);
+        preview.shimmerLayout.performClick();
+        LEditCustomActivity editor = (LEditCustomActivity) AppDriver.next(preview);
+        AppDriver.runUntil(() -> editor.animationView.getComposition() != null);
+        AppDriver.run(100);
+
+        // The user's edit: a red background from the colour tab.
+        editor.findViewById(R.id.iv_btm_color).performClick();
+        RecyclerView colors = editor.colorsRecycler;
+        AppDriver.runUntil(() -> colors.getChildCount() > 2);
+        colors.getChildAt(2).findViewById(R.id.rl_lay_color).performClick();
+
+        // Save: the interstitial first, then the resolution dialog.
+        editor.findViewById(R.id.iv_save).performClick();
+        for (int wait = 0; wait < 50 && !(ShadowDialog.getLatestDialog() instanceof ExportDialog); wait++) {
+            AppDriver.run(100);
+        }
+        ExportDialog dialog = (ExportDialog) ShadowDialog.getLatestDialog();
+        // Started long before: home, when the themes were copied.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        dialog.findViewById(R.id.button_1).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(editor.loadingDialog.isShowing());
+
+        Intent share = null;
+        for (long end = System.currentTimeMillis() + 60000; share == null && System.currentTimeMillis() < end; ) {
+            AppDriver.run(100);
+            share = shadowOf(editor).getNextStartedActivity();
+        }
+        assertEquals(LShareActivity.class.getName(), share.getComponent().getClassName());
+        assertFalse(editor.loadingDialog.isShowing());
+        assertEquals("100%", editor.progressText.getText().toString());
+        File video = new File(share.getStringExtra("filePath"));
+        assertEquals(new File(prefs.getString("save_path", "")), video.getParentFile());
+        assertTrue(video.getName().matches("Moviefontz_\\d{12}\\.mp4"));
+
+        // A real video: one frame per animation frame, 540 on its shorter side, the render view's shape, red behind the text.
+        FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(video));
+        int frames = 0;
+        Picture last = null;
+        for (Picture picture; (picture = grab.getNativeFrame()) != null; frames++) {
+            last = picture;
+        }
+        assertEquals((int) Math.ceil(editor.animationView.getMaxFrame()) + 1, frames);
+        int width = last.getCroppedWidth();
+        int height = last.getCroppedHeight();
+        assertEquals(540, Math.min(width, height));
+        assertEquals(editor.frameLayout.getHeight() / (float) editor.frameLayout.getWidth(), height / (float) width, 0.01);
+        int corner = AndroidUtil.toBitmap(last).getPixel(4, 4);
+        int red = Color.parseColor("#F44336");
+        assertEquals(Color.red(red), Color.red(corner), 24);
+        assertEquals(Color.green(red), Color.green(corner), 24);
+        assertEquals(Color.blue(red), Color.blue(corner), 24);
+
+        LShareActivity shareScreen = AppDriver.launch(share);
+        assertEquals(video.getAbsolutePath(), shareScreen.filePath);
+    }
+}
