@@ -82,6 +82,11 @@ public final class AppDriver {
         return launch(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Hands the finished child's result back to the activity that started it for a result. */
+    public static void returnResult(Activity from, Activity child) {
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     /** Clicks the view that shows the given text, as a user taps a labelled button. */
     public static void clickText(Activity activity, String text) {
         ArrayList<View> views = new ArrayList<>();

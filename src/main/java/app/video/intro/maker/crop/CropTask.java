@@ -10,6 +10,7 @@ import java.io.File;
 import app.video.intro.maker.crop.callback.CropCallback;
 import app.video.intro.maker.crop.callback.SaveCallback;
 import app.video.intro.maker.crop.util.Logger;
+import common.util.text.helper.AppUtils;
 import typography.videomaker.animated.intromaker.imagecrop.LCropActivity;
 import typography.videomaker.animated.intromaker.imagecrop.LCropImageView;
 
@@ -47,8 +48,8 @@ public class CropTask implements Runnable {
                         Bitmap.CompressFormat compressFormat = fragment.compressFormat;
                         fragment.getContext();
                         Bitmap.CompressFormat mimeFormat = fragment.compressFormat;
-                        String path = c.d.a.a.a_2.n(new StringBuilder(), CropFragment.sharedPreferences.getString("bg_path", "") + "/Image1",
-                                ".jpg");
+                        String path = new StringBuilder().append(CropFragment.sharedPreferences.getString("bg_path", "") + "/Image1")
+                                .append(".jpg").toString();
                         // The file name is fixed, so each crop replaces the previous Image1.jpg.
                         if (new File(path).exists()) {
                             new File(path).delete();
@@ -63,7 +64,7 @@ public class CropTask implements Runnable {
                         ContentValues values = new ContentValues();
                         values.put("title", "Image1");
                         values.put("_display_name", "Image1.jpg");
-                        StringBuilder mimeType = c.d.a.a.a_2.s("image/");
+                        StringBuilder mimeType = AppUtils.builder("image/");
                         String logMessage = "getMimeType CompressFormat = " + mimeFormat;
                         if (Logger.enabled) {
                             Log.i("SimpleCropView", logMessage);

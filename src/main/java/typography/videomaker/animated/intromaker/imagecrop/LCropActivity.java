@@ -1,47 +1,50 @@
 package typography.videomaker.animated.intromaker.imagecrop;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
+import app.video.intro.maker.crop.CropFragment;
+import app.video.intro.maker.crop.callback.SaveCallback;
 import typography.videomaker.animated.intromaker.R;
 
 /**
- * Background image screen: shows the picked image ("image_uri") and saves it as
- * bg_path/Image1.jpg, the editor's background.
+ * Crop screen for a picked image ("image_uri", a file path). Done crops the framed part and saves
+ * it as bg_path/Image1.jpg (CropFragment, CropTask); back leaves without saving. Opened from the
+ * editor ("from" = "edit") it then reports 33, the code its caller takes as a new background.
  */
-public class LCropActivity extends AppCompatActivity {
+public class LCropActivity extends AppCompatActivity implements SaveCallback {
     public static SharedPreferences.Editor editor;
-    public Bitmap image;
+    public CropFragment cropFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_crop);
-        SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
-        editor = prefs.edit();
-        image = BitmapFactory.decodeFile(getIntent().getStringExtra("image_uri"));
-        ((ImageView) findViewById(R.id.iv_crop)).setImageBitmap(image);
+        editor = getSharedPreferences("app_version_code", 0).edit();
+        if (savedInstanceState == null) {
+            cropFragment = CropFragment.newInstance(getIntent().getStringExtra("image_uri"), this);
+            getSupportFragmentManager().beginTransaction().add(R.id.crop_container, cropFragment).commitNow();
+        } else {
+            cropFragment = (CropFragment) getSupportFragmentManager().findFragmentById(R.id.crop_container);
+        }
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
-        findViewById(R.id.tv_done).setOnClickListener(view -> {
-            File output = new File(prefs.getString("bg_path", ""), "Image1.jpg");
-            try (FileOutputStream out = new FileOutputStream(output)) {
-                image.compress(Bitmap.CompressFormat.JPEG, 95, out);
-                editor.putString("crop_path", output.getAbsolutePath());
-                editor.commit();
-                setResult(RESULT_OK);
-            } catch (IOException | RuntimeException e) {
-                setResult(RESULT_CANCELED);
-            }
-            finish();
-        });
+        findViewById(R.id.tv_done).setOnClickListener(view -> cropFragment.cropImage());
+    }
+
+    @Override
+    public void onSuccess(Uri saved) {
+        if ("edit".equals(getIntent().getStringExtra("from"))) {
+            setResult(33);
+        }
+        finish();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Toast.makeText(this, "Could not crop the image", Toast.LENGTH_LONG).show();
     }
 }

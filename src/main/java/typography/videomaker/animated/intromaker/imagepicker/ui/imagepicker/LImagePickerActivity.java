@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +21,10 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import lib.app.base.core.picker.model.ImagePickerConfig;
 import lib.app.base.core.picker.model.ImagePickerImage;
@@ -25,20 +32,32 @@ import typography.videomaker.animated.intromaker.R;
 
 /**
  * Gallery picker: lists the image files of the device's picture folders and returns the chosen
- * ones under "ImagePickerImages".
+ * ones under "ImagePickerImages". It follows its "ImagePickerConfig": in folder mode the folders
+ * come first and a tap opens one; in single mode a tap returns that image; at most maxSize images
+ * are chosen; titles, the Done button, the background colour and keep-screen-on come from it too.
  */
 public class LImagePickerActivity extends AppCompatActivity {
     public ImagePickerConfig config;
     public final ArrayList<ImagePickerImage> images = new ArrayList<>();
+    public final Map<String, List<ImagePickerImage>> folders = new TreeMap<>();
     public final ArrayList<ImagePickerImage> selected = new ArrayList<>();
+    /** The folder whose images are shown, or null while the folders are shown. */
+    public String openFolder;
     public RecyclerView recyclerView;
+    public TextView titleView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_image_picker);
         config = getIntent().getParcelableExtra("ImagePickerConfig");
-        ((TextView) findViewById(R.id.tv_title)).setText(config.folderTitle);
+        if (config.keepScreenOn) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        if (config.backgroundColor != null) {
+            findViewById(R.id.rv_images).setBackgroundColor(Color.parseColor(config.backgroundColor));
+        }
+        titleView = findViewById(R.id.tv_title);
         TextView doneButton = findViewById(R.id.tv_done);
         doneButton.setText(config.doneTitle);
         doneButton.setVisibility(config.showDoneButton ? View.VISIBLE : View.GONE);
@@ -46,10 +65,18 @@ public class LImagePickerActivity extends AppCompatActivity {
         for (String folder : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM}) {
             listImages(Environment.getExternalStoragePublicDirectory(folder));
         }
+        for (ImagePickerImage image : images) {
+            for (ImagePickerImage chosen : config.selectedImages) {
+                if (image.path.equals(chosen.path)) {
+                    selected.add(image);
+                }
+            }
+        }
         findViewById(R.id.txt_nodata).setVisibility(images.isEmpty() ? View.VISIBLE : View.GONE);
         recyclerView = findViewById(R.id.rv_images);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new ImageAdapter());
+        showFolder(null);
     }
 
     public void listImages(File dir) {
@@ -57,13 +84,40 @@ public class LImagePickerActivity extends AppCompatActivity {
         if (files == null) {
             return;
         }
+        Arrays.sort(files);
         for (File file : files) {
             String name = file.getName().toLowerCase();
             if (file.isDirectory()) {
                 listImages(file);
             } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp")) {
-                images.add(new ImagePickerImage(file.getAbsolutePath()));
+                ImagePickerImage image = new ImagePickerImage(file.getAbsolutePath());
+                images.add(image);
+                folders.computeIfAbsent(dir.getName(), key -> new ArrayList<>()).add(image);
             }
+        }
+    }
+
+    /** Shows the images of one folder, or with null the folders (folder mode) or all images. */
+    public void showFolder(String folder) {
+        openFolder = folder;
+        titleView.setText(folder != null ? folder : config.folderMode ? config.folderTitle : config.imageTitle);
+        recyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    public boolean showingFolders() {
+        return config.folderMode && openFolder == null;
+    }
+
+    public List<ImagePickerImage> shownImages() {
+        return openFolder != null ? folders.get(openFolder) : images;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (openFolder != null) {
+            showFolder(null);
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -89,22 +143,40 @@ public class LImagePickerActivity extends AppCompatActivity {
     public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ImageView view = new ImageView(parent.getContext());
             int size = parent.getResources().getDisplayMetrics().widthPixels / 3;
-            view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setPadding(6, 6, 6, 6);
-            return new RecyclerView.ViewHolder(view) {
+            FrameLayout cell = new FrameLayout(parent.getContext());
+            cell.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            cell.setPadding(6, 6, 6, 6);
+            ImageView image = new ImageView(parent.getContext());
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            TextView name = new TextView(parent.getContext());
+            name.setTextColor(Color.WHITE);
+            name.setBackgroundColor(0x99000000);
+            cell.addView(name, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            return new RecyclerView.ViewHolder(cell) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ImageView view = (ImageView) holder.itemView;
-            ImagePickerImage image = images.get(position);
+            FrameLayout cell = (FrameLayout) holder.itemView;
+            ImageView view = (ImageView) cell.getChildAt(0);
+            TextView name = (TextView) cell.getChildAt(1);
+            if (showingFolders()) {
+                String folder = new ArrayList<>(folders.keySet()).get(position);
+                Glide.with(view).load(new File(folders.get(folder).get(0).path)).into(view);
+                name.setText(folder);
+                name.setVisibility(View.VISIBLE);
+                cell.setBackgroundColor(Color.TRANSPARENT);
+                cell.setOnClickListener(v -> showFolder(folder));
+                return;
+            }
+            ImagePickerImage image = shownImages().get(position);
             Glide.with(view).load(new File(image.path)).into(view);
-            view.setBackgroundColor(selected.contains(image) ? Color.parseColor("#FF9800") : Color.TRANSPARENT);
-            view.setOnClickListener(v -> {
+            name.setVisibility(View.GONE);
+            cell.setBackgroundColor(selected.contains(image) ? Color.parseColor("#FF9800") : Color.TRANSPARENT);
+            cell.setOnClickListener(v -> {
                 toggle(image);
                 notifyItemChanged(holder.getAdapterPosition());
             });
@@ -112,7 +184,7 @@ public class LImagePickerActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return images.size();
+            return showingFolders() ? folders.size() : shownImages().size();
         }
     }
 }
