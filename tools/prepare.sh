@@ -59,9 +59,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J $T/generated-sources/r -F $T/resources.ap_
 
 # Every name the app's code asks for resolves to the stand-in server's address.
-names="intro-api.example media.example media-host.example assets.example content.example themes.example cdn.example policy.example promo.home.arpa localhost $(hostname)"
+names="intro-api.example media.example media-host.example assets.example content.example themes.example cdn.example policy.example promo.home.arpa pixabay.com localhost $(hostname)"
 echo "$STUB_ADDRESS $names" > $T/hosts
-if [ ! -f $T/stub.p12 ]; then
+# A new host name needs a new key (its name list is kept beside it).
+if [ ! -f $T/stub.p12 ] || [ "$(cat $T/stub.names 2>/dev/null)" != "$names" ]; then
+  rm -f $T/stub.p12
+  echo "$names" > $T/stub.names
   san=$(for n in $names; do printf 'dns:%s,' "$n"; done)
   keytool -genkeypair -storetype PKCS12 -keyalg RSA -keysize 2048 -alias stub \
     -dname CN=intro-api.example -ext "SAN=${san%,}" -validity 3650 \

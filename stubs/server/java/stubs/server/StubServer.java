@@ -45,7 +45,8 @@ public final class StubServer {
     /** Host names served (all resolve, through the hosts file, to the one bound address). */
     public static final String[] HOSTS = {
         "intro-api.example", "media.example", "media-host.example", "assets.example",
-        "content.example", "themes.example", "cdn.example", "policy.example", "promo.home.arpa"
+        "content.example", "themes.example", "cdn.example", "policy.example", "promo.home.arpa",
+        "pixabay.com"
     };
 
     private static final String STARTED = "stubs.server.started";
@@ -77,6 +78,18 @@ public final class StubServer {
                 (ex, m) -> send(ex, 200, "application/json", promoList())));
         ROUTES.add(new Route("GET", "/LiveKeyboardLab/([A-Za-z0-9._-]+\\.png)",
                 (ex, m) -> sendFile(ex, file("promo/LiveKeyboardLab/" + m.group(1)), "image/png")));
+        ROUTES.add(new Route("GET", "/IntroMaker/Json/gifs\\.json",
+                (ex, m) -> send(ex, 200, "application/json", onlineList("gif_list", "gifs", "Gifs", ".gif"))));
+        ROUTES.add(new Route("GET", "/IntroMaker/Json/BG\\.json",
+                (ex, m) -> send(ex, 200, "application/json", onlineList("bg_list", "bgs", "BG", ".png"))));
+        // A thumbnail is served from the full file it stands for.
+        ROUTES.add(new Route("GET", "/IntroMaker/Gifs/([A-Za-z0-9-]+_[0-9]+)(_thumb)?\\.gif",
+                (ex, m) -> sendFile(ex, file("gifs/" + m.group(1) + ".gif"), "image/gif")));
+        ROUTES.add(new Route("GET", "/IntroMaker/BG/([A-Za-z0-9-]+_[0-9]+)(_thumb)?\\.png",
+                (ex, m) -> sendFile(ex, file("bgs/" + m.group(1) + ".png"), "image/png")));
+        ROUTES.add(new Route("GET", "/api/", StubServer::imageSearch));
+        ROUTES.add(new Route("GET", "/get/([a-z]+)/([A-Za-z0-9_.-]+\\.png)",
+                (ex, m) -> sendFile(ex, file("pixabay/" + m.group(1) + "/" + m.group(2)), "image/png")));
         ROUTES.add(new Route("GET", "/privacy-policy\\.html",
                 (ex, m) -> sendFile(ex, file("privacy-policy.html"), "text/html; charset=utf-8")));
     }
@@ -245,6 +258,58 @@ public final class StubServer {
             sb.append(i == 0 ? "\"" : ",\"").append(items.get(i).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
         }
         return sb.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** {"<key>":[{"thumb_path":"<dir>/x_thumb<ext>","bg_path":"<dir>/x<ext>"},...]} for the files <folder>/x<ext>, sorted. */
+    private static byte[] onlineList(String key, String folder, String dir, String ext) {
+        StringBuilder sb = new StringBuilder("{\"" + key + "\":[");
+        for (String name : sortedNames(file(folder), ext)) {
+            String base = dir + "/" + name.substring(0, name.length() - ext.length());
+            sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",")
+                    .append("{\"thumb_path\":\"").append(base).append("_thumb").append(ext)
+                    .append("\",\"bg_path\":\"").append(base).append(ext).append("\"}");
+        }
+        return sb.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static List<String> sortedNames(File dir, String ext) {
+        List<String> names = new ArrayList<>();
+        String[] all = dir.list();
+        if (all != null) {
+            for (String n : all) if (n.endsWith(ext)) names.add(n);
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    /**
+     * Image search by q, page and per_page (default 20), as the image API answers it: the images in
+     * pixabay/<q>/, sorted; a page past the last is a 400.
+     */
+    private static void imageSearch(HttpExchange ex, Matcher m) throws IOException {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        String q = query.getOrDefault("q", "").toLowerCase();
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(query.getOrDefault("per_page", "20"));
+        List<String> names = q.matches("[a-z]+") ? sortedNames(file("pixabay/" + q), ".png") : new ArrayList<>();
+        int from = (page - 1) * perPage;
+        if (page < 1 || (from >= names.size() && page > 1)) {
+            send(ex, 400, "text/plain", "[ERROR 400] \"page\" is out of valid range.".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String base = "https://" + ex.getRequestHeaders().getFirst("Host") + "/get/" + q + "/";
+        StringBuilder sb = new StringBuilder("{\"total\":" + names.size() + ",\"totalHits\":" + names.size() + ",\"hits\":[");
+        for (int i = from; i < Math.min(names.size(), from + perPage); i++) {
+            sb.append(i == from ? "" : ",").append("{\"id\":").append(i + 1)
+                    .append(",\"webformatURL\":\"").append(base).append(names.get(i))
+                    .append("\",\"largeImageURL\":\"").append(base).append(names.get(i)).append("\"}");
+        }
+        send(ex, 200, "application/json", sb.append("]}").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static File content() {

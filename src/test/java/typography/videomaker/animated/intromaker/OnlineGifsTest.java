@@ -1,0 +1,96 @@
+package typography.videomaker.animated.intromaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.ui.AppConstants;
+
+/** Online GIFs from the stand-in server's gifs.json: paging, download with progress, a lost file. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineGifsTest {
+    SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_version_code", 0);
+        AppConstants.initStorage(RuntimeEnvironment.getApplication(), Environment.MEDIA_MOUNTED, prefs);
+        AppConstants.gifThumbs.clear();
+    }
+
+    LOnline_Gifs_Activity openList() {
+        LOnline_Gifs_Activity gifs = AppDriver.launch(LOnline_Gifs_Activity.class);
+        AppDriver.runUntil(() -> !gifs.displayedItems.isEmpty());
+        AppDriver.run(1100);
+        return gifs;
+    }
+
+    @Test
+    public void tappedGifAndThumbDownloadIntoAnimatedFolder() throws Exception {
+        LOnline_Gifs_Activity gifs = openList();
+        RecyclerView grid = gifs.findViewById(R.id.gv_fonts);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        AppDriver.runUntil(() -> !progress.isShowing());
+
+        File folder = new File(prefs.getString("animated_path", ""));
+        File gif = new File(folder, "gif_01.gif");
+        File thumb = new File(folder, "gif_01_thumb.gif");
+        assertTrue(Files.readAllBytes(gif.toPath()).length > 0 && thumb.exists());
+        assertEquals("100%", gifs.pr_text.getText().toString());
+        assertEquals(thumb.getPath(), AppConstants.gifThumbs.get(0));
+        assertFalse(gifs.displayedItems.get(0).downloadable);
+        gifs.findViewById(R.id.ivback).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(gifs).getResultCode());
+    }
+
+    @Test
+    public void listShowsTenAndTheRestOnScroll() {
+        LOnline_Gifs_Activity gifs = openList();
+        assertEquals(12, gifs.allItems.size());
+        assertEquals(10, gifs.displayedItems.size());
+        RecyclerView grid = gifs.findViewById(R.id.gv_fonts);
+        grid.scrollBy(0, 100000);
+        AppDriver.run(1500);
+        assertEquals(12, gifs.displayedItems.size());
+        assertTrue(gifs.reachedEnd);
+    }
+
+    @Test
+    public void failedDownloadLeavesNoFile() throws Exception {
+        LOnline_Gifs_Activity gifs = openList();
+        String content = System.getProperty("stubs.server.content");
+        // The server no longer has the file when the user taps it.
+        System.setProperty("stubs.server.content", Files.createTempDirectory("empty").toString());
+        try {
+            ((RecyclerView) gifs.findViewById(R.id.gv_fonts)).findViewHolderForAdapterPosition(1).itemView.performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            AppDriver.runUntil(() -> !progress.isShowing());
+        } finally {
+            System.setProperty("stubs.server.content", content);
+        }
+        assertFalse(new File(prefs.getString("animated_path", ""), "gif_02.gif").exists());
+        assertTrue(AppConstants.gifThumbs.isEmpty());
+        assertTrue(gifs.displayedItems.get(1).downloadable);
+    }
+}
