@@ -9,12 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.intro.maker.crop.CropFragment;
 import app.video.intro.maker.crop.callback.SaveCallback;
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
 import typography.videomaker.animated.intromaker.R;
 
 /**
  * Crop screen for a picked image ("image_uri", a file path). Done crops the framed part and saves
  * it as bg_path/Image1.jpg (CropFragment, CropTask); back leaves without saving. Opened from the
- * editor ("from" = "edit") it then reports 33, the code its caller takes as a new background.
+ * editor ("from" = "edit") it then shows the crop as the editor's background and reports 33.
  */
 public class LCropActivity extends AppCompatActivity implements SaveCallback {
     public static SharedPreferences.Editor editor;
@@ -38,6 +39,7 @@ public class LCropActivity extends AppCompatActivity implements SaveCallback {
     @Override
     public void onSuccess(Uri saved) {
         if ("edit".equals(getIntent().getStringExtra("from"))) {
+            LEditCustomActivity.instance.loadBackgroundImage();
             setResult(33);
         }
         finish();
