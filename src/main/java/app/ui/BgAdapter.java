@@ -9,7 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.b_2;
+import android.view.LayoutInflater;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -35,7 +37,7 @@ public class BgAdapter extends RecyclerView.Adapter {
             this.previewView = (ImageView) view.findViewById(R.id.bg_preview);
             this.downloadIcon = (ImageView) view.findViewById(R.id.iv_download);
             this.linerLayout = (RelativeLayout) view.findViewById(R.id.liner);
-            new RelativeLayout.LayoutParams(CommonUtils.getScreenWidth(BgAdapter.this.activity) / 3, CommonUtils.getScreenWidth(BgAdapter.this.activity) / 3);
+            new RelativeLayout.LayoutParams(AppConstants.getScreenWidth(BgAdapter.this.activity) / 3, AppConstants.getScreenWidth(BgAdapter.this.activity) / 3);
         }
     }
 
@@ -54,7 +56,7 @@ public class BgAdapter extends RecyclerView.Adapter {
 
     @Override
     public BgViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new BgViewHolder(c.d.a.a.a_2.A(viewGroup, R.layout.litem_bgs, viewGroup, false));
+        return new BgViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.litem_bgs, viewGroup, false));
     }
 
     /**
@@ -70,7 +72,7 @@ public class BgAdapter extends RecyclerView.Adapter {
         } else {
             bgViewHolder.downloadIcon.setVisibility(8);
         }
-        b_2.e(this.activity).k(this.items.get(i).thumbUrl).w(bgViewHolder.previewView);
+        Glide.with(this.activity).load(this.items.get(i).thumbUrl).into(bgViewHolder.previewView);
         // Both the icon and the whole cell trigger the same download-or-toast action for this
         // position.
         bgViewHolder.downloadIcon.setOnClickListener(new BgPreviewClickListener(this, i));

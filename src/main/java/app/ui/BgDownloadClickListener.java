@@ -22,7 +22,7 @@ public class BgDownloadClickListener implements View.OnClickListener {
         // Same action as BgPreviewClickListener: downloadable items start a download via the
         // static instance, others get a long toast.
         if (this.adapter.items.get(position).downloadable) {
-            LOnline_BGs_Activity.instance.downloadItem(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
+            LOnline_BGs_Activity.instance.downloadWithDialog(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
         } else {
             Toast.makeText(adapter.activity, "This Data Already Downloaded!", 1).show();
         }

@@ -23,7 +23,7 @@ public class BgPreviewClickListener implements View.OnClickListener {
         // Downloadable items go to the static activity instance, which must be set; others show a
         // long toast, since 1 is Toast.LENGTH_LONG.
         if (this.adapter.items.get(position).downloadable) {
-            LOnline_BGs_Activity.instance.downloadItem(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
+            LOnline_BGs_Activity.instance.downloadWithDialog(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
         } else {
             Toast.makeText(adapter.activity, "This Data Already Downloaded!", 1).show();
         }

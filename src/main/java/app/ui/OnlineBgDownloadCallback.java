@@ -2,8 +2,8 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 
-import c.i.a_2;
-import c.i.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
@@ -11,9 +11,9 @@ import typography.videomaker.animated.intromaker.LOnline_BGs_Activity;
 
 /**
  * Handles the result of one background download. The position must be a valid index in both
- * displayedItems and allItems.
+ * displayedList and bgList.
  */
-public class OnlineBgDownloadCallback implements b_2 {
+public class OnlineBgDownloadCallback implements OnDownloadListener {
     public final LOnline_BGs_Activity activity;
     public final String filePath;
     public final int position;
@@ -26,23 +26,23 @@ public class OnlineBgDownloadCallback implements b_2 {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a() {
+    public void onDownloadComplete() {
         // This is set even when no file is found afterwards.
-        this.activity.resultOk = true;
+        this.activity.changed = true;
         if ((new File(this.filePath)).exists()) {
-            this.activity.displayedItems.get(this.position).downloaded = false;
-            this.activity.allItems.get(this.position).downloaded = false;
+            this.activity.displayedList.get(this.position).downloadable = false;
+            this.activity.bgList.get(this.position).downloadable = false;
             this.activity.adapter.notifyDataSetChanged();
             // The newest path goes to the front of bgPaths.
             AppConstants.bgPaths.add(0, this.filePath);
         }
 
-        this.activity.progressDialog.dismiss();
+        this.activity.downloadDialog.dismiss();
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void b(a_2 error) {
+    public void onError(Error error) {
         // Any partial file is removed, and errors while deleting are ignored.
         try {
             if ((new File(this.filePath)).exists()) {
@@ -52,6 +52,6 @@ public class OnlineBgDownloadCallback implements b_2 {
         }
 
         // Both outcomes dismiss the progress dialog.
-        this.activity.progressDialog.dismiss();
+        this.activity.downloadDialog.dismiss();
     }
 }

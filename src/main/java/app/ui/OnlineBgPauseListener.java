@@ -1,13 +1,13 @@
 package app.ui;
 
-import c.i.c_2;
+import com.downloader.OnPauseListener;
 
 import typography.videomaker.animated.intromaker.LOnline_BGs_Activity;
 
 /**
  * Pause events are ignored, and no state in the activity changes.
  */
-public class OnlineBgPauseListener implements c_2 {
+public class OnlineBgPauseListener implements OnPauseListener {
     public final LOnline_BGs_Activity activity;
 
     public OnlineBgPauseListener(LOnline_BGs_Activity activity) {

@@ -2,14 +2,15 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 
-import c.i.d_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 import typography.videomaker.animated.intromaker.LOnline_BGs_Activity;
 
 /**
  * Shows download progress on the activity's progress view.
  */
-public class OnlineBgProgressListener implements d_2 {
+public class OnlineBgProgressListener implements OnProgressListener {
     public final LOnline_BGs_Activity activity;
 
     public OnlineBgProgressListener(LOnline_BGs_Activity activity) {
@@ -18,12 +19,12 @@ public class OnlineBgProgressListener implements d_2 {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a(c.i.g_2 progress) {
+    public void onProgress(Progress progress) {
         // This gives a whole percent, truncated rather than rounded, e.g. 512 * 100 / 2048 = 25.
-        int percent = (int)((int)progress.b * 100.0F / (int)progress.c_4);
-        this.activity.progressView.setProgress(percent);
+        int percent = (int)((int)progress.currentBytes * 100.0F / (int)progress.totalBytes);
+        this.activity.downloadProgressBar.setProgress(percent);
         // The primary bar, the secondary bar and the label all show the same value.
-        this.activity.progressView.setSecondaryProgress(percent);
-        this.activity.progressView.setProgressText(percent + "%");
+        this.activity.downloadProgressBar.setSecondaryProgress(percent);
+        this.activity.downloadProgressBar.setProgressText(percent + "%");
     }
 }

@@ -1,13 +1,13 @@
 package app.ui;
 
-import c.i.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 import typography.videomaker.animated.intromaker.LOnline_BGs_Activity;
 
 /**
  * Start events are ignored, and no state in the activity changes.
  */
-public class OnlineBgStartListener implements e_2 {
+public class OnlineBgStartListener implements OnStartOrResumeListener {
 
     public final LOnline_BGs_Activity activity;
 
@@ -16,6 +16,6 @@ public class OnlineBgStartListener implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

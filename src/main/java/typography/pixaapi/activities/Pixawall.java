@@ -21,6 +21,7 @@ import app.ui.picker.lib.gallery.model.ResultMode;
 import lib.app.base.core.picker.model.ImagePickerConfig;
 import lib.app.base.core.picker.model.ImagePickerImage;
 
+import typography.videomaker.animated.intromaker.LOnline_BGs_Activity;
 import typography.videomaker.animated.intromaker.R;
 import typography.videomaker.animated.intromaker.imagecrop.LCropActivity;
 import typography.videomaker.animated.intromaker.imagepicker.ui.camera.LCameraActivty;
@@ -131,6 +132,7 @@ public class Pixawall extends AppCompatActivity {
                 pixawall.startActivityForResult(intent, requestCode);
             }
         });
+        findViewById(R.id.tv_online_bg).setOnClickListener(v -> startActivity(new Intent(this, LOnline_BGs_Activity.class)));
         fragmentManager = getSupportFragmentManager();
         desktopFragment = new WallpaperFragment(this);
         fragmentTransaction = fragmentManager.beginTransaction();

@@ -15,14 +15,22 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.q;
-import c.d.b.u;
 import c.h.a.j_2;
-import c.i.e_2;
-import c.i.g_2;
-import c.i.n.d_2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -36,7 +44,7 @@ import app.ui.OnlineBgDownloadCallback;
 import app.ui.OnlineBgPauseListener;
 import app.ui.OnlineBgProgressListener;
 import app.ui.OnlineBgStartListener;
-import app.ui.model.BgItem;
+import app.ui.model.OnlineItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +54,7 @@ import org.json.JSONObject;
  * Lists online backgrounds. The full JSON list is fetched once, ten items are revealed per scroll
  * step, and a chosen background is downloaded with a progress dialog.
  */
-public class LOnline_BGs_Activity extends i_2 {
+public class LOnline_BGs_Activity extends AppCompatActivity {
     public BgAdapter adapter;
     public ProgressBar centerProgress;
     public ImageView backButton;
@@ -55,7 +63,7 @@ public class LOnline_BGs_Activity extends i_2 {
     public RecyclerView recyclerView;
     public LCustomTextViewMainTitle noDataText;
     public MaterialRippleLayout refreshLayout;
-    public ArrayList<BgItem> bgList = new ArrayList<>();
+    public ArrayList<OnlineItem> bgList = new ArrayList<>();
     public RelativeLayout noInternetLayout;
     public RelativeLayout loadMoreLayout;
     public ProgressBar loadMoreProgress;
@@ -66,7 +74,7 @@ public class LOnline_BGs_Activity extends i_2 {
     public int currentOffset = 0;
     public boolean loading = false;
     public boolean firstLoad = true;
-    public ArrayList<BgItem> displayedList = new ArrayList<>();
+    public ArrayList<OnlineItem> displayedList = new ArrayList<>();
     public GridLayoutManager gridLayoutManager;
     public static LOnline_BGs_Activity instance;
     public boolean changed = false;
@@ -105,7 +113,7 @@ public class LOnline_BGs_Activity extends i_2 {
                             // are skipped, so backgrounds already on the device are not offered
                             // again.
                             if (!new File(LOnline_BGs_Activity.this.prefs.getString("root_path", "") + "/" + obj.getString("thumb_path")).exists()) {
-                                LOnline_BGs_Activity.this.bgList.add(new BgItem(thumb, image, true));
+                                LOnline_BGs_Activity.this.bgList.add(new OnlineItem(thumb, image, true));
                             }
                         }
                     } else {
@@ -212,7 +220,7 @@ public class LOnline_BGs_Activity extends i_2 {
                 showNoInternet();
             }
         }
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Posting defers reading the layout positions until after this scroll callback
@@ -220,9 +228,9 @@ public class LOnline_BGs_Activity extends i_2 {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        int totalItemCount = LOnline_BGs_Activity.this.gridLayoutManager.I();
-                        int lastVisible = LOnline_BGs_Activity.this.gridLayoutManager.l1();
-                        int firstVisible = LOnline_BGs_Activity.this.gridLayoutManager.g1();
+                        int totalItemCount = LOnline_BGs_Activity.this.gridLayoutManager.getItemCount();
+                        int lastVisible = LOnline_BGs_Activity.this.gridLayoutManager.findLastVisibleItemPosition();
+                        int firstVisible = LOnline_BGs_Activity.this.gridLayoutManager.findFirstVisibleItemPosition();
                         // Load the next page once the end of the list is reached
                         if (totalItemCount - 1 <= lastVisible && firstVisible >= 0 && !LOnline_BGs_Activity.this.loading && !LOnline_BGs_Activity.this.noMoreData) {
                             LOnline_BGs_Activity.this.loadMore();
@@ -249,7 +257,7 @@ public class LOnline_BGs_Activity extends i_2 {
         // from it are ignored.
         if (isFinishing()) {
             try {
-                c.f.a.b_2.g(this).onDestroy();
+                Glide.with(this).onDestroy();
             } catch (Exception e) {
             }
         }
@@ -264,19 +272,19 @@ public class LOnline_BGs_Activity extends i_2 {
         // The grid has three columns, scrolls vertically and is not reversed. The lookup gives
         // every item one span.
         this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
-        this.gridLayoutManager.N = new GridLayoutManager.SpanSizeLookup() {
+        this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 1;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 // Scrolls back to the top after the new adapter has been laid out.
-                LOnline_BGs_Activity.this.recyclerView.k0(0);
+                LOnline_BGs_Activity.this.recyclerView.scrollToPosition(0);
             }
         });
     }
@@ -340,15 +348,15 @@ public class LOnline_BGs_Activity extends i_2 {
         String baseUrl = this.prefs.getString("BASE_URL", "");
         // The whole list comes from one request. Paging is done locally from bgList, and parsing
         // runs in BgListTask off the UI thread.
-        c.d.b.w.j_2 stringRequest = new c.d.b.w.j_2("http://assets.example/IntroMaker/Json/BG.json", new q.b_2() {
+        StringRequest stringRequest = new StringRequest("http://assets.example/IntroMaker/Json/BG.json", new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 String s = (String) response;
                 new BgListTask(s, baseUrl).execute(new String[0]);
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Setting noMoreData stops scroll paging after a failed request. The no-internet
                 // view only replaces the list if nothing was loaded before.
                 LOnline_BGs_Activity.this.centerProgress.setVisibility(8);
@@ -358,7 +366,7 @@ public class LOnline_BGs_Activity extends i_2 {
                 }
             }
         });
-        b.x.u.o0(getApplicationContext()).a(stringRequest);
+        b.x.u.o0(getApplicationContext()).add(stringRequest);
         return "";
     }
 
@@ -402,35 +410,35 @@ public class LOnline_BGs_Activity extends i_2 {
             new File(DirPath).mkdir();
         }
         String fileName = path.substring(path.lastIndexOf("/") + 1);
-        d_2 requestBuilder = new d_2(path, DirPath, fileName);
-        c.i.n.a_2 request = new c.i.n.a_2(requestBuilder);
-        request.m = new e_2() {
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(path, DirPath, fileName);
+        DownloadRequest request = requestBuilder.build();
+        request.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
             }
-        };
-        request.n = new c.i.c_2() {
+        });
+        request.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
-        };
-        request.k = new c.i.d_2() {
+        });
+        request.setOnProgressListener(new OnProgressListener() {
             @Override
             @SuppressLint({"WrongConstant"})
-            public void a(g_2 progress) {
-                // The percent is b * 100 / c_4 in float, truncated to int. For example, b 512 and
-                // c_4 2048 give 25. If c_4 is 0, the float division gives infinity or NaN, which
+            public void onProgress(Progress progress) {
+                // The percent is currentBytes * 100 / totalBytes in float, truncated to int. For
+                // example, 512 and 2048 give 25. If totalBytes is 0, the float division gives infinity or NaN, which
                 // the int cast turns into Integer.MAX_VALUE or 0.
-                int percent = (int) ((int) progress.b * 100.0F / (int) progress.c_4);
+                int percent = (int) ((int) progress.currentBytes * 100.0F / (int) progress.totalBytes);
                 LOnline_BGs_Activity.this.downloadProgressBar.setProgress(percent);
                 LOnline_BGs_Activity.this.downloadProgressBar.setSecondaryProgress(percent);
                 LOnline_BGs_Activity.this.downloadProgressBar.setProgressText(percent + "%");
             }
-        };
-        request.d(new c.i.b_2() {
+        });
+        request.start(new OnDownloadListener() {
             @Override
             @SuppressLint({"WrongConstant"})
-            public void a() {
+            public void onDownloadComplete() {
                 // On success a second download of filename is chained. The dialog stays open here
                 // and is handed on to that download.
                 LOnline_BGs_Activity.this.downloadBg(filename, position);
@@ -438,7 +446,7 @@ public class LOnline_BGs_Activity extends i_2 {
 
             @Override
             @SuppressLint({"WrongConstant"})
-            public void b(c.i.a_2 error) {
+            public void onError(Error error) {
                 try {
                     // On failure the partial file is removed so that a later existence check does
                     // not mistake it for a finished download.
@@ -459,12 +467,12 @@ public class LOnline_BGs_Activity extends i_2 {
         }
         final String destName = DirPath + "/" + filename.substring(filename.lastIndexOf("/") + 1);
         String fileName = filename.substring(filename.lastIndexOf("/") + 1);
-        d_2 requestBuilder = new d_2(filename, DirPath, fileName);
-        c.i.n.a_2 request = new c.i.n.a_2(requestBuilder);
-        request.m = new OnlineBgStartListener(this);
-        request.n = new OnlineBgPauseListener(this);
-        request.k = new OnlineBgProgressListener(this);
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(filename, DirPath, fileName);
+        DownloadRequest request = requestBuilder.build();
+        request.setOnStartOrResumeListener(new OnlineBgStartListener(this));
+        request.setOnPauseListener(new OnlineBgPauseListener(this));
+        request.setOnProgressListener(new OnlineBgProgressListener(this));
         // The callback receives the local path and the adapter position of the tapped item.
-        request.d(new OnlineBgDownloadCallback(this, destName, position));
+        request.start(new OnlineBgDownloadCallback(this, destName, position));
     }
 }

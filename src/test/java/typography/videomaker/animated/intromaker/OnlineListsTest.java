@@ -23,10 +23,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.ui.AppConstants;
+import typography.pixaapi.activities.Pixawall;
 
-/** Online GIFs from the stand-in server's gifs.json: paging, download with progress, a lost file. */
+/** Online GIFs and backgrounds from the stand-in server's lists: paging, download with progress, a lost file. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineGifsTest {
+public class OnlineListsTest {
     SharedPreferences prefs;
 
     @Before
@@ -92,5 +93,25 @@ public class OnlineGifsTest {
         assertFalse(new File(prefs.getString("animated_path", ""), "gif_02.gif").exists());
         assertTrue(AppConstants.gifThumbs.isEmpty());
         assertTrue(gifs.displayedItems.get(1).downloadable);
+    }
+
+    @Test
+    public void onlineBackgroundFromBackgroundScreenDownloadsIntoItsFolder() {
+        Pixawall pixawall = AppDriver.launch(Pixawall.class);
+        AppDriver.clickText(pixawall, "Online");
+        LOnline_BGs_Activity bgs = (LOnline_BGs_Activity) AppDriver.next(pixawall);
+        AppDriver.runUntil(() -> bgs.displayedList.size() == 3);
+        AppDriver.run(1100);
+        ((RecyclerView) bgs.findViewById(R.id.rv_bgs)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        AppDriver.runUntil(() -> !progress.isShowing());
+
+        File folder = new File(prefs.getString("only_bg_path", ""));
+        assertTrue(new File(folder, "bg_01.png").length() > 0 && new File(folder, "bg_01_thumb.png").exists());
+        assertEquals(100, (int) bgs.downloadProgressBar.getProgress());
+        assertFalse(bgs.displayedList.get(0).downloadable);
+        bgs.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(bgs).getResultCode());
     }
 }
