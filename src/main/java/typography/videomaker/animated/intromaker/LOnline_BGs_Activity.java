@@ -122,12 +122,12 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 } else {
                     LOnline_BGs_Activity.this.noMoreData = true;
                     if (LOnline_BGs_Activity.this.bgList.size() <= 0) {
-                        LOnline_BGs_Activity.this.showNoInternet();
+                        LOnline_BGs_Activity.this.runOnUiThread(LOnline_BGs_Activity.this::showNoInternet);
                     }
                 }
             } catch (JSONException e2) {
                 if (LOnline_BGs_Activity.this.bgList.size() <= 0) {
-                    LOnline_BGs_Activity.this.showNoInternet();
+                    LOnline_BGs_Activity.this.runOnUiThread(LOnline_BGs_Activity.this::showNoInternet);
                 }
             }
             return null;

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -18,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import app.ui.AppConstants;
+import typography.pixaapi.activities.DisplayActivity;
 import typography.pixaapi.activities.Pixawall;
 
 /** Online GIFs and backgrounds from the stand-in server's lists: paging, download with progress, a lost file. */
@@ -77,19 +83,45 @@ public class OnlineListsTest {
         assertTrue(gifs.reachedEnd);
     }
 
-    @Test
-    public void failedDownloadLeavesNoFile() throws Exception {
-        LOnline_Gifs_Activity gifs = openList();
+    /** Runs the action while the server has lost its files. */
+    static void withoutServerFiles(Runnable action) throws Exception {
         String content = System.getProperty("stubs.server.content");
-        // The server no longer has the file when the user taps it.
         System.setProperty("stubs.server.content", Files.createTempDirectory("empty").toString());
         try {
-            ((RecyclerView) gifs.findViewById(R.id.gv_fonts)).findViewHolderForAdapterPosition(1).itemView.performClick();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            AppDriver.runUntil(() -> !progress.isShowing());
+            action.run();
         } finally {
             System.setProperty("stubs.server.content", content);
         }
+    }
+
+    @Test
+    public void failedWallpaperDownloadTellsTheUserAndSetsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DisplayActivity.imageSelected = false;
+        DisplayActivity display = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), DisplayActivity.class).putExtra("JSONObject", "nature"));
+        RecyclerView list = display.findViewById(R.id.bs_image_picker_rv);
+        AppDriver.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // The screen's loading cover (the cards hold views of the same id).
+        View loading = ((ViewGroup) display.findViewById(R.id.main_coordinator_layout)).getChildAt(1);
+        withoutServerFiles(() -> {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_bg_set_btn).performClick();
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            AppDriver.runUntil(() -> loading.getVisibility() == View.GONE);
+        });
+        assertEquals("Something went wrong , Please try again", ShadowToast.getTextOfLatestToast());
+        display.onBackPressed();
+        assertEquals(0, shadowOf(display).getResultCode());
+    }
+
+    @Test
+    public void failedDownloadLeavesNoFile() throws Exception {
+        LOnline_Gifs_Activity gifs = openList();
+        // The server no longer has the file when the user taps it.
+        withoutServerFiles(() -> {
+            ((RecyclerView) gifs.findViewById(R.id.gv_fonts)).findViewHolderForAdapterPosition(1).itemView.performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            AppDriver.runUntil(() -> !progress.isShowing());
+        });
         assertFalse(new File(prefs.getString("animated_path", ""), "gif_02.gif").exists());
         assertTrue(AppConstants.gifThumbs.isEmpty());
         assertTrue(gifs.displayedItems.get(1).downloadable);
