@@ -156,7 +156,10 @@ public class EditorBackgroundTest {
         row(gifs, R.id.gv_fonts, 2).itemView.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         AppDriver.runUntil(() -> !progress.isShowing());
+        assertEquals("100%", gifs.pr_text.getText().toString());
+        assertTrue(new File(prefs.getString("animated_path", ""), "gif_03.gif").length() > 0);
         gifs.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(gifs).getResultCode());
         AppDriver.returnResult(editor, gifs);
 
         String thumb = new File(prefs.getString("animated_path", ""), "gif_03_thumb.gif").getPath();

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,26 +49,6 @@ public class OnlineListsTest {
         AppDriver.runUntil(() -> !gifs.displayedItems.isEmpty());
         AppDriver.run(1100);
         return gifs;
-    }
-
-    @Test
-    public void tappedGifAndThumbDownloadIntoAnimatedFolder() throws Exception {
-        LOnline_Gifs_Activity gifs = openList();
-        RecyclerView grid = gifs.findViewById(R.id.gv_fonts);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        AppDriver.runUntil(() -> !progress.isShowing());
-
-        File folder = new File(prefs.getString("animated_path", ""));
-        File gif = new File(folder, "gif_01.gif");
-        File thumb = new File(folder, "gif_01_thumb.gif");
-        assertTrue(Files.readAllBytes(gif.toPath()).length > 0 && thumb.exists());
-        assertEquals("100%", gifs.pr_text.getText().toString());
-        assertEquals(thumb.getPath(), AppConstants.gifThumbs.get(0));
-        assertFalse(gifs.displayedItems.get(0).downloadable);
-        gifs.findViewById(R.id.ivback).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(gifs).getResultCode());
     }
 
     @Test
