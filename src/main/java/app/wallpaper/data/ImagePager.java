@@ -17,8 +17,8 @@ import app.ui.AppConstants;
 
 /**
  * Pages the Pixabay image search for one category key (jsonData), PER_PAGE hits a page. Each page's
- * hits go to the end of the picker's list; loading is set again while more hits remain, so the
- * next scroll to the bottom asks for the next page.
+ * hits go to the end of the picker's list and the "loading" snackbar goes; loading is set again, so
+ * the next scroll to the bottom asks for the next page.
  */
 public class ImagePager {
     public static final String SEARCH_URL = "https://pixabay.com/api/";
@@ -49,12 +49,13 @@ public class ImagePager {
                     helper.images.add(hits.getJSONObject(i));
                 }
                 helper.adapter.notifyItemRangeInserted(start, hits.length());
-                helper.loading = hits.length() > 0 && helper.images.size() < result.optInt("totalHits");
             } catch (JSONException e) {
                 Log.i("PixabayImg", "bad page: " + e);
             }
+            helper.loading = true;
         }, error -> {
-            // The failed page is asked for again on the next scroll to the bottom.
+            // A failed page (also one past the last) is asked for again on the next scroll to the
+            // bottom.
             ImageBackgroundHelper helper = ((PagerCallback) callback).helper;
             helper.snackbar.dismiss();
             page--;
