@@ -70,7 +70,11 @@ public class OnlineListsTest {
         try {
             action.run();
         } finally {
-            System.setProperty("stubs.server.content", content);
+            if (content == null) {
+                System.clearProperty("stubs.server.content");
+            } else {
+                System.setProperty("stubs.server.content", content);
+            }
         }
     }
 
