@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +104,20 @@ public class PickCropTest {
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 60);
         assertEquals(background.getPath(), prefs.getString("crop_path", ""));
         assertEquals(background.getPath(), prefs.getString("bg_bitmap_tmp", ""));
+    }
+
+    @Test
+    public void withoutWriteAccess_cropAsksThroughTheDispatcherThenSaves() {
+        LCropActivity crop = pickFromThemeScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crop.findViewById(R.id.tv_done).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(crop).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        assertFalse(background.exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crop.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppDriver.runUntil(crop::isFinishing);
+        assertTrue(background.exists());
     }
 
     @Test
