@@ -23,8 +23,13 @@ public class Text1Watcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
+    /** The theme's text that this field replaces. */
+    protected String themeText() {
+        return activity.text1;
+    }
+
     @Override
     public void afterTextChanged(Editable s) {
-        activity.textDelegate.setText(activity.text1, s.toString());
+        activity.textDelegate.setText(themeText(), s.toString());
     }
 }

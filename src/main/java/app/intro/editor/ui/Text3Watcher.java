@@ -1,30 +1,17 @@
 package app.intro.editor.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
 /**
  * Shows what is typed in the editor's text field 3 in place of the theme's text 3.
  */
-public class Text3Watcher implements TextWatcher {
-    public final LEditCustomActivity activity;
-
+public class Text3Watcher extends Text1Watcher {
     public Text3Watcher(LEditCustomActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.textDelegate.setText(activity.text3, s.toString());
+    protected String themeText() {
+        return activity.text3;
     }
 }

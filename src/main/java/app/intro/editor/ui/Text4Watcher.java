@@ -1,30 +1,17 @@
 package app.intro.editor.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
 /**
  * Shows what is typed in the editor's text field 4 in place of the theme's text 4.
  */
-public class Text4Watcher implements TextWatcher {
-    public final LEditCustomActivity activity;
-
+public class Text4Watcher extends Text1Watcher {
     public Text4Watcher(LEditCustomActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.textDelegate.setText(activity.text4, s.toString());
+    protected String themeText() {
+        return activity.text4;
     }
 }
