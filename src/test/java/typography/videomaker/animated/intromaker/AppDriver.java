@@ -53,6 +53,17 @@ public final class AppDriver {
         }
     }
 
+    /** Runs the main looper, moving its clock, until the condition holds (60 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            run(100);
+        }
+    }
+
     /** Waits until the activity starts another of the app's screens, moving the clock, and launches it. */
     public static Activity next(Activity from) {
         long end = System.currentTimeMillis() + 20000;
