@@ -1,5 +1,6 @@
 package typography.videomaker.animated.intromaker;
 
+import static typography.videomaker.animated.intromaker.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -89,14 +89,6 @@ public class ThemeTabsTest {
     private static void copyTheme(File from, File to) throws IOException {
         to.mkdirs();
         for (File f : from.listFiles()) Files.copy(f.toPath(), new File(to, f.getName()).toPath());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            AppDriver.run(50);
-        }
     }
 
     private LStartupActivity home() {
