@@ -7,11 +7,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import app.ads.AdHelper;
 import app.ads.DebugLog;
@@ -21,8 +19,6 @@ import app.ui.ShareDismissTask;
 
 import c.l.a.a.a.f_2;
 import c.l.a.a.a.n;
-
-import java.io.File;
 
 /**
  * Share screen opened after a render with the new video in the "filePath" extra: plays it muted
@@ -59,10 +55,10 @@ public class LShareActivity extends AppCompatActivity {
             startActivity(new Intent(this, BMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         });
-        findViewById(R.id.ivbtn_facebook).setOnClickListener(view -> shareToApp("com.facebook.katana"));
-        findViewById(R.id.ivbtn_instagram).setOnClickListener(view -> shareToApp("com.instagram.android"));
-        findViewById(R.id.ivbtn_whatsapp).setOnClickListener(view -> shareToApp("com.whatsapp"));
-        findViewById(R.id.ivbtn_more).setOnClickListener(view -> shareVideo());
+        findViewById(R.id.ivbtn_facebook).setOnClickListener(view -> LVideoPreviewActivity.shareToApp(this, filePath, "com.facebook.katana"));
+        findViewById(R.id.ivbtn_instagram).setOnClickListener(view -> LVideoPreviewActivity.shareToApp(this, filePath, "com.instagram.android"));
+        findViewById(R.id.ivbtn_whatsapp).setOnClickListener(view -> LVideoPreviewActivity.shareToApp(this, filePath, "com.whatsapp"));
+        findViewById(R.id.ivbtn_more).setOnClickListener(view -> LVideoPreviewActivity.shareVideo(this, filePath));
 
         videoView = findViewById(R.id.vv_videoview);
         videoView.setVideoURI(Uri.parse(filePath));
@@ -75,36 +71,6 @@ public class LShareActivity extends AppCompatActivity {
             }
         });
         videoView.start();
-    }
-
-    public Uri getVideoUri() {
-        return FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", new File(filePath));
-    }
-
-    public void shareVideo() {
-        try {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_STREAM, getVideoUri());
-            share.setType("video/*");
-            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(share, "Share Video using"));
-        } catch (Exception e) {
-            Log.d("Exception : ", e.getMessage());
-        }
-    }
-
-    /** Sends the video straight to the app, or through the chooser when it isn't installed. */
-    public void shareToApp(String packageName) {
-        if (getPackageManager().getLaunchIntentForPackage(packageName) == null) {
-            shareVideo();
-            return;
-        }
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.setPackage(packageName);
-        share.putExtra(Intent.EXTRA_STREAM, getVideoUri());
-        share.setType("video/*");
-        startActivity(share);
     }
 
     /** Shows the loaded interstitial 2 s later on the main thread (ShareDismissTask). */

@@ -1,5 +1,6 @@
 package typography.videomaker.animated.intromaker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -281,7 +282,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareToApp("com.facebook.katana");
+                shareToApp(LVideoPreviewActivity.this, filePath, "com.facebook.katana");
 
 
             }
@@ -289,21 +290,21 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         instagramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareToApp("com.instagram.android");
+                shareToApp(LVideoPreviewActivity.this, filePath, "com.instagram.android");
 
             }
         });
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareToApp("com.whatsapp");
+                shareToApp(LVideoPreviewActivity.this, filePath, "com.whatsapp");
 
             }
         });
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareVideo();
+                shareVideo(LVideoPreviewActivity.this, filePath);
 
 
             }
@@ -340,20 +341,21 @@ public class LVideoPreviewActivity extends AppCompatActivity {
     }
 
 
-    public final Uri getVideoUri() {
+    public static Uri getVideoUri(Activity activity, String filePath) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Content URI through the app's FileProvider on Android 7.0 and above
-            return FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".fileprovider", new File(filePath));
+            return FileProvider.getUriForFile(activity.getApplicationContext(),activity.getApplicationContext().getPackageName() + ".fileprovider", new File(filePath));
         } else{
             // Plain file URI on older versions
             return  Uri.fromFile(new File(filePath));
         }
     }
 
-    public void shareVideo() {
+    /** Sends the video at filePath through the system chooser; the share screen uses it too. */
+    public static void shareVideo(Activity activity, String filePath) {
         try {
-            Uri uri = getVideoUri();
+            Uri uri = getVideoUri(activity, filePath);
 
             //An intent for launching the file sharing dialog
             Intent share = new Intent();
@@ -365,18 +367,18 @@ public class LVideoPreviewActivity extends AppCompatActivity {
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Failures such as no matching activity, or FileProvider rejecting a path outside its
             // roots, are only logged.
-            startActivity(Intent.createChooser(share, "Share Video using"));
+            activity.startActivity(Intent.createChooser(share, "Share Video using"));
         } catch (Exception e) {
             Log.d("Exception : ", e.getMessage());
         }
     }
 
-    public void shareToApp(String packageName){
+    public static void shareToApp(Activity activity, String filePath, String packageName){
         // A null launch intent means the target app is not installed or has no launcher entry. In
         // that case the general chooser is used instead.
-        if(getPackageManager().getLaunchIntentForPackage(packageName) !=null) {
+        if(activity.getPackageManager().getLaunchIntentForPackage(packageName) !=null) {
 
-            Uri uri = getVideoUri();
+            Uri uri = getVideoUri(activity, filePath);
 
             //An intent sending the video straight to the given app
             Intent share = new Intent();
@@ -386,10 +388,10 @@ public class LVideoPreviewActivity extends AppCompatActivity {
             share.setPackage(packageName);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             share.setType("video/*");
-            startActivity(share);
+            activity.startActivity(share);
         }
         else {
-            shareVideo();
+            shareVideo(activity, filePath);
         }
     }
 
