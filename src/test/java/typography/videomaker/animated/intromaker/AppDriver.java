@@ -3,20 +3,24 @@ package typography.videomaker.animated.intromaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -62,6 +66,19 @@ public final class AppDriver {
             }
             run(100);
         }
+    }
+
+    /** The intent a tile of the theme screen sends for a local theme: its config.json entries as extras. */
+    public static Intent themeTile(Context context, File theme) throws Exception {
+        JSONObject config = new JSONObject(Files.readString(new File(theme, "config.json").toPath()))
+                .getJSONArray("list").getJSONObject(0);
+        Intent intent = new Intent(context, LPreviewActivity.class).putExtra("subname", theme.getName())
+                .putExtra("is_pos_chnage", config.getString("is_pos_change")).putExtra("isOnline", false);
+        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            intent.putExtra(key, config.getString(key));
+        }
+        return intent;
     }
 
     /** Waits until the activity starts another of the app's screens, moving the clock, and launches it. */

@@ -18,7 +18,6 @@ import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import app.ui.AppConstants;
 import typography.pixaapi.activities.DisplayActivity;
@@ -59,15 +57,7 @@ public class EditorBackgroundTest {
 
     /** The editor on the bundled theme, opened from its preview as a theme tile opens it. */
     LEditCustomActivity editor() throws Exception {
-        File theme = new File(prefs.getString("bg_path", ""), "trending/trending_1");
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(theme, "config.json").toPath())))
-                .getJSONArray("list").getJSONObject(0);
-        Intent intent = new Intent(app, LPreviewActivity.class).putExtra("subname", "trending_1")
-                .putExtra("is_pos_chnage", config.getString("is_pos_change")).putExtra("isOnline", false);
-        for (java.util.Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            intent.putExtra(key, config.getString(key));
-        }
+        Intent intent = AppDriver.themeTile(app, new File(prefs.getString("bg_path", ""), "trending/trending_1"));
         LPreviewActivity preview = AppDriver.launch(intent);
         preview.shimmerLayout.performClick();
         LEditCustomActivity editor = (LEditCustomActivity) AppDriver.next(preview);

@@ -36,7 +36,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.model.KeyPath;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +47,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import app.dialog.AdsDialog;
 import app.ui.AppConstants;
@@ -59,10 +57,6 @@ import typography.videomaker.animated.intromaker.tutorial.LCopyDataActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditorTest {
-    private static final String[] KEYS = {"Effect_name", "edittext1", "edittext2", "edittext3", "edittext4", "bg_url",
-            "color1", "color2", "color3", "color4", "size1", "size2", "size3", "size4", "color_shape", "thumb_img",
-            "anim_width", "anim_height", "Scale", "X_position", "Y_position", "font_file", "Opacity", "isnew",
-            "isdownload", "isavailable"};
     private Context app;
     private SharedPreferences prefs;
 
@@ -83,18 +77,9 @@ public class EditorTest {
         return new File(prefs.getString("bg_path", ""), "trending/trending_1/" + name);
     }
 
-    /** The intent a theme tile sends for the bundled theme, its extras read from the theme's config.json. */
+    /** The intent a theme tile sends for the bundled theme. */
     private Intent tileIntent() throws Exception {
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(themeFile("config.json").toPath())))
-                .getJSONArray("list").getJSONObject(0);
-        Intent intent = new Intent(app, LPreviewActivity.class);
-        for (String key : KEYS) {
-            intent.putExtra(key, config.getString(key));
-        }
-        intent.putExtra("subname", "trending_1");
-        intent.putExtra("is_pos_chnage", config.getString("is_pos_change"));
-        intent.putExtra("isOnline", false);
-        return intent;
+        return AppDriver.themeTile(app, themeFile("config.json").getParentFile());
     }
 
     /** Draws the view as the screen would, which also runs the animation's value callbacks. */

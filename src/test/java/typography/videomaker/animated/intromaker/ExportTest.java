@@ -18,7 +18,6 @@ import org.jcodec.api.FrameGrab;
 import org.jcodec.common.AndroidUtil;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.Picture;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Iterator;
 
 import app.dialog.ExportDialog;
 import app.ui.AppConstants;
@@ -55,13 +53,7 @@ public class ExportTest {
         Files.writeString(animation.toPath(), Files.readString(animation.toPath()).replace("\"op\": 60", "\"op\": 6"));
 
         // The intent a theme tile sends, then Edit.
-        JSONObject config = new JSONObject(Files.readString(new File(theme, "config.json").toPath())).getJSONArray("list").getJSONObject(0);
-        Intent tile = new Intent(app, LPreviewActivity.class).putExtra("subname", "trending_1").putExtra("isOnline", false)
-                .putExtra("is_pos_chnage", config.getString("is_pos_change"));
-        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            tile.putExtra(key, config.getString(key));
-        }
+        Intent tile = AppDriver.themeTile(app, theme);
         LPreviewActivity preview = AppDriver.launch(tile);
         preview.shimmerLayout.performClick();
         LEditCustomActivity editor = (LEditCustomActivity) AppDriver.next(preview);
