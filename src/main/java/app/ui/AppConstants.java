@@ -52,7 +52,8 @@ public class AppConstants {
 
     /**
      * Stores the app's folders under its external storage (internal storage when none is
-     * mounted). The themes root is only named here: LCopyDataActivity creates and fills it.
+     * mounted). The themes root, and the GIF and background folders in it, are only named here:
+     * LCopyDataActivity creates and fills the root.
      */
     public static void initStorage(Context context, String externalStorageState, SharedPreferences prefs) {
         File base = Environment.MEDIA_MOUNTED.equals(externalStorageState) ? context.getExternalFilesDir(null) : null;
@@ -61,12 +62,13 @@ public class AppConstants {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("root_path", themes);
         editor.putString("bg_path", themes);
-        String[][] folders = {{"save_path", "Videos"}, {"animated_path", "Animated"}, {"only_bg_path", "OnlyBackgrounds"}};
-        for (String[] folder : folders) {
-            File dir = new File(app, folder[1]);
-            dir.mkdirs();
-            editor.putString(folder[0], dir.getAbsolutePath());
-        }
+        // The online lists skip an entry whose root_path + "/" + thumb_path exists ("Gifs/...",
+        // "BG/..."), so their downloads go there; the downloads create these folders.
+        editor.putString("animated_path", themes + "/Gifs");
+        editor.putString("only_bg_path", themes + "/BG");
+        File videos = new File(app, "Videos");
+        videos.mkdirs();
+        editor.putString("save_path", videos.getAbsolutePath());
         editor.apply();
     }
 

@@ -63,8 +63,8 @@ public class LSplashActivity extends AppCompatActivity {
                 if (hasFocus) {
                     try {
                         if (prefs.getBoolean("isTutorialDone", false)) {
-                            // The ad helper is dismissed only on the path to the main screen,
-                            // never before the tutorial.
+                            // The splash interstitial is shown only on the path to the main
+                            // screen, never before the tutorial.
                             helper.showSplashAd();
                             Intent intent = new Intent(LSplashActivity.this, BMainActivity.class);
 
@@ -76,8 +76,8 @@ public class LSplashActivity extends AppCompatActivity {
                         finish();
                     } catch (Exception e) {
 
-                            // The fallback repeats the same navigation without helper.dismiss(),
-                            // so a failure there still moves on and finishes the splash.
+                            // The fallback repeats the same navigation without showing the
+                            // splash ad, so a failure there still moves on and finishes the splash.
                             if (prefs.getBoolean("isTutorialDone", false)) {
 
                                 Intent intent = new Intent(LSplashActivity.this, BMainActivity.class);

@@ -129,5 +129,21 @@ public class OnlineListsTest {
         assertFalse(bgs.displayedList.get(0).downloadable);
         bgs.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(bgs).getResultCode());
+        // Opened again, the list leaves out the background now on the device.
+        LOnline_BGs_Activity again = AppDriver.launch(LOnline_BGs_Activity.class);
+        AppDriver.runUntil(() -> !again.loading);
+        assertEquals(2, again.bgList.size());
+        assertFalse(again.bgList.get(0).name.endsWith("bg_01.png"));
+    }
+
+    @Test
+    public void downloadedGifIsNotListedAgain() {
+        LOnline_Gifs_Activity gifs = openList();
+        ((RecyclerView) gifs.findViewById(R.id.gv_fonts)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AppDriver.runUntil(() -> !progress.isShowing());
+        LOnline_Gifs_Activity again = openList();
+        assertEquals(11, again.allItems.size());
+        assertFalse(again.allItems.get(0).name.endsWith("gif_01.gif"));
     }
 }

@@ -2,6 +2,7 @@ package typography.videomaker.animated.intromaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,18 @@ public class PickCropTest {
         LCropActivity crop = (LCropActivity) AppDriver.next(startup);
         assertEquals("start", crop.getIntent().getStringExtra("from"));
         return crop;
+    }
+
+    @Test
+    public void doneWithNothingChosen_leavesThemeScreenRunning() {
+        LStartupActivity startup = AppDriver.launch(LStartupActivity.class);
+        startup.findViewById(R.id.iv_gallery).performClick();
+        LImagePickerActivity picker = (LImagePickerActivity) AppDriver.next(startup);
+        AppDriver.clickText(picker, "Done");
+        assertTrue(picker.isFinishing());
+        AppDriver.returnResult(startup, picker);
+        assertFalse(startup.isFinishing());
+        assertNull(shadowOf(startup).getNextStartedActivity());
     }
 
     static void drag(LCropImageView view, float fromX, float fromY, float toX, float toY) {

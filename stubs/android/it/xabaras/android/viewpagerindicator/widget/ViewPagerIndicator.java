@@ -45,7 +45,7 @@ public class ViewPagerIndicator extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == position ? Color.WHITE : Color.GRAY);
+            dot.setColor(i == position ? Color.DKGRAY : Color.LTGRAY);
             getChildAt(i).setBackground(dot);
         }
     }

@@ -32,7 +32,7 @@ import typography.videomaker.animated.intromaker.R;
 
 /**
  * Gallery picker: lists the image files of the device's picture folders and returns the chosen
- * ones under "ImagePickerImages". It follows its "ImagePickerConfig": in folder mode the folders
+ * ones under "ImagePickerImages" (Done with none chosen cancels). It follows its "ImagePickerConfig": in folder mode the folders
  * come first and a tap opens one; in single mode a tap returns that image; at most maxSize images
  * are chosen; titles, the Done button, the background colour and keep-screen-on come from it too.
  */
@@ -136,7 +136,10 @@ public class LImagePickerActivity extends AppCompatActivity {
     }
 
     public void finishPicking() {
-        setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", selected));
+        // The callers crop the first image: with nothing chosen the pick is cancelled.
+        if (!selected.isEmpty()) {
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", selected));
+        }
         finish();
     }
 
