@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -47,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.dialog.AdsDialog;
 import app.ui.AppConstants;
@@ -99,6 +102,24 @@ public class EditorTest {
         return n;
     }
 
+    /** Asserts that the pixels of the colour lie inside the frame the view draws the animation in, clear of its edges. */
+    private static void insideFrame(LottieAnimationView view, int color) {
+        Bitmap shown = draw(view);
+        Rect text = null;
+        for (int y = 0; y < shown.getHeight(); y++) {
+            for (int x = 0; x < shown.getWidth(); x++) {
+                if (shown.getPixel(x, y) == color) {
+                    text = text == null ? new Rect(x, y, x, y) : text;
+                    text.union(x, y);
+                }
+            }
+        }
+        RectF frame = new RectF(view.getDrawable().getBounds());
+        view.getImageMatrix().mapRect(frame);
+        frame.inset(1, 1);
+        assertTrue(text + " in " + frame, text != null && frame.contains(new RectF(text)));
+    }
+
     private static void loaded(LottieAnimationView view) {
         AppDriver.runUntil(() -> view.getComposition() != null);
     }
@@ -123,6 +144,7 @@ public class EditorTest {
         // The theme's text colour and shape colour from the extras.
         assertTrue(count(shown, Color.parseColor("#FFEB3B")) > 500);
         assertTrue(count(shown, Color.parseColor("#FF9800")) > 5000);
+        insideFrame(preview.animationView, Color.parseColor("#FFEB3B"));
 
         RelativeLayout ad = preview.findViewById(R.id.adContainer);
         assertTrue(ad.getChildAt(0) instanceof UnifiedNativeAdView);
@@ -141,7 +163,7 @@ public class EditorTest {
         assertEquals(themeFile("data.json").getPath(), editor.lastAnimation);
         assertEquals("YOUR TEXT", editor.text1Edit.getText().toString());
         assertEquals(View.GONE, editor.text2Edit.getVisibility());
-        draw(editor.animationView);
+        insideFrame(editor.animationView, Color.parseColor("#FFEB3B"));
         assertEquals(Color.parseColor("#FF9800"), editor.shapeColorRes);
         assertEquals(Color.parseColor("#FF9800"), ((GradientDrawable) editor.shapeView.getBackground()).getColor().getDefaultColor());
     }
@@ -182,12 +204,13 @@ public class EditorTest {
         return null;
     }
 
-    /** Touches the open colour picker's wheel, presses OK, and gives the colour picked. */
-    private static int pickColour() {
+    /** Touches the open colour picker's wheel at the given share of its width, presses OK, and gives the colour picked. */
+    private static int pickColour(float x) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         c.j.a.c_2 wheel = wheel(dialog.getWindow().getDecorView());
+        AppDriver.runUntil(() -> wheel.getWidth() > 0);
         long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wheel.getWidth() * 0.2f, wheel.getHeight() * 0.5f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wheel.getWidth() * x, wheel.getHeight() * 0.5f, 0));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.runUntil(() -> !dialog.isShowing());
         return wheel.selected;
@@ -216,16 +239,42 @@ public class EditorTest {
     public void colours_pickerRecoloursTextAndShape() throws Exception {
         LEditCustomActivity editor = editor();
         editor.text1Background.performClick();
-        int picked = pickColour();
+        int picked = pickColour(0.2f);
         assertNotEquals(0, picked);
         assertEquals(0f, text(editor)[0], 0);
         assertTrue(count(draw(editor.animationView), picked) > 100);
         assertEquals(picked, ((GradientDrawable) editor.text1Background.getBackground()).getColor().getDefaultColor());
 
         editor.shapeView.performClick();
-        int shape = pickColour();
+        int shape = pickColour(0.2f);
         assertTrue(count(draw(editor.animationView), shape) > 5000);
         assertEquals(shape, editor.shapeColorRes);
+    }
+
+    @Test
+    public void downloadedTheme_textInsideFrame_pickedColoursReachBothTexts() throws Exception {
+        // A theme of the stand-in server, as its download leaves it in its category folder.
+        File from = new File(System.getProperty("stubs.server.content"), "themes/trending/trending_2");
+        File theme = new File(prefs.getString("bg_path", ""), "trending/trending_2");
+        theme.mkdirs();
+        for (File f : from.listFiles()) {
+            Files.copy(f.toPath(), new File(theme, f.getName()).toPath());
+        }
+        LPreviewActivity preview = AppDriver.launch(AppDriver.themeTile(app, theme));
+        loaded(preview.animationView);
+        preview.animationView.setProgress(1f);
+        insideFrame(preview.animationView, Color.WHITE);
+        preview.shimmerLayout.performClick();
+        LEditCustomActivity editor = (LEditCustomActivity) AppDriver.next(preview);
+        loaded(editor.animationView);
+        AppDriver.run(100);
+        editor.text1Background.performClick();
+        int first = pickColour(0.2f);
+        editor.text2Background.performClick();
+        int second = pickColour(0.8f);
+        assertNotEquals(first, second);
+        insideFrame(editor.animationView, first);
+        assertTrue(count(draw(editor.animationView), second) > 100);
     }
 
     @Test
@@ -241,7 +290,7 @@ public class EditorTest {
         float left = text(editor)[1];
         editor.positionXSeekBar.setProgress(500);
         assertTrue(text(editor)[1] > left + 50);
-        editor.positionYSeekBar.setProgress(700);
+        editor.positionYSeekBar.setProgress(1500);
         assertTrue(text(editor)[2] > start[2] + 50);
         editor.opacitySeekBar.setProgress(255);
         assertEquals(1f, editor.darkenLayer.getAlpha(), 0.01);
@@ -293,6 +342,8 @@ public class EditorTest {
         assertEquals("TITLE", editor.text1Edit.getText().toString());
         assertEquals("subtitle", editor.text2Edit.getText().toString());
         AppDriver.runUntil(() -> editor.animationView.resolveKeyPath(new KeyPath("TITLE")).size() == 1);
+        // Each style draws its texts in its list entry's colours.
+        assertTrue(count(draw(editor.animationView), Color.parseColor("#FFEB3B")) > 100);
 
         editor.styleButton2.performClick();
         AppDriver.runUntil(() -> rows.getAdapter() == editor.styleAdapter && rows.getChildCount() == 2);
@@ -300,6 +351,8 @@ public class EditorTest {
         assertEquals("effects/bar_code.json", editor.lastAnimation);
         assertEquals("CODE", editor.text1Edit.getText().toString());
         assertEquals(View.GONE, editor.text2Edit.getVisibility());
+        AppDriver.runUntil(() -> editor.animationView.resolveKeyPath(new KeyPath("CODE")).size() == 1);
+        assertTrue(count(draw(editor.animationView), Color.BLACK) > 100);
     }
 
     @Test

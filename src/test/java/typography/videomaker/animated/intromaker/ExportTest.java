@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +108,18 @@ public class ExportTest {
         assertEquals(Color.red(red), Color.red(corner), 24);
         assertEquals(Color.green(red), Color.green(corner), 24);
         assertEquals(Color.blue(red), Color.blue(corner), 24);
+        // Text 1, yellow, the brightest colour in the frame (jcodec keeps luma less 128), lies whole inside it.
+        byte[] luma = last.getPlaneData(0);
+        Rect text = null;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (luma[y * last.getPlaneWidth(0) + x] + 128 > 200) {
+                    text = text == null ? new Rect(x, y, x, y) : text;
+                    text.union(x, y);
+                }
+            }
+        }
+        assertTrue(String.valueOf(text), text != null && new Rect(2, 2, width - 3, height - 3).contains(text));
 
         LShareActivity shareScreen = AppDriver.launch(share);
         assertEquals(video.getAbsolutePath(), shareScreen.filePath);
