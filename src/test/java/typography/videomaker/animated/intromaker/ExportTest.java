@@ -108,7 +108,7 @@ public class ExportTest {
         assertEquals(Color.red(red), Color.red(corner), 24);
         assertEquals(Color.green(red), Color.green(corner), 24);
         assertEquals(Color.blue(red), Color.blue(corner), 24);
-        // Text 1, yellow, the brightest colour in the frame (jcodec keeps luma less 128), lies whole inside it.
+        // Text 1, yellow, the brightest colour in the frame (jcodec stores each luma value less 128), lies whole inside it.
         byte[] luma = last.getPlaneData(0);
         Rect text = null;
         for (int y = 0; y < height; y++) {

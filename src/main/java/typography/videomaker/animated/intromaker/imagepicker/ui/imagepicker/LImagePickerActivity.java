@@ -32,9 +32,10 @@ import typography.videomaker.animated.intromaker.R;
 
 /**
  * Gallery picker: lists the image files of the device's picture folders and returns the chosen
- * ones under "ImagePickerImages" (Done with none chosen cancels). It follows its "ImagePickerConfig": in folder mode the folders
- * come first and a tap opens one; in single mode a tap returns that image; at most maxSize images
- * are chosen; titles, the Done button, the background colour and keep-screen-on come from it too.
+ * ones under "ImagePickerImages" (Done with none chosen cancels). It follows its
+ * "ImagePickerConfig": in folder mode the folders come first and a tap opens one; in single mode
+ * a tap returns that image; at most maxSize images are chosen; titles, the Done button, the
+ * background colour and keep-screen-on come from it too.
  */
 public class LImagePickerActivity extends AppCompatActivity {
     public ImagePickerConfig config;
