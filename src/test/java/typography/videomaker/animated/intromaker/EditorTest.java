@@ -102,6 +102,19 @@ public class EditorTest {
         return n;
     }
 
+    /** Counts the opaque pixels within 40 of the colour in each channel, as antialiased small text draws it. */
+    private static int countNear(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                n += Color.alpha(p) == 255 && Math.abs(Color.red(p) - Color.red(color)) <= 40
+                        && Math.abs(Color.green(p) - Color.green(color)) <= 40 && Math.abs(Color.blue(p) - Color.blue(color)) <= 40 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
     /** Asserts that the pixels of the colour lie inside the frame the view draws the animation in, clear of its edges. */
     private static void insideFrame(LottieAnimationView view, int color) {
         Bitmap shown = draw(view);
@@ -337,6 +350,8 @@ public class EditorTest {
         AppDriver.runUntil(() -> rows.getChildCount() == 2);
         LottieAnimationView rowPreview = rows.getChildAt(0).findViewById(R.id.ll_lottieanim);
         loaded(rowPreview);
+        // The row's own preview draws the style's texts in its entry's colours, inside the small row.
+        assertTrue(countNear(draw(rowPreview), Color.parseColor("#FFEB3B")) > 20);
         clickRow(rows, 0, R.id.ll_lay_effect);
         assertEquals("effects/bar_title.json", editor.lastAnimation);
         assertEquals("TITLE", editor.text1Edit.getText().toString());
