@@ -93,23 +93,17 @@ public class EditorTest {
     }
 
     private static int count(Bitmap bitmap, int color) {
-        int n = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                n += bitmap.getPixel(x, y) == color ? 1 : 0;
-            }
-        }
-        return n;
+        return count(bitmap, color, 0);
     }
 
-    /** Counts the opaque pixels within 40 of the colour in each channel, as antialiased small text draws it. */
-    private static int countNear(Bitmap bitmap, int color) {
+    /** Counts the pixels of the colour's alpha within the tolerance of it in each channel, as antialiased small text draws it. */
+    private static int count(Bitmap bitmap, int color, int tolerance) {
         int n = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
                 int p = bitmap.getPixel(x, y);
-                n += Color.alpha(p) == 255 && Math.abs(Color.red(p) - Color.red(color)) <= 40
-                        && Math.abs(Color.green(p) - Color.green(color)) <= 40 && Math.abs(Color.blue(p) - Color.blue(color)) <= 40 ? 1 : 0;
+                n += Color.alpha(p) == Color.alpha(color) && Math.abs(Color.red(p) - Color.red(color)) <= tolerance
+                        && Math.abs(Color.green(p) - Color.green(color)) <= tolerance && Math.abs(Color.blue(p) - Color.blue(color)) <= tolerance ? 1 : 0;
             }
         }
         return n;
@@ -351,7 +345,7 @@ public class EditorTest {
         LottieAnimationView rowPreview = rows.getChildAt(0).findViewById(R.id.ll_lottieanim);
         loaded(rowPreview);
         // The row's own preview draws the style's texts in its entry's colours, inside the small row.
-        assertTrue(countNear(draw(rowPreview), Color.parseColor("#FFEB3B")) > 20);
+        assertTrue(count(draw(rowPreview), Color.parseColor("#FFEB3B"), 40) > 20);
         clickRow(rows, 0, R.id.ll_lay_effect);
         assertEquals("effects/bar_title.json", editor.lastAnimation);
         assertEquals("TITLE", editor.text1Edit.getText().toString());
