@@ -31,7 +31,7 @@ public class AdapterItemClickListener implements View.OnClickListener {
             AdHelper adHelper = this.adapter.themeHelper;
             Activity activity = this.adapter.activity;
             adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
-            StringBuilder urlBuilder = new StringBuilder().append("http://media.example/IntroMaker/");
+            StringBuilder urlBuilder = new StringBuilder().append("https://media.example/IntroMaker/");
             String baseUrl = AppConstants.baseUrl;
             String url = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(this.theme.subName).append("/"), this.theme.thumbImg, ".zip");
             StringBuilder pathBuilder = new StringBuilder();

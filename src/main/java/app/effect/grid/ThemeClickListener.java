@@ -37,9 +37,12 @@ public class ThemeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		if (item.isOnline) {
+			if (!ThemeClickListener3.isPlainName(item.subName) || !ThemeClickListener3.isPlainName(item.thumbImg)) {
+				return;
+			}
 
 			adapter.adHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
-			String url = "http://content.example/IntroMaker/" + "Backgrounds" + "/" + item.subName + "/" + item.thumbImg + ".zip";
+			String url = "https://content.example/IntroMaker/" + "Backgrounds" + "/" + item.subName + "/" + item.thumbImg + ".zip";
 			String savePath = adapter.prefs.getString("bg_path", "") + "/" + item.subName;
 			adapter.progressDialog = new LoadingDialog(adapter.activity);
 			adapter.percentText = adapter.progressDialog.progressText;

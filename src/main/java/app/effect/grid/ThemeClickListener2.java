@@ -27,10 +27,13 @@ public class ThemeClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
 
         if (this.theme.isOnline) {
+            if (!ThemeClickListener3.isPlainName(theme.subName) || !ThemeClickListener3.isPlainName(theme.thumbImg)) {
+                return;
+            }
 
             adapter.downloader.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
 
-            String url = "http://assets.example/IntroMaker/" + "Backgrounds" + "/" + theme.subName + "/" + (theme.thumbImg + ".zip");
+            String url = "https://assets.example/IntroMaker/" + "Backgrounds" + "/" + theme.subName + "/" + (theme.thumbImg + ".zip");
 
             String target_path = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
             LoadingDialog dialog = new LoadingDialog(adapter.activity);

@@ -35,7 +35,7 @@ public class ThemeClickListener3 implements View.OnClickListener {
 
             this.holder.loader.scheduleDownloadAd(this.holder.activity, this.holder.activity.getApplicationContext());
 
-            String filePath = "http://media-host.example/IntroMaker/"+"Backgrounds"+"/"+theme.subName+"/"+theme.thumbImg;
+            String filePath = "https://media-host.example/IntroMaker/"+"Backgrounds"+"/"+theme.subName+"/"+theme.thumbImg;
             String fileUrl = filePath + ".zip";
             String destinationFilePath = this.holder.preferences.getString("bg_path", "");
             destinationFilePath = destinationFilePath + "/" + theme.subName;
@@ -171,7 +171,7 @@ public class ThemeClickListener3 implements View.OnClickListener {
 
     }
 
-    private static boolean isPlainName(String name) {
+    static boolean isPlainName(String name) {
         return name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..")
                 && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && name.indexOf('\0') < 0;
     }

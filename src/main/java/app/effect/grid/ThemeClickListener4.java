@@ -27,9 +27,12 @@ public class ThemeClickListener4 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.theme.isOnline) {
+            if (!ThemeClickListener3.isPlainName(this.theme.subName) || !ThemeClickListener3.isPlainName(this.theme.thumbImg)) {
+                return;
+            }
             this.adapter.loader.scheduleDownloadAd(this.adapter.activity, this.adapter.activity.getApplicationContext());
             StringBuilder sb = new StringBuilder();
-            sb.append("http://themes.example/content/");
+            sb.append("https://themes.example/content/");
             String str2 = AppConstants.backgroundsFolder;
             sb.append("Backgrounds").append("/").append(this.theme.subName).append("/");
             String url = AppUtils.appendFileName(sb, this.theme.thumbImg, ".zip");

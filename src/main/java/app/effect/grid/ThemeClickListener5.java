@@ -27,10 +27,13 @@ public class ThemeClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (themeItem.isOnline) {
+            if (!ThemeClickListener3.isPlainName(themeItem.subName) || !ThemeClickListener3.isPlainName(themeItem.thumbImg)) {
+                return;
+            }
 
             themeAdapter.downloader.scheduleDownloadAd(themeAdapter.activity, themeAdapter.activity.getApplicationContext());
 
-            String url = "http://media.example/themes/" + "Backgrounds" + "/" + themeItem.subName + "/" + themeItem.thumbImg + ".zip";
+            String url = "https://media.example/themes/" + "Backgrounds" + "/" + themeItem.subName + "/" + themeItem.thumbImg + ".zip";
             String path = themeAdapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
 
             LoadingDialog progressDialog = new LoadingDialog(themeAdapter.activity);

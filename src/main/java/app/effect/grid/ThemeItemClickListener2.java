@@ -33,7 +33,7 @@ public class ThemeItemClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         if (theme.isOnline) {
             adapter.downloadHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
-            StringBuilder geturl = new StringBuilder().append("http://cdn.example/IntroMaker/");
+            StringBuilder geturl = new StringBuilder().append("https://cdn.example/IntroMaker/");
             String themesRoot = AppConstants.themesroot;
             final String DOWNLOAD_URL = AppUtils.appendFileName(geturl.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
             StringBuilder directoryBuilder = new StringBuilder();

@@ -32,7 +32,7 @@ public class ThemeItemClickListener4 implements View.OnClickListener {
             AdHelper adHelper = host.mediaHelper;
             Activity activity = host.activity;
             adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
-            StringBuilder urlBuilder = new StringBuilder().append("http://media.example/IntroMaker/");
+            StringBuilder urlBuilder = new StringBuilder().append("https://media.example/IntroMaker/");
             String baseUrl = AppConstants.baseUrl;
             String url = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
             StringBuilder dirBuilder = new StringBuilder();

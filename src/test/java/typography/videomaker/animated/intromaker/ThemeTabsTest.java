@@ -3,6 +3,7 @@ package typography.videomaker.animated.intromaker;
 import static typography.videomaker.animated.intromaker.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
@@ -47,6 +49,7 @@ import app.effect.grid.ThemeListFragment;
 import app.effect.grid.ThemeListFragment2;
 import app.effect.grid.ThemeListFragment3;
 import app.effect.grid.TrendingFragment;
+import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
 import c.l.a.a.a.m_2;
 
@@ -228,7 +231,7 @@ public class ThemeTabsTest {
     @Test
     public void zipEntriesLeavingTheThemeFolderAreRefused() throws IOException {
         Path content = Files.createTempDirectory("content");
-        for (String category : new String[] {"special", "diwali"}) {
+        for (String category : CATEGORIES) {
             Files.createDirectories(content.resolve("themes/" + category));
             try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(content.resolve("themes/" + category + "/" + category + "_9.zip")))) {
                 zip.putNextEntry(new ZipEntry(category + "_9/config.json"));
@@ -238,17 +241,37 @@ public class ThemeTabsTest {
         }
         withContent(content, () -> {
             LStartupActivity home = home();
-            for (int i : new int[] {2, 6}) {
+            for (int i = 0; i < 10; i++) {
                 RecyclerView list = tab(home, i, 2);
                 list.getChildAt(1).findViewById(R.id.rlview).performClick();
                 Dialog progress = ShadowDialog.getLatestDialog();
                 waitFor(() -> !progress.isShowing());
-                assertFalse(new File(bg, CATEGORIES[i] + "/" + CATEGORIES[i] + "_9.zip").exists());
-                assertFalse(new File(bg, CATEGORIES[i] + "/" + CATEGORIES[i] + "_9").exists());
-                assertFalse(new File(bg.getParentFile(), "escaped.txt").exists());
-                assertTrue(online(list, 1));
+                assertFalse(CATEGORIES[i], new File(bg.getParentFile(), "escaped.txt").exists());
+                if (i == 2 || i == 6) {
+                    // these two tabs' own code refuses the whole archive
+                    assertFalse(new File(bg, CATEGORIES[i] + "/" + CATEGORIES[i] + "_9.zip").exists());
+                    assertFalse(new File(bg, CATEGORIES[i] + "/" + CATEGORIES[i] + "_9").exists());
+                    assertTrue(online(list, 1));
+                }
             }
         });
+    }
+
+    @Test
+    public void onlineNamesWithPathPartsStartNoDownload() throws Exception {
+        LStartupActivity home = home();
+        for (int i = 0; i < 10; i++) {
+            View tile = tab(home, i, 2).getChildAt(1).findViewById(R.id.rlview);
+            View.OnClickListener click = shadowOf(tile).getOnClickListener();
+            for (Field f : click.getClass().getFields()) {
+                if (f.getType() == ThemeItem.class) ((ThemeItem) f.get(click)).thumbImg = "../../escaped";
+            }
+            Dialog before = ShadowDialog.getLatestDialog();
+            tile.performClick();
+            AppDriver.run(200);
+            assertSame(CATEGORIES[i], before, ShadowDialog.getLatestDialog());
+            assertFalse(new File(bg.getParentFile(), "escaped.zip").exists());
+        }
     }
 
     @Test
