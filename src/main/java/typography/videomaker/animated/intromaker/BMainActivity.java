@@ -231,7 +231,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         bp2 bp2Var = new bp2();
         bp2Var.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         try {
-            adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(bp2Var)));
+            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(bp2Var)));
         } catch (RemoteException e4) {
             u.d3("Failed to load ad.", e4);
         }

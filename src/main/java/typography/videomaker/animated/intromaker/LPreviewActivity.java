@@ -231,7 +231,7 @@ public class LPreviewActivity extends AppCompatActivity {
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         cp2 request = new cp2(requestBuilder);
         try {
-            adLoader.b_4.w1(rl2.a(adLoader.a, request));
+            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, request));
         } catch (RemoteException e) {
             u.d3("Failed to load ad.", e);
         }

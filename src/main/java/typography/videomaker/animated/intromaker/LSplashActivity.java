@@ -161,10 +161,11 @@ public class LSplashActivity extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         this.hasFocus = hasFocus;
-        // Reschedules only after a launch attempt has already run. Both handler and launchRunnable
-        // are replaced, so a later onBackPressed cancels this posting. The new runnable neither
-        // checks hasFocus nor touches launchReady.
+        // Reschedules only after a launch attempt has already run. An earlier posting is removed,
+        // then both handler and launchRunnable are replaced, so a later onBackPressed cancels this
+        // posting. The new runnable neither checks hasFocus nor touches launchReady.
         if (launchReady && hasFocus) {
+            handler.removeCallbacks(launchRunnable);
             this.handler = new Handler();
             launchRunnable = new Runnable() {
                 @Override

@@ -240,7 +240,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
         try {
-            adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(adRequestBuilder)));
+            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(adRequestBuilder)));
         } catch (RemoteException e8) {
             u.d3("Failed to load ad.", e8);
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.ads.AdHelper;
+import app.ui.AppConstants;
 import c.l.a.a.a.m_2;
 import typography.videomaker.animated.intromaker.support.MyApplications;
 import typography.videomaker.animated.intromaker.tutorial.LAppIntroActivity;
@@ -59,6 +65,21 @@ public class StartupFlowTest {
         File root = new File(prefs.getString("root_path", ""));
         assertTrue(new File(root, "trending/trending_1/config.json").isFile());
         assertEquals(0, root.listFiles(file -> file.isFile()).length);
+    }
+
+    @Test
+    public void dataCopy_writesNoArchiveEntryOutsideTheRootFolder() throws IOException {
+        AppConstants.initStorage(app, Environment.MEDIA_MOUNTED, prefs);
+        File root = new File(prefs.getString("root_path", ""));
+        root.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "extra.zip")))) {
+            zip.putNextEntry(new ZipEntry("../escaped.txt"));
+            zip.putNextEntry(new ZipEntry("extra/kept.txt"));
+        }
+        assertTrue(AppDriver.next(AppDriver.launch(LCopyDataActivity.class)) instanceof BMainActivity);
+        assertFalse(new File(root.getParentFile(), "escaped.txt").exists());
+        assertTrue(new File(root, "extra/kept.txt").isFile());
+        assertTrue(new File(root, "trending/trending_1/config.json").isFile());
     }
 
     @Test

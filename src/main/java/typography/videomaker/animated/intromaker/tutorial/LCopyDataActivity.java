@@ -43,9 +43,8 @@ public class LCopyDataActivity extends Activity {
     public static void copyAssets(LCopyDataActivity activity, String[] fileNames, String destDir, String assetDir) {
         AssetManager assets = activity.getAssets();
         for (String fileName : fileNames) {
-            try {
-                InputStream open = assets.open(assetDir + "/" + fileName);
-                OutputStream fileOutputStream = new FileOutputStream(destDir + "/" + fileName);
+            try (InputStream open = assets.open(assetDir + "/" + fileName);
+                 OutputStream fileOutputStream = new FileOutputStream(destDir + "/" + fileName)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = open.read(buffer);
@@ -54,9 +53,7 @@ public class LCopyDataActivity extends Activity {
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
-                open.close();
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
                 Log.v("abcdefg", e.getMessage());
             }
@@ -82,8 +79,9 @@ public class LCopyDataActivity extends Activity {
                          zipInputStream.getNextEntry(); ze != null;
                          ze = zipInputStream.getNextEntry()) {
                         // Entry names are resolved under the root folder, so the archive's folder
-                        // layout is rebuilt there.
+                        // layout is rebuilt there; an entry that would land outside it is skipped.
                         File newFile = new File(file, ze.getName());
+                        if (!newFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) continue;
                         File dir =
                                 ze.isDirectory() ? newFile : newFile.getParentFile();
                         // Parent folders are created per entry because an archive may list a file
@@ -94,11 +92,11 @@ public class LCopyDataActivity extends Activity {
                                             + dir.getAbsolutePath());
                         }
                         if (ze.isDirectory()) continue;
-                        FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-                        int length;
-                        while ((length = zipInputStream.read(buffer)) != -1)
-                            fileOutputStream.write(buffer, 0, length);
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(newFile)) {
+                            int length;
+                            while ((length = zipInputStream.read(buffer)) != -1)
+                                fileOutputStream.write(buffer, 0, length);
+                        }
                     }
                 } catch (Exception e) {
                     Log.v("abcdefg", e.getMessage());
@@ -107,7 +105,7 @@ public class LCopyDataActivity extends Activity {
                     // extracted again.
                     zipfile.delete();
                     try {
-                        zipInputStream.close();
+                        if (zipInputStream != null) zipInputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
