@@ -39,6 +39,11 @@ public class WallpaperFragment extends Fragment {
         this.activity = activity;
     }
 
+    /** The fragment manager re-creates the fragment through this; the activity is taken in onViewCreated. */
+    public WallpaperFragment() {
+        super();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -49,6 +54,7 @@ public class WallpaperFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null) activity = requireActivity();
 
         RecyclerView recyclerView = view.findViewById(R.id.bs_image_picker_rv);
         recyclerView.setHasFixedSize(true);

@@ -30,8 +30,8 @@ import typography.videomaker.animated.intromaker.imagepicker.ui.imagepicker.LIma
 public class Pixawall extends AppCompatActivity {
     public ImageView galleryView;
     /**
-     * Static, so it outlives this instance. It is set once the crop step returns 33 and is read on
-     * back press.
+     * Static, so it outlives this instance. It is cleared when the screen opens, set once the crop
+     * step returns 33 and read on back press.
      */
     public static  boolean imagePicked = false;
 
@@ -74,6 +74,7 @@ public class Pixawall extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.testeeeeee);
+        imagePicked = false;
         preferences = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
         galleryView = findViewById(R.id.iv_gallery);
         galleryView.setOnClickListener(new View.OnClickListener() {

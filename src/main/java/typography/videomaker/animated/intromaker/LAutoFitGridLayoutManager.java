@@ -13,6 +13,6 @@ public class LAutoFitGridLayoutManager extends GridLayoutManager {
     }
 
     protected LAutoFitGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }

@@ -101,8 +101,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                     // malformed text lands in the JSONException handler.
                     JSONArray Array = new JSONObject(this.json).getJSONArray("bg_list");
                     LOnline_BGs_Activity.this.totalCount = Array.length();
-                    // A list with zero or one entry is treated as no data and stops paging.
-                    if (Array.length() > 1) {
+                    // An empty list is treated as no data and stops paging.
+                    if (Array.length() > 0) {
                         LOnline_BGs_Activity.this.noMoreData = false;
                         String root_path = "http://assets.example/IntroMaker/";
                         for (int i = 0; i < Array.length(); i++) {
@@ -158,7 +158,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_online_bgs);
-        // Holds the most recently created instance of this activity.
+        // Holds the most recently created instance of this activity, until it is destroyed.
         instance = this;
         this.prefs = getSharedPreferences("app_version_code", 0);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
@@ -261,6 +261,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
             } catch (Exception e) {
             }
         }
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
@@ -321,7 +322,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                     // The adapter is notified one second after items are added, and the load-more
                     // footer stays visible until then. An empty list skips the notify.
                     if (LOnline_BGs_Activity.this.displayedList.size() != 0) {
-                        LOnline_BGs_Activity.this.adapter.notifyItemChanged(LOnline_BGs_Activity.this.displayedList.size() - 1);
+                        LOnline_BGs_Activity.this.adapter.notifyDataSetChanged();
                     }
                     LOnline_BGs_Activity.this.loadMoreLayout.setVisibility(8);
                     LOnline_BGs_Activity.this.loadMoreProgress.setVisibility(8);

@@ -233,7 +233,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
                 @SuppressLint({"WrongConstant"})
                 public void run() {
                     if (LOnline_Gifs_Activity.this.displayedItems.size() != 0) {
-                        LOnline_Gifs_Activity.this.adapter_list.notifyItemChanged(LOnline_Gifs_Activity.this.displayedItems.size() - 1);
+                        LOnline_Gifs_Activity.this.adapter_list.notifyDataSetChanged();
                     }
                     LOnline_Gifs_Activity.this.load_more_layout.setVisibility(View.GONE);
                     LOnline_Gifs_Activity.this.load_more_progress.setVisibility(View.GONE);
@@ -343,6 +343,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
             } catch (Exception e) {
             }
         }
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
@@ -364,7 +365,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
                 if (this.jsonData != null) {
                     JSONArray array = new JSONObject(this.jsonData).getJSONArray("gif_list");
                     LOnline_Gifs_Activity.this.totalCount = array.length();
-                    if (array.length() > 1) {
+                    if (array.length() > 0) {
                         LOnline_Gifs_Activity.this.reachedEnd = false;
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jSONObject = array.getJSONObject(i);

@@ -63,7 +63,7 @@ import typography.videomaker.animated.intromaker.imagepicker.ui.imagepicker.LIma
  */
 public class LStartupActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
   /**
-   * Holds the most recently created instance; it is set in onCreate after the ad setup.
+   * Holds the most recently created instance until it is destroyed; it is set in onCreate after the ad setup.
    */
   public static LStartupActivity instance;
   public FrameLayout adContainer;
@@ -209,6 +209,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
 
   @Override
   public void onDestroy() {
+    if (instance == this) instance = null;
     super.onDestroy();
   }
 

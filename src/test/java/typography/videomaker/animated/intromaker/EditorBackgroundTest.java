@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -109,6 +110,18 @@ public class EditorBackgroundTest {
         int pixel = BitmapFactory.decodeFile(background.getPath()).getPixel(30, 20);
         assertTrue(Color.green(pixel) > 200 && Color.red(pixel) < 60);
         AppDriver.runUntil(() -> editor.mainImageView.getDrawable() != null);
+
+        // Opened again and left without a pick, the screen reports nothing picked.
+        Pixawall again = backgrounds(editor);
+        again.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void wallpaperGridComesBackWhenTheScreenIsRecreated() {
+        ActivityController<Pixawall> screen = Robolectric.buildActivity(Pixawall.class).setup();
+        screen.recreate();
+        row(screen.get(), R.id.bs_image_picker_rv, 3);
     }
 
     @Test
