@@ -43,7 +43,9 @@ public class EffectAdapter extends RecyclerView.Adapter {
         holder.animationView.loop(true);
         LottieAnimationView animationView = holder.animationView;
         EffectRenderListener listener = new EffectRenderListener(this, holder);
-        // When a composition is already set, the render listener runs right away.
+        // When a composition is already set, the render listener runs right away. The listener of
+        // the row's earlier bind is removed first.
+        animationView.removeAllLottieOnCompositionLoadedListener();
         animationView.addLottieOnCompositionLoadedListener(listener);
         Random random = new Random();
         // A fresh random opaque color is picked on every bind, so a row changes color when it is

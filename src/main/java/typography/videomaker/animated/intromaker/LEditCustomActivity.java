@@ -731,7 +731,8 @@ public class LEditCustomActivity extends AppCompatActivity
         if (getIntent().getExtras().getString("fontpath", "").length() == 0) {
             StringBuilder pathBuilder;
             // A bgUrl containing "Image1.jpg" is loaded relative to bg_path, as in
-            // loadBackgroundImage. Any other bgUrl is loaded relative to animatedPath. Either way,
+            // loadBackgroundImage. Any other bgUrl is loaded relative to animatedPath, or, for a
+            // theme in assets (no animatedPath), from its asset folder like its effect. Either way,
             // bgPath gets the same base plus bgUrl.
             if (bgUrl.contains("Image1.jpg")) {
                 StringBuilder sb1 = new StringBuilder();
@@ -740,9 +741,10 @@ public class LEditCustomActivity extends AppCompatActivity
                 pathBuilder = new StringBuilder();
                 pathBuilder.append(prefs.getString("bg_path", "")).append("/");
             } else {
-                Glide.with(this).load(animatedPath + bgUrl).into(mainImageView);
+                String folder = animatedPath != null ? animatedPath : "file:///android_asset/" + subName + "/";
+                Glide.with(this).load(folder + bgUrl).into(mainImageView);
                 pathBuilder = new StringBuilder();
-                pathBuilder.append(animatedPath);
+                pathBuilder.append(folder);
             }
             bgPath = pathBuilder.append(bgUrl).toString();
             TextDelegate zVar = new TextDelegate(animationView);
@@ -1037,14 +1039,17 @@ public class LEditCustomActivity extends AppCompatActivity
                     Handler renderHandler = new Handler();
                     renderHandler.post(new FrameRenderTask(renderer, renderHandler, movieFile));
                 } catch (IOException e5) {
-                    // An IOException from starting the encoder is only printed. No error dialog
-                    // appears for it; other exceptions show the renderer's error message.
+                    // An IOException from starting the encoder closes the loading dialog and shows
+                    // the renderer's error message, as other exceptions do.
                     e5.printStackTrace();
+                    loadingDialog.dismiss();
+                    renderer.showError("Rendering error", "Movie generation FAILED\nTry another phone that has newer version of android");
                 }
                 // Rendering continues in FrameRenderTask after this point. This line runs as soon
                 // as the first task is posted.
                 Log.i("LRenderer", "Movie generation complete");
             } catch (Exception e3) {
+                loadingDialog.dismiss();
                 renderer.showError("Rendering error", "Movie generation FAILED\nTry another phone that has newer version of android");
                 Log.e("LRenderer", "Movie generation FAILED", e3);
             }

@@ -271,18 +271,21 @@ public class LPreviewActivity extends AppCompatActivity {
         this.isavailable = getIntent().getExtras().getString("isavailable");
         this.isonline = getIntent().getExtras().getBoolean("isOnline");
         // A bg_url containing "Image1.jpg" is loaded directly from bg_path + "/" + bg_url, and
-        // bgpath stays null. Any other name is resolved under a folder derived from subname, and
-        // that branch sets bgpath, which picks the file-based effect load below.
+        // bgpath stays null. So does any other name of a theme in assets (a subname with no '_'),
+        // loaded from its asset folder. Any other name is resolved under a folder derived from
+        // subname, and that branch sets bgpath, which picks the file-based effect load below.
         if (this.bg_url.contains("Image1.jpg")) {
             RequestManager requestManager = Glide.with(this);
             StringBuilder builder = new StringBuilder();
             builder.append(this.preferences.getString("bg_path", "")).append("/");
             requestManager.load(builder.append(this.bg_url).toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.mainImageView);
+        } else if (!this.subname.contains("_")) {
+            Glide.with(this).load("file:///android_asset/" + this.subname + "/" + this.bg_url).into(this.mainImageView);
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append(this.preferences.getString("bg_path", "")).append("/");
             // The part of subname before its last '_' is the parent folder, so "abc_12" gives
-            // "abc". A subname with no '_' makes lastIndexOf return -1, and substring then throws.
+            // "abc".
             this.bgpath = builder.append(this.subname.substring(0, this.subname.lastIndexOf('_'))).append("/").append(this.subname).append("/").toString();
             Glide.with(this).load(this.bgpath + this.bg_url).into(this.mainImageView);
         }

@@ -236,6 +236,7 @@ public class LSavedListActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.bannerAdView != null) this.bannerAdView.a();
         super.onDestroy();
 
     }

@@ -400,6 +400,13 @@ public class EditorTest {
         assertNull(editor.animatedPath);
         assertEquals("effects/bar_title.json", editor.lastAnimation);
         assertEquals(1, editor.animationView.resolveKeyPath(new KeyPath("TITLE")).size());
+
+        // Its own background lies in its asset folder too.
+        intent.putExtra("bg_url", "bg.png");
+        LPreviewActivity assetPreview = AppDriver.launch(intent.setClass(app, LPreviewActivity.class));
+        assertNull(assetPreview.bgpath);
+        LEditCustomActivity assetEditor = AppDriver.launch(intent.setClass(app, LEditCustomActivity.class));
+        assertEquals("file:///android_asset/effects/bg.png", assetEditor.bgPath);
     }
 
     @Test

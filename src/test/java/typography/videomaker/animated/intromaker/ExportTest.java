@@ -2,6 +2,7 @@ package typography.videomaker.animated.intromaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.jcodec.api.FrameGrab;
 import org.jcodec.common.AndroidUtil;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.Picture;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,33 +44,35 @@ import typography.videomaker.animated.intromaker.tutorial.LCopyDataActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExportTest {
 
-    @Test
-    public void save_rendersEditedThemeAt540_showsPercent_opensShareScreenWithTheVideo() throws Exception {
+    Context app;
+    SharedPreferences prefs;
+    File theme;
+
+    @Before
+    public void setUp() throws Exception {
         AppDriver.startServer();
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = app.getSharedPreferences("app_version_code", 0);
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("app_version_code", 0);
         AppConstants.initStorage(app, Environment.MEDIA_MOUNTED, prefs);
         Robolectric.buildActivity(LCopyDataActivity.class).setup();
-        File theme = new File(prefs.getString("bg_path", ""), "trending/trending_1");
+        theme = new File(prefs.getString("bg_path", ""), "trending/trending_1");
         AppDriver.runUntil(() -> new File(theme, "data.json").isFile());
         File animation = new File(theme, "data.json");
         Files.writeString(animation.toPath(), Files.readString(animation.toPath()).replace("\"op\": 60", "\"op\": 6"));
+    }
 
-        // The intent a theme tile sends, then Edit.
-        Intent tile = AppDriver.themeTile(app, theme);
-        LPreviewActivity preview = AppDriver.launch(tile);
+    /** The intent a theme tile sends, then Edit. */
+    LEditCustomActivity editor() throws Exception {
+        LPreviewActivity preview = AppDriver.launch(AppDriver.themeTile(app, theme));
         preview.shimmerLayout.performClick();
         LEditCustomActivity editor = (LEditCustomActivity) AppDriver.next(preview);
         AppDriver.runUntil(() -> editor.animationView.getComposition() != null);
         AppDriver.run(100);
+        return editor;
+    }
 
-        // The user's edit: a red background from the colour tab.
-        editor.findViewById(R.id.iv_btm_color).performClick();
-        RecyclerView colors = editor.colorsRecycler;
-        AppDriver.runUntil(() -> colors.getChildCount() > 2);
-        colors.getChildAt(2).findViewById(R.id.rl_lay_color).performClick();
-
-        // Save: the interstitial first, then the resolution dialog.
+    /** Save: the interstitial first, then the resolution dialog, where 540 is tapped. */
+    static void saveAt540(LEditCustomActivity editor) {
         editor.findViewById(R.id.iv_save).performClick();
         for (int wait = 0; wait < 50 && !(ShadowDialog.getLatestDialog() instanceof ExportDialog); wait++) {
             AppDriver.run(100);
@@ -77,6 +82,19 @@ public class ExportTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         dialog.findViewById(R.id.button_1).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void save_rendersEditedThemeAt540_showsPercent_opensShareScreenWithTheVideo() throws Exception {
+        LEditCustomActivity editor = editor();
+
+        // The user's edit: a red background from the colour tab.
+        editor.findViewById(R.id.iv_btm_color).performClick();
+        RecyclerView colors = editor.colorsRecycler;
+        AppDriver.runUntil(() -> colors.getChildCount() > 2);
+        colors.getChildAt(2).findViewById(R.id.rl_lay_color).performClick();
+
+        saveAt540(editor);
         assertTrue(editor.loadingDialog.isShowing());
 
         Intent share = null;
@@ -123,5 +141,18 @@ public class ExportTest {
 
         LShareActivity shareScreen = AppDriver.launch(share);
         assertEquals(video.getAbsolutePath(), shareScreen.filePath);
+    }
+
+    @Test
+    public void save_whenTheVideoFileCannotBeMade_closesTheDialogAndSaysSo() throws Exception {
+        File notAFolder = new File(prefs.getString("save_path", "") + ".txt");
+        notAFolder.createNewFile();
+        prefs.edit().putString("save_path", notAFolder + "/videos").commit();
+        LEditCustomActivity editor = editor();
+        saveAt540(editor);
+        AppDriver.run(1000);
+        assertFalse(editor.loadingDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Rendering error"));
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }
