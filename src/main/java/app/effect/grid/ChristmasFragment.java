@@ -149,51 +149,56 @@ public class ChristmasFragment extends Fragment {
                 // the scan but keeps items added so far.
                 File[] dirFiles = direct.listFiles();
                 for (int j = 0; j < dirFiles.length; j++) {
-                    for (File file : dirFiles[j].listFiles()) {
-                        if (file.getAbsolutePath().endsWith("config.json")) {
+                    try {
+                        for (File file : dirFiles[j].listFiles()) {
+                            if (file.getAbsolutePath().endsWith("config.json")) {
 
-                            // Last segment of the parent path, e.g. ".../christmas/snow" gives
-                            // "snow".
-                            String folderName = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1, file.getParent().toString().length());
+                                // Last segment of the parent path, e.g. ".../christmas/snow" gives
+                                // "snow".
+                                String folderName = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1, file.getParent().toString().length());
 
-                            String json = g_2.a0(file.getAbsolutePath());
-                            JSONObject mainObj = new JSONObject(json);
-                            JSONArray array = mainObj.getJSONArray("list");
-                            // One bad config ends the whole scan, since the catch wraps both
-                            // loops.
-                            JSONObject object = array.getJSONObject(0);
+                                String json = g_2.a0(file.getAbsolutePath());
+                                JSONObject mainObj = new JSONObject(json);
+                                JSONArray array = mainObj.getJSONArray("list");
+                                // One bad config ends the whole scan, since the catch wraps both
+                                // loops.
+                                JSONObject object = array.getJSONObject(0);
 
-                            String Effect_name = object.getString("Effect_name");
-                            String edittext1 = object.getString("edittext1");
-                            String edittext2 = object.getString("edittext2");
-                            String edittext3 = object.getString("edittext3");
-                            String edittext4 = object.getString("edittext4");
-                            String bg_url = object.getString("bg_url");
-                            String color1 = object.getString("color1");
-                            String color2 = object.getString("color2");
-                            String color3 = object.getString("color3");
-                            String color4 = object.getString("color4");
-                            String size1 = object.getString("size1");
-                            String size2 = object.getString("size2");
-                            String size3 = object.getString("size3");
-                            String size4 = object.getString("size4");
-                            String is_pos_change = object.getString("is_pos_change");
-                            String color_shape = object.getString("color_shape");
-                            String thumb_img = object.getString("thumb_img");
-                            String anim_width = object.getString("anim_width");
-                            String anim_height = object.getString("anim_height");
-                            String Scale = object.getString("Scale");
-                            String X_position = object.getString("X_position");
-                            String Y_position = object.getString("Y_position");
-                            String font_file = object.getString("font_file");
-                            String Opacity = object.getString("Opacity");
-                            String isnew = object.getString("isnew");
-                            String isdownload = object.getString("isdownload");
-                            String isavailable = object.getString("isavailable");
+                                String Effect_name = object.getString("Effect_name");
+                                String edittext1 = object.getString("edittext1");
+                                String edittext2 = object.getString("edittext2");
+                                String edittext3 = object.getString("edittext3");
+                                String edittext4 = object.getString("edittext4");
+                                String bg_url = object.getString("bg_url");
+                                String color1 = object.getString("color1");
+                                String color2 = object.getString("color2");
+                                String color3 = object.getString("color3");
+                                String color4 = object.getString("color4");
+                                String size1 = object.getString("size1");
+                                String size2 = object.getString("size2");
+                                String size3 = object.getString("size3");
+                                String size4 = object.getString("size4");
+                                String is_pos_change = object.getString("is_pos_change");
+                                String color_shape = object.getString("color_shape");
+                                String thumb_img = object.getString("thumb_img");
+                                String anim_width = object.getString("anim_width");
+                                String anim_height = object.getString("anim_height");
+                                String Scale = object.getString("Scale");
+                                String X_position = object.getString("X_position");
+                                String Y_position = object.getString("Y_position");
+                                String font_file = object.getString("font_file");
+                                String Opacity = object.getString("Opacity");
+                                String isnew = object.getString("isnew");
+                                String isdownload = object.getString("isdownload");
+                                String isavailable = object.getString("isavailable");
 
-                            ThemeItem information = new ThemeItem(folderName, Effect_name, edittext1, edittext2, edittext3, edittext4, bg_url, color1, color2, color3, color4, size1, size2, size3, size4, is_pos_change, color_shape, thumb_img, anim_width, anim_height, Scale, X_position, Y_position, font_file, Opacity, isnew, isdownload, isavailable, false);
-                            effectList.add(information);
+                                ThemeItem information = new ThemeItem(folderName, Effect_name, edittext1, edittext2, edittext3, edittext4, bg_url, color1, color2, color3, color4, size1, size2, size3, size4, is_pos_change, color_shape, thumb_img, anim_width, anim_height, Scale, X_position, Y_position, font_file, Opacity, isnew, isdownload, isavailable, false);
+                                effectList.add(information);
+                            }
                         }
+                    } catch (Exception e) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", e.getMessage());
                     }
                 }
             } catch (Exception e) {

@@ -204,79 +204,84 @@ public class OnlineThemeFragment2 extends Fragment {
                 File directory = new File(appPrefs.getString("bg_path", "") + "/" + category);
                 File[] localFiles = directory.listFiles();
                 for (int i = 0; i < localFiles.length; i++) {
-                    File localSubFiles[] = localFiles[i].listFiles();
-                    for (File file : localSubFiles) {
-                        if (file.getAbsolutePath().endsWith("config.json")) {
-                            String jsonData;
-                            String subCatName = file.getParent().toString().substring(file.getParent().toString()
-                                    .lastIndexOf("/") + 1, file.getParent().toString().length());
+                    try {
+                        File localSubFiles[] = localFiles[i].listFiles();
+                        for (File file : localSubFiles) {
+                            if (file.getAbsolutePath().endsWith("config.json")) {
+                                String jsonData;
+                                String subCatName = file.getParent().toString().substring(file.getParent().toString()
+                                        .lastIndexOf("/") + 1, file.getParent().toString().length());
 
-                            jsonData = g_2.a0(file.getAbsolutePath());
-                            JSONObject jsonRootObject = new JSONObject(jsonData);
-                            JSONArray jsonArray = jsonRootObject.getJSONArray("list");
-                            JSONObject jsonObject = jsonArray.getJSONObject(0);
-                            String Effect_name = jsonObject.getString("Effect_name");
-                            String edittext1 = jsonObject.getString("edittext1");
-                            String edittext2 = jsonObject.getString("edittext2");
-                            String edittext3 = jsonObject.getString("edittext3");
-                            String edittext4 = jsonObject.getString("edittext4");
-                            String bg_url = jsonObject.getString("bg_url");
-                            String color1 = jsonObject.getString("color1");
-                            String color2 = jsonObject.getString("color2");
-                            String color3 = jsonObject.getString("color3");
-                            String color4 = jsonObject.getString("color4");
-                            String size1 = jsonObject.getString("size1");
-                            String size2 = jsonObject.getString("size2");
-                            String size3 = jsonObject.getString("size3");
-                            String size4 = jsonObject.getString("size4");
-                            String is_pos_change = jsonObject.getString("is_pos_change");
-                            String color_shape = jsonObject.getString("color_shape");
-                            String thumb_img = jsonObject.getString("thumb_img");
-                            String anim_width = jsonObject.getString("anim_width");
-                            String anim_height = jsonObject.getString("anim_height");
-                            String Scale = jsonObject.getString("Scale");
-                            String X_position = jsonObject.getString("X_position");
-                            String Y_position = jsonObject.getString("Y_position");
-                            String font_file = jsonObject.getString("font_file");
-                            String Opacity = jsonObject.getString("Opacity");
-                            String isnew = jsonObject.getString("isnew");
-                            String isdownload = jsonObject.getString("isdownload");
-                            String isavailable = jsonObject.getString("isavailable");
+                                jsonData = g_2.a0(file.getAbsolutePath());
+                                JSONObject jsonRootObject = new JSONObject(jsonData);
+                                JSONArray jsonArray = jsonRootObject.getJSONArray("list");
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                String Effect_name = jsonObject.getString("Effect_name");
+                                String edittext1 = jsonObject.getString("edittext1");
+                                String edittext2 = jsonObject.getString("edittext2");
+                                String edittext3 = jsonObject.getString("edittext3");
+                                String edittext4 = jsonObject.getString("edittext4");
+                                String bg_url = jsonObject.getString("bg_url");
+                                String color1 = jsonObject.getString("color1");
+                                String color2 = jsonObject.getString("color2");
+                                String color3 = jsonObject.getString("color3");
+                                String color4 = jsonObject.getString("color4");
+                                String size1 = jsonObject.getString("size1");
+                                String size2 = jsonObject.getString("size2");
+                                String size3 = jsonObject.getString("size3");
+                                String size4 = jsonObject.getString("size4");
+                                String is_pos_change = jsonObject.getString("is_pos_change");
+                                String color_shape = jsonObject.getString("color_shape");
+                                String thumb_img = jsonObject.getString("thumb_img");
+                                String anim_width = jsonObject.getString("anim_width");
+                                String anim_height = jsonObject.getString("anim_height");
+                                String Scale = jsonObject.getString("Scale");
+                                String X_position = jsonObject.getString("X_position");
+                                String Y_position = jsonObject.getString("Y_position");
+                                String font_file = jsonObject.getString("font_file");
+                                String Opacity = jsonObject.getString("Opacity");
+                                String isnew = jsonObject.getString("isnew");
+                                String isdownload = jsonObject.getString("isdownload");
+                                String isavailable = jsonObject.getString("isavailable");
 
-                            ThemeItem item = new ThemeItem(
-                                    subCatName,
-                                    Effect_name,
-                                    edittext1,
-                                    edittext2,
-                                    edittext3,
-                                    edittext4,
-                                    bg_url,
-                                    color1,
-                                    color2,
-                                    color3,
-                                    color4,
-                                    size1,
-                                    size2,
-                                    size3,
-                                    size4,
-                                    is_pos_change,
-                                    color_shape,
-                                    thumb_img,
-                                    anim_width,
-                                    anim_height,
-                                    Scale,
-                                    X_position,
-                                    Y_position,
-                                    font_file,
-                                    Opacity,
-                                    isnew,
-                                    isdownload,
-                                    isavailable,
-                                    false
-                            );
+                                ThemeItem item = new ThemeItem(
+                                        subCatName,
+                                        Effect_name,
+                                        edittext1,
+                                        edittext2,
+                                        edittext3,
+                                        edittext4,
+                                        bg_url,
+                                        color1,
+                                        color2,
+                                        color3,
+                                        color4,
+                                        size1,
+                                        size2,
+                                        size3,
+                                        size4,
+                                        is_pos_change,
+                                        color_shape,
+                                        thumb_img,
+                                        anim_width,
+                                        anim_height,
+                                        Scale,
+                                        X_position,
+                                        Y_position,
+                                        font_file,
+                                        Opacity,
+                                        isnew,
+                                        isdownload,
+                                        isavailable,
+                                        false
+                                );
 
-                            themes.add(item);
+                                themes.add(item);
+                            }
                         }
+                    } catch (Exception ex) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", ex.getMessage());
                     }
                 }
 

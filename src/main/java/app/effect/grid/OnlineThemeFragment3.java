@@ -121,48 +121,53 @@ public class OnlineThemeFragment3 extends Fragment
                 File root = new File(prefs.getString("bg_path", "") + "/" + category);
                 File[] files = root.listFiles();
                 for (int j = 0; j < files.length; j++) {
-                    File[] themes_files = files[j].listFiles();
-                    for (int i = 0; i < themes_files.length; i++) {
-                        File f = themes_files[i];
-                        if (f.getAbsolutePath().endsWith("config.json")) {
+                    try {
+                        File[] themes_files = files[j].listFiles();
+                        for (int i = 0; i < themes_files.length; i++) {
+                            File f = themes_files[i];
+                            if (f.getAbsolutePath().endsWith("config.json")) {
 
-                            String subName = f.getParent().toString().substring(f.getParent().toString().
-                                    lastIndexOf("/") + 1, f.getParent().toString().length());
-                            String json = c.l.a.b.b0.g_2.a0(f.getAbsolutePath());
-                            JSONArray jar = new JSONObject(json).getJSONArray("list");
-                            JSONObject jb = jar.getJSONObject(0);
+                                String subName = f.getParent().toString().substring(f.getParent().toString().
+                                        lastIndexOf("/") + 1, f.getParent().toString().length());
+                                String json = c.l.a.b.b0.g_2.a0(f.getAbsolutePath());
+                                JSONArray jar = new JSONObject(json).getJSONArray("list");
+                                JSONObject jb = jar.getJSONObject(0);
 
-                            String Effect_name = jb.getString("Effect_name");
-                            String edittext1 = jb.getString("edittext1");
-                            String edittext2 = jb.getString("edittext2");
-                            String edittext3 = jb.getString("edittext3");
-                            String edittext4 = jb.getString("edittext4");
-                            String bg_url = jb.getString("bg_url");
-                            String color1 = jb.getString("color1");
-                            String color2 = jb.getString("color2");
-                            String color3 = jb.getString("color3");
-                            String color4 = jb.getString("color4");
-                            String size1 = jb.getString("size1");
-                            String size2 = jb.getString("size2");
-                            String size3 = jb.getString("size3");
-                            String size4 = jb.getString("size4");
-                            String is_pos_change = jb.getString("is_pos_change");
-                            String color_shape = jb.getString("color_shape");
-                            String thumb_img = jb.getString("thumb_img");
-                            String anim_width = jb.getString("anim_width");
-                            String anim_height = jb.getString("anim_height");
-                            String Scale = jb.getString("Scale");
-                            String X_position = jb.getString("X_position");
-                            String Y_position = jb.getString("Y_position");
-                            String font_file = jb.getString("font_file");
-                            String Opacity = jb.getString("Opacity");
-                            String isnew = jb.getString("isnew");
-                            String isdownload = jb.getString("isdownload");
-                            String isavailable = jb.getString("isavailable");
+                                String Effect_name = jb.getString("Effect_name");
+                                String edittext1 = jb.getString("edittext1");
+                                String edittext2 = jb.getString("edittext2");
+                                String edittext3 = jb.getString("edittext3");
+                                String edittext4 = jb.getString("edittext4");
+                                String bg_url = jb.getString("bg_url");
+                                String color1 = jb.getString("color1");
+                                String color2 = jb.getString("color2");
+                                String color3 = jb.getString("color3");
+                                String color4 = jb.getString("color4");
+                                String size1 = jb.getString("size1");
+                                String size2 = jb.getString("size2");
+                                String size3 = jb.getString("size3");
+                                String size4 = jb.getString("size4");
+                                String is_pos_change = jb.getString("is_pos_change");
+                                String color_shape = jb.getString("color_shape");
+                                String thumb_img = jb.getString("thumb_img");
+                                String anim_width = jb.getString("anim_width");
+                                String anim_height = jb.getString("anim_height");
+                                String Scale = jb.getString("Scale");
+                                String X_position = jb.getString("X_position");
+                                String Y_position = jb.getString("Y_position");
+                                String font_file = jb.getString("font_file");
+                                String Opacity = jb.getString("Opacity");
+                                String isnew = jb.getString("isnew");
+                                String isdownload = jb.getString("isdownload");
+                                String isavailable = jb.getString("isavailable");
 
-                            ThemeItem theme = new ThemeItem(subName, Effect_name, edittext1, edittext2, edittext3, edittext4, bg_url, color1, color2, color3, color4, size1, size2, size3, size4, is_pos_change, color_shape, thumb_img, anim_width, anim_height, Scale, X_position, Y_position, font_file, Opacity, isnew, isdownload, isavailable, false);
-                            themes.add(theme);
+                                ThemeItem theme = new ThemeItem(subName, Effect_name, edittext1, edittext2, edittext3, edittext4, bg_url, color1, color2, color3, color4, size1, size2, size3, size4, is_pos_change, color_shape, thumb_img, anim_width, anim_height, Scale, X_position, Y_position, font_file, Opacity, isnew, isdownload, isavailable, false);
+                                themes.add(theme);
+                            }
                         }
+                    } catch (Exception ex) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", ex.getMessage());
                     }
                 }
             }

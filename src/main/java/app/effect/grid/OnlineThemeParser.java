@@ -54,6 +54,7 @@ public class OnlineThemeParser implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ThemeListFragment.themeAdapter.notifyDataSetChanged();
         }
 
     }

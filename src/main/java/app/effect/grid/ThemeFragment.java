@@ -119,57 +119,62 @@ public class ThemeFragment extends Fragment {
 
                 File[] dirs = file1.listFiles();
                 for (int i = 0; i < dirs.length; i++) {
+                    try {
 
-                    File folder = dirs[i];
+                        File folder = dirs[i];
 
-                    File[] fzz = folder.listFiles();
+                        File[] fzz = folder.listFiles();
 
-                    for (File f : fzz) {
+                        for (File f : fzz) {
 
 
-                        if (f.getAbsolutePath().endsWith("config.json")) {
-                            String folderName = f.getParent().toString().substring(f.getParent().toString().lastIndexOf("/") + 1, f.getParent().toString().length());
-                            String configStr = c.l.a.b.b0.g_2.a0(f.getAbsolutePath());
-                            JSONObject jsonObject = new JSONObject(configStr);
+                            if (f.getAbsolutePath().endsWith("config.json")) {
+                                String folderName = f.getParent().toString().substring(f.getParent().toString().lastIndexOf("/") + 1, f.getParent().toString().length());
+                                String configStr = c.l.a.b.b0.g_2.a0(f.getAbsolutePath());
+                                JSONObject jsonObject = new JSONObject(configStr);
 
-                            JSONArray jsonArray = jsonObject.getJSONArray("list");
+                                JSONArray jsonArray = jsonObject.getJSONArray("list");
 
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(0);
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(0);
 
-                            String EffectName = jsonObject1.getString("Effect_name");
-                            String EditText1 = jsonObject1.getString("edittext1");
-                            String EditText2 = jsonObject1.getString("edittext2");
-                            String EditText3 = jsonObject1.getString("edittext3");
-                            String EditText4 = jsonObject1.getString("edittext4");
-                            String BG_URL = jsonObject1.getString("bg_url");
-                            String Color1 = jsonObject1.getString("color1");
-                            String Color2 = jsonObject1.getString("color2");
-                            String Color3 = jsonObject1.getString("color3");
-                            String Color4 = jsonObject1.getString("color4");
-                            String Size1 = jsonObject1.getString("size1");
-                            String Size2 = jsonObject1.getString("size2");
-                            String Size3 = jsonObject1.getString("size3");
-                            String Size4 = jsonObject1.getString("size4");
-                            String IsPosChange = jsonObject1.getString("is_pos_change");
-                            String ColorShape = jsonObject1.getString("color_shape");
-                            String thumbImg = jsonObject1.getString("thumb_img");
-                            String animWidth = jsonObject1.getString("anim_width");
-                            String animHeight = jsonObject1.getString("anim_height");
-                            String Scale = jsonObject1.getString("Scale");
-                            String X_pos = jsonObject1.getString("X_position");
-                            String Y_pos = jsonObject1.getString("Y_position");
-                            String FontFile = jsonObject1.getString("font_file");
-                            String Opacity = jsonObject1.getString("Opacity");
-                            String IsNew = jsonObject1.getString("isnew");
-                            String IsDownload = jsonObject1.getString("isdownload");
-                            String IsAvailable = jsonObject1.getString("isavailable");
+                                String EffectName = jsonObject1.getString("Effect_name");
+                                String EditText1 = jsonObject1.getString("edittext1");
+                                String EditText2 = jsonObject1.getString("edittext2");
+                                String EditText3 = jsonObject1.getString("edittext3");
+                                String EditText4 = jsonObject1.getString("edittext4");
+                                String BG_URL = jsonObject1.getString("bg_url");
+                                String Color1 = jsonObject1.getString("color1");
+                                String Color2 = jsonObject1.getString("color2");
+                                String Color3 = jsonObject1.getString("color3");
+                                String Color4 = jsonObject1.getString("color4");
+                                String Size1 = jsonObject1.getString("size1");
+                                String Size2 = jsonObject1.getString("size2");
+                                String Size3 = jsonObject1.getString("size3");
+                                String Size4 = jsonObject1.getString("size4");
+                                String IsPosChange = jsonObject1.getString("is_pos_change");
+                                String ColorShape = jsonObject1.getString("color_shape");
+                                String thumbImg = jsonObject1.getString("thumb_img");
+                                String animWidth = jsonObject1.getString("anim_width");
+                                String animHeight = jsonObject1.getString("anim_height");
+                                String Scale = jsonObject1.getString("Scale");
+                                String X_pos = jsonObject1.getString("X_position");
+                                String Y_pos = jsonObject1.getString("Y_position");
+                                String FontFile = jsonObject1.getString("font_file");
+                                String Opacity = jsonObject1.getString("Opacity");
+                                String IsNew = jsonObject1.getString("isnew");
+                                String IsDownload = jsonObject1.getString("isdownload");
+                                String IsAvailable = jsonObject1.getString("isavailable");
 
-                            ThemeItem project = new ThemeItem(folderName, EffectName, EditText1, EditText2, EditText3, EditText4, BG_URL, Color1, Color2, Color3, Color4,
-                                    Size1, Size2, Size3, Size4, IsPosChange, ColorShape, thumbImg, animWidth, animHeight, Scale, X_pos, Y_pos, FontFile, Opacity,
-                                    IsNew, IsDownload, IsAvailable, false);
+                                ThemeItem project = new ThemeItem(folderName, EffectName, EditText1, EditText2, EditText3, EditText4, BG_URL, Color1, Color2, Color3, Color4,
+                                        Size1, Size2, Size3, Size4, IsPosChange, ColorShape, thumbImg, animWidth, animHeight, Scale, X_pos, Y_pos, FontFile, Opacity,
+                                        IsNew, IsDownload, IsAvailable, false);
 
-                            themes.add(project);
+                                themes.add(project);
+                            }
                         }
+                    } catch (Exception e) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", e.getMessage());
                     }
                 }
             } catch (Exception e) {

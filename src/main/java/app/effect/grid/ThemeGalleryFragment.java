@@ -46,40 +46,45 @@ public class ThemeGalleryFragment extends Fragment {
                 String str = ThemeGalleryFragment.preferences.getString("bg_path", "") + "/" + ThemeGalleryFragment.this.folderName;
                 File[] listFiles = new File(str).listFiles();
                 for (int i = 0; i < listFiles.length; i++) {
-                    for (File file : listFiles[i].listFiles()) {
-                        if (file.getAbsolutePath().endsWith("config.json")) {
-                            // The theme's sub name is the name of the folder holding its config file
-                            String substring = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1, file.getParent().toString().length());
-                            JSONObject jSONObject = new JSONObject(c.l.a.b.b0.g_2.a0(file.getAbsolutePath()));
-                            JSONObject jSONObject2 = jSONObject.getJSONArray("list").getJSONObject(0);
-                            String string = jSONObject2.getString("Effect_name");
-                            String string2 = jSONObject2.getString("edittext1");
-                            String string3 = jSONObject2.getString("edittext2");
-                            String string4 = jSONObject2.getString("edittext3");
-                            String string5 = jSONObject2.getString("edittext4");
-                            String string6 = jSONObject2.getString("bg_url");
-                            String string7 = jSONObject2.getString("color1");
-                            String string8 = jSONObject2.getString("color2");
-                            String string9 = jSONObject2.getString("color3");
-                            String string10 = jSONObject2.getString("color4");
-                            String string11 = jSONObject2.getString("size1");
-                            String string12 = jSONObject2.getString("size2");
-                            String string13 = jSONObject2.getString("size3");
-                            String string14 = jSONObject2.getString("size4");
-                            String string15 = jSONObject2.getString("is_pos_change");
-                            String string16 = jSONObject2.getString("color_shape");
-                            String string17 = jSONObject2.getString("thumb_img");
-                            String string18 = jSONObject2.getString("anim_width");
-                            String string19 = jSONObject2.getString("anim_height");
-                            String string20 = jSONObject2.getString("Scale");
-                            String string21 = jSONObject2.getString("X_position");
-                            String string22 = jSONObject2.getString("Y_position");
-                            String string23 = jSONObject2.getString("font_file");
-                            String string24 = jSONObject2.getString("Opacity");
-                            String string25 = jSONObject2.getString("isnew");
-                            String string26 = jSONObject2.getString("isdownload");
-                            ThemeGalleryFragment.themes.add(new ThemeItem(substring, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string15, string16, string17, string18, string19, string20, string21, string22, string23, string24, string25, string26, jSONObject2.getString("isavailable"), false));
+                    try {
+                        for (File file : listFiles[i].listFiles()) {
+                            if (file.getAbsolutePath().endsWith("config.json")) {
+                                // The theme's sub name is the name of the folder holding its config file
+                                String substring = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1, file.getParent().toString().length());
+                                JSONObject jSONObject = new JSONObject(c.l.a.b.b0.g_2.a0(file.getAbsolutePath()));
+                                JSONObject jSONObject2 = jSONObject.getJSONArray("list").getJSONObject(0);
+                                String string = jSONObject2.getString("Effect_name");
+                                String string2 = jSONObject2.getString("edittext1");
+                                String string3 = jSONObject2.getString("edittext2");
+                                String string4 = jSONObject2.getString("edittext3");
+                                String string5 = jSONObject2.getString("edittext4");
+                                String string6 = jSONObject2.getString("bg_url");
+                                String string7 = jSONObject2.getString("color1");
+                                String string8 = jSONObject2.getString("color2");
+                                String string9 = jSONObject2.getString("color3");
+                                String string10 = jSONObject2.getString("color4");
+                                String string11 = jSONObject2.getString("size1");
+                                String string12 = jSONObject2.getString("size2");
+                                String string13 = jSONObject2.getString("size3");
+                                String string14 = jSONObject2.getString("size4");
+                                String string15 = jSONObject2.getString("is_pos_change");
+                                String string16 = jSONObject2.getString("color_shape");
+                                String string17 = jSONObject2.getString("thumb_img");
+                                String string18 = jSONObject2.getString("anim_width");
+                                String string19 = jSONObject2.getString("anim_height");
+                                String string20 = jSONObject2.getString("Scale");
+                                String string21 = jSONObject2.getString("X_position");
+                                String string22 = jSONObject2.getString("Y_position");
+                                String string23 = jSONObject2.getString("font_file");
+                                String string24 = jSONObject2.getString("Opacity");
+                                String string25 = jSONObject2.getString("isnew");
+                                String string26 = jSONObject2.getString("isdownload");
+                                ThemeGalleryFragment.themes.add(new ThemeItem(substring, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string15, string16, string17, string18, string19, string20, string21, string22, string23, string24, string25, string26, jSONObject2.getString("isavailable"), false));
+                            }
                         }
+                    } catch (Exception e) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", e.getMessage());
                     }
                 }
             } catch (Exception e) {

@@ -129,57 +129,62 @@ public class ThemeListFragment extends Fragment {
                 File[] themeFolders = new File(ThemeListFragment.prefs.getString("bg_path", "") + "/" + Category_Name).listFiles();
 
                 for (int i = 0; i < themeFolders.length; i++) {
+                    try {
 
-                    File[] fList = themeFolders[i].listFiles();
+                        File[] fList = themeFolders[i].listFiles();
 
-                    for (File file : fList) {
+                        for (File file : fList) {
 
-                        if (file.getAbsolutePath().endsWith("config.json")) {
-                            String FolderName = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1,
-                                    file.getParent().toString().length());
+                            if (file.getAbsolutePath().endsWith("config.json")) {
+                                String FolderName = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1,
+                                        file.getParent().toString().length());
 
-                            String configData = g_2.a0(file.getAbsolutePath());
-                            JSONObject jSONObject = new JSONObject(configData);
-                            JSONArray jsonArray = jSONObject.getJSONArray("list");
-                            JSONObject jSONObj = jsonArray.getJSONObject(0);
-                            String EffectName = jSONObj.getString("Effect_name");
-                            String Edittext1 = jSONObj.getString("edittext1");
-                            String Edittext2 = jSONObj.getString("edittext2");
-                            String Edittext3 = jSONObj.getString("edittext3");
-                            String Edittext4 = jSONObj.getString("edittext4");
-                            String BgUrl = jSONObj.getString("bg_url");
-                            String Color1 = jSONObj.getString("color1");
-                            String Color2 = jSONObj.getString("color2");
-                            String Color3 = jSONObj.getString("color3");
-                            String Color4 = jSONObj.getString("color4");
-                            String size1 = jSONObj.getString("size1");
-                            String size2 = jSONObj.getString("size2");
-                            String size3 = jSONObj.getString("size3");
-                            String size4 = jSONObj.getString("size4");
-                            String IsPosChange = jSONObj.getString("is_pos_change");
-                            String Colorshape = jSONObj.getString("color_shape");
-                            String ThumbImg = jSONObj.getString("thumb_img");
-                            String AnimWidth = jSONObj.getString("anim_width");
-                            String AnimHeight = jSONObj.getString("anim_height");
-                            String Scale = jSONObj.getString("Scale");
-                            String XPosition = jSONObj.getString("X_position");
-                            String YPosition = jSONObj.getString("Y_position");
-                            String FontFile = jSONObj.getString("font_file");
-                            String Opacity = jSONObj.getString("Opacity");
-                            String IsNew = jSONObj.getString("isnew");
-                            String IsDownload = jSONObj.getString("isdownload");
-                            String IsAvailable = jSONObj.getString("isavailable");
+                                String configData = g_2.a0(file.getAbsolutePath());
+                                JSONObject jSONObject = new JSONObject(configData);
+                                JSONArray jsonArray = jSONObject.getJSONArray("list");
+                                JSONObject jSONObj = jsonArray.getJSONObject(0);
+                                String EffectName = jSONObj.getString("Effect_name");
+                                String Edittext1 = jSONObj.getString("edittext1");
+                                String Edittext2 = jSONObj.getString("edittext2");
+                                String Edittext3 = jSONObj.getString("edittext3");
+                                String Edittext4 = jSONObj.getString("edittext4");
+                                String BgUrl = jSONObj.getString("bg_url");
+                                String Color1 = jSONObj.getString("color1");
+                                String Color2 = jSONObj.getString("color2");
+                                String Color3 = jSONObj.getString("color3");
+                                String Color4 = jSONObj.getString("color4");
+                                String size1 = jSONObj.getString("size1");
+                                String size2 = jSONObj.getString("size2");
+                                String size3 = jSONObj.getString("size3");
+                                String size4 = jSONObj.getString("size4");
+                                String IsPosChange = jSONObj.getString("is_pos_change");
+                                String Colorshape = jSONObj.getString("color_shape");
+                                String ThumbImg = jSONObj.getString("thumb_img");
+                                String AnimWidth = jSONObj.getString("anim_width");
+                                String AnimHeight = jSONObj.getString("anim_height");
+                                String Scale = jSONObj.getString("Scale");
+                                String XPosition = jSONObj.getString("X_position");
+                                String YPosition = jSONObj.getString("Y_position");
+                                String FontFile = jSONObj.getString("font_file");
+                                String Opacity = jSONObj.getString("Opacity");
+                                String IsNew = jSONObj.getString("isnew");
+                                String IsDownload = jSONObj.getString("isdownload");
+                                String IsAvailable = jSONObj.getString("isavailable");
 
-                            ThemeItem theme = new ThemeItem(FolderName, EffectName, Edittext1,
-                                    Edittext2, Edittext3, Edittext4, BgUrl, Color1, Color2, Color3, Color4,
-                                    size1, size2, size3, size4, IsPosChange, Colorshape, ThumbImg, AnimWidth, AnimHeight,
-                                    Scale, XPosition, YPosition, FontFile, Opacity, IsNew, IsDownload,
-                                    IsAvailable, false);
+                                ThemeItem theme = new ThemeItem(FolderName, EffectName, Edittext1,
+                                        Edittext2, Edittext3, Edittext4, BgUrl, Color1, Color2, Color3, Color4,
+                                        size1, size2, size3, size4, IsPosChange, Colorshape, ThumbImg, AnimWidth, AnimHeight,
+                                        Scale, XPosition, YPosition, FontFile, Opacity, IsNew, IsDownload,
+                                        IsAvailable, false);
 
 
-                            ThemeListFragment.themeList.add(theme);
+                                ThemeListFragment.themeList.add(theme);
+                            }
+
                         }
-
+                    } catch (Exception ex) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", ex.getMessage());
                     }
                 }
             } catch (Exception ex) {

@@ -132,56 +132,61 @@ public class ThemeListFragment2 extends Fragment {
                 File file_folder = new File(prefs.getString("bg_path", "") + "/" + category);
                 File[] themeFolders = file_folder.listFiles();
                 for (int index = 0; index < themeFolders.length; index++) {
-                    File[] configFiles = themeFolders[index].listFiles();
-                    for (File file_config : configFiles) {
-                        if (file_config.getAbsolutePath().endsWith("config.json")) {
+                    try {
+                        File[] configFiles = themeFolders[index].listFiles();
+                        for (File file_config : configFiles) {
+                            if (file_config.getAbsolutePath().endsWith("config.json")) {
 
-                            String folderName = file_config.getParent().toString().substring(file_config.getParent().toString().lastIndexOf("/") + 1, file_config.getParent().toString().length());
-
-
-                            String config = g_2.a0(file_config.getAbsolutePath());
-                            JSONObject jsonObject = new JSONObject(config);
-                            JSONArray array = jsonObject.getJSONArray("list");
-                            JSONObject object = array.getJSONObject(0);
-
-                                String effect_name = object.getString("Effect_name");
-                                String edittext1 = object.getString("edittext1");
-                                String edittext2 = object.getString("edittext2");
-                                String edittext3 = object.getString("edittext3");
-                                String edittext4 = object.getString("edittext4");
-                                String bg_url = object.getString("bg_url");
-                                String color1 = object.getString("color1");
-                                String color2 = object.getString("color2");
-                                String color3 = object.getString("color3");
-                                String color4 = object.getString("color4");
-                                String size1 = object.getString("size1");
-                                String size2 = object.getString("size2");
-                                String size3 = object.getString("size3");
-                                String size4 = object.getString("size4");
-                                String is_pos_chnage = object.getString("is_pos_change");
-                                String color_shape = object.getString("color_shape");
-                                String thumb_img = object.getString("thumb_img");
-                                String anim_width = object.getString("anim_width");
-                                String anim_height = object.getString("anim_height");
-                                String Scale = object.getString("Scale");
-                                String X_position = object.getString("X_position");
-                                String Y_position = object.getString("Y_position");
-                                String font_file = object.getString("font_file");
-                                String Opacity = object.getString("Opacity");
-                                String isnew = object.getString("isnew");
-                                String isdownload = object.getString("isdownload");
-                                String isavailable = object.getString("isavailable");
+                                String folderName = file_config.getParent().toString().substring(file_config.getParent().toString().lastIndexOf("/") + 1, file_config.getParent().toString().length());
 
 
-                                ThemeItem themeItem = new ThemeItem(folderName, effect_name, edittext1, edittext2, edittext3, edittext4, bg_url,
-                                        color1, color2, color3, color4, size1, size2, size3, size4, is_pos_chnage, color_shape,
-                                        thumb_img, anim_width, anim_height, Scale, X_position, Y_position, font_file, Opacity,
-                                        isnew, isdownload, isavailable, false);
+                                String config = g_2.a0(file_config.getAbsolutePath());
+                                JSONObject jsonObject = new JSONObject(config);
+                                JSONArray array = jsonObject.getJSONArray("list");
+                                JSONObject object = array.getJSONObject(0);
 
-                                themeList.add(themeItem);
+                                    String effect_name = object.getString("Effect_name");
+                                    String edittext1 = object.getString("edittext1");
+                                    String edittext2 = object.getString("edittext2");
+                                    String edittext3 = object.getString("edittext3");
+                                    String edittext4 = object.getString("edittext4");
+                                    String bg_url = object.getString("bg_url");
+                                    String color1 = object.getString("color1");
+                                    String color2 = object.getString("color2");
+                                    String color3 = object.getString("color3");
+                                    String color4 = object.getString("color4");
+                                    String size1 = object.getString("size1");
+                                    String size2 = object.getString("size2");
+                                    String size3 = object.getString("size3");
+                                    String size4 = object.getString("size4");
+                                    String is_pos_chnage = object.getString("is_pos_change");
+                                    String color_shape = object.getString("color_shape");
+                                    String thumb_img = object.getString("thumb_img");
+                                    String anim_width = object.getString("anim_width");
+                                    String anim_height = object.getString("anim_height");
+                                    String Scale = object.getString("Scale");
+                                    String X_position = object.getString("X_position");
+                                    String Y_position = object.getString("Y_position");
+                                    String font_file = object.getString("font_file");
+                                    String Opacity = object.getString("Opacity");
+                                    String isnew = object.getString("isnew");
+                                    String isdownload = object.getString("isdownload");
+                                    String isavailable = object.getString("isavailable");
 
 
+                                    ThemeItem themeItem = new ThemeItem(folderName, effect_name, edittext1, edittext2, edittext3, edittext4, bg_url,
+                                            color1, color2, color3, color4, size1, size2, size3, size4, is_pos_chnage, color_shape,
+                                            thumb_img, anim_width, anim_height, Scale, X_position, Y_position, font_file, Opacity,
+                                            isnew, isdownload, isavailable, false);
+
+                                    themeList.add(themeItem);
+
+
+                            }
                         }
+                    } catch (Exception e) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", e.getMessage());
                     }
                 }
             }

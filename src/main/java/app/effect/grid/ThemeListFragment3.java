@@ -60,46 +60,51 @@ public class ThemeListFragment3 extends Fragment {
                         .listFiles();
                 for (int i = 0;
                      i < listFiles.length; i = i + 1) {
-                    for (File file : listFiles[i].listFiles()) {
-                        String absolutePath = file.getAbsolutePath();
-                        if (!absolutePath.endsWith("config.json")) {
-                            continue;
+                    try {
+                        for (File file : listFiles[i].listFiles()) {
+                            String absolutePath = file.getAbsolutePath();
+                            if (!absolutePath.endsWith("config.json")) {
+                                continue;
+                            }
+                            String parentPath = file.getParent().toString();
+                            String themeName = parentPath.substring(parentPath.lastIndexOf("/") + 1, file.getParent().toString().length());
+                            String configJson = c.l.a.b.b0.g_2.a0(file.getAbsolutePath());
+                            JSONObject jsonObject = new JSONObject(configJson).getJSONArray("list").getJSONObject(0);
+                            String effectName = jsonObject.getString("Effect_name");
+                            String editText1 = jsonObject.getString("edittext1");
+                            String editText2 = jsonObject.getString("edittext2");
+                            String editText3 = jsonObject.getString("edittext3");
+                            String editText4 = jsonObject.getString("edittext4");
+                            String bgUrl = jsonObject.getString("bg_url");
+                            String color1 = jsonObject.getString("color1");
+                            String color2 = jsonObject.getString("color2");
+                            String color3 = jsonObject.getString("color3");
+                            String color4 = jsonObject.getString("color4");
+                            String size1 = jsonObject.getString("size1");
+                            String size2 = jsonObject.getString("size2");
+                            String size3 = jsonObject.getString("size3");
+                            String size4 = jsonObject.getString("size4");
+                            String posChange = jsonObject.getString("is_pos_change");
+                            String colorShape = jsonObject.getString("color_shape");
+                            String thumbImg = jsonObject.getString("thumb_img");
+                            String animWidth = jsonObject.getString("anim_width");
+                            String animHeight = jsonObject.getString("anim_height");
+                            String scale = jsonObject.getString("Scale");
+                            String xPos = jsonObject.getString("X_position");
+                            String yPos = jsonObject.getString("Y_position");
+                            String fontFile = jsonObject.getString("font_file");
+                            String opacity = jsonObject.getString("Opacity");
+                            String isNew = jsonObject.getString("isnew");
+                            String isDownload = jsonObject.getString("isdownload");
+                            String isAvailable = jsonObject.getString("isavailable");
+                            themes.add(new ThemeItem(themeName, effectName, editText1, editText2, editText3, editText4, bgUrl,
+                                    color1, color2, color3, color4, size1, size2, size3, size4, posChange,
+                                    colorShape, thumbImg, animWidth, animHeight, scale, xPos, yPos, fontFile,
+                                    opacity, isNew, isDownload, isAvailable, false));
                         }
-                        String parentPath = file.getParent().toString();
-                        String themeName = parentPath.substring(parentPath.lastIndexOf("/") + 1, file.getParent().toString().length());
-                        String configJson = c.l.a.b.b0.g_2.a0(file.getAbsolutePath());
-                        JSONObject jsonObject = new JSONObject(configJson).getJSONArray("list").getJSONObject(0);
-                        String effectName = jsonObject.getString("Effect_name");
-                        String editText1 = jsonObject.getString("edittext1");
-                        String editText2 = jsonObject.getString("edittext2");
-                        String editText3 = jsonObject.getString("edittext3");
-                        String editText4 = jsonObject.getString("edittext4");
-                        String bgUrl = jsonObject.getString("bg_url");
-                        String color1 = jsonObject.getString("color1");
-                        String color2 = jsonObject.getString("color2");
-                        String color3 = jsonObject.getString("color3");
-                        String color4 = jsonObject.getString("color4");
-                        String size1 = jsonObject.getString("size1");
-                        String size2 = jsonObject.getString("size2");
-                        String size3 = jsonObject.getString("size3");
-                        String size4 = jsonObject.getString("size4");
-                        String posChange = jsonObject.getString("is_pos_change");
-                        String colorShape = jsonObject.getString("color_shape");
-                        String thumbImg = jsonObject.getString("thumb_img");
-                        String animWidth = jsonObject.getString("anim_width");
-                        String animHeight = jsonObject.getString("anim_height");
-                        String scale = jsonObject.getString("Scale");
-                        String xPos = jsonObject.getString("X_position");
-                        String yPos = jsonObject.getString("Y_position");
-                        String fontFile = jsonObject.getString("font_file");
-                        String opacity = jsonObject.getString("Opacity");
-                        String isNew = jsonObject.getString("isnew");
-                        String isDownload = jsonObject.getString("isdownload");
-                        String isAvailable = jsonObject.getString("isavailable");
-                        themes.add(new ThemeItem(themeName, effectName, editText1, editText2, editText3, editText4, bgUrl,
-                                color1, color2, color3, color4, size1, size2, size3, size4, posChange,
-                                colorShape, thumbImg, animWidth, animHeight, scale, xPos, yPos, fontFile,
-                                opacity, isNew, isDownload, isAvailable, false));
+                    } catch (Exception cve) {
+                        // A folder that is no theme, or a config that cannot be read, is skipped; the scan goes on.
+                        Log.d("Exception :", cve.getMessage());
                     }
                 }
             } catch (Exception cve) {

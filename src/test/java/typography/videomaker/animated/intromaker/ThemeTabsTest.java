@@ -200,6 +200,23 @@ public class ThemeTabsTest {
     }
 
     @Test
+    public void entriesThatAreNoThemeLeaveTheOtherThemesListed() throws IOException {
+        for (String category : CATEGORIES) {
+            File folder = new File(bg, category);
+            for (String name : new String[] {"a", "m", "z"}) {
+                Files.writeString(new File(folder, name + ".zip").toPath(), "");
+                File broken = new File(folder, category + "_" + name);
+                broken.mkdirs();
+                Files.writeString(new File(broken, "config.json").toPath(), "{\"list\":[{}]}");
+            }
+        }
+        LStartupActivity home = home();
+        for (int i = 0; i < 10; i++) {
+            assertFalse(CATEGORIES[i], online(tab(home, i, 2), 0));
+        }
+    }
+
+    @Test
     public void newListEntriesAlreadyOnTheDeviceAreSkipped() throws IOException {
         Path content = Files.createTempDirectory("content");
         for (String category : CATEGORIES) {
