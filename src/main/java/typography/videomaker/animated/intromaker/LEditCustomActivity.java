@@ -80,19 +80,19 @@ import app.ui.EditDismissTask;
 import app.ui.EditLoadTask;
 import app.ui.EditPrepareTask;
 import app.ui.EditReadyListener;
-import app.ui.EditSliderD;
-import app.ui.EditSliderE;
-import app.ui.EditSliderF;
-import app.ui.EditSliderG;
+import app.ui.Text1SizeSeekListener;
+import app.ui.Text2SizeSeekListener;
+import app.ui.Text3SizeSeekListener;
+import app.ui.Text4SizeSeekListener;
 import app.ui.EditTypefaceProvider;
 import app.ui.EffectAdapter;
 import app.ui.FontAdapter;
 import app.ui.GifListAdapter;
 import app.ui.OpacitySeekListener;
 import app.ui.OverlayEffectAdapter;
-import app.ui.EditSizeSeekListener;
-import app.ui.EditSpacingSeekListener;
-import app.ui.FontSizeSeekListener;
+import app.ui.XPositionSeekListener;
+import app.ui.YPositionSeekListener;
+import app.ui.ScaleSeekListener;
 import app.ui.ShapeColorClickListener;
 import app.ui.SnowListAdapter;
 import app.ui.TextColorClickListener;
@@ -831,14 +831,14 @@ public class LEditCustomActivity extends AppCompatActivity
         text2Edit.addTextChangedListener(new Text2Watcher(this));
         text3Edit.addTextChangedListener(new Text3Watcher(this));
         text4Edit.addTextChangedListener(new Text4Watcher(this));
-        scaleSeekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(this));
-        positionXSeekBar.setOnSeekBarChangeListener(new EditSizeSeekListener(this));
-        positionYSeekBar.setOnSeekBarChangeListener(new EditSpacingSeekListener(this));
+        scaleSeekBar.setOnSeekBarChangeListener(new ScaleSeekListener(this));
+        positionXSeekBar.setOnSeekBarChangeListener(new XPositionSeekListener(this));
+        positionYSeekBar.setOnSeekBarChangeListener(new YPositionSeekListener(this));
         opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
-        text1SeekBar.setOnSeekBarChangeListener(new EditSliderD(this));
-        text2SeekBar.setOnSeekBarChangeListener(new EditSliderE(this));
-        text3SeekBar.setOnSeekBarChangeListener(new EditSliderF(this));
-        text4SeekBar.setOnSeekBarChangeListener(new EditSliderG(this));
+        text1SeekBar.setOnSeekBarChangeListener(new Text1SizeSeekListener(this));
+        text2SeekBar.setOnSeekBarChangeListener(new Text2SizeSeekListener(this));
+        text3SeekBar.setOnSeekBarChangeListener(new Text3SizeSeekListener(this));
+        text4SeekBar.setOnSeekBarChangeListener(new Text4SizeSeekListener(this));
         moreGifButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -4,17 +4,17 @@ import android.widget.SeekBar;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-public class EditSliderE implements SeekBar.OnSeekBarChangeListener {
+public class Text4SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final LEditCustomActivity activity;
 
-    public EditSliderE(LEditCustomActivity activity) {
+    public Text4SizeSeekListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.setTextSize(this.activity.text2, (float) progress);
+        this.activity.setTextSize(this.activity.text4, (float) progress);
     }
 
     @Override

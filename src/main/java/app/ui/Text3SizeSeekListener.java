@@ -4,17 +4,17 @@ import android.widget.SeekBar;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-public class EditSliderD implements SeekBar.OnSeekBarChangeListener {
+public class Text3SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final LEditCustomActivity activity;
 
-    public EditSliderD(LEditCustomActivity activity) {
+    public Text3SizeSeekListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.setTextSize(this.activity.text1, (float) progress);
+        this.activity.setTextSize(this.activity.text3, (float) progress);
     }
 
     @Override

@@ -4,31 +4,27 @@ import android.widget.SeekBar;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-/**
- * Moves the animation horizontally as the seek bar changes.
- */
-public class EditSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class Text2SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final LEditCustomActivity activity;
 
-    public EditSizeSeekListener(LEditCustomActivity activity) {
+    public Text2SizeSeekListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.setXPosition(progress);
+        this.activity.setTextSize(this.activity.text2, (float) progress);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // The max is reset on every touch to twice animWidth, truncated to int. For example, a
-        // width of 540 gives progress 0 to 1080.
-        seekBar.setMax((int) activity.animWidth * 2);
+        // The 0 to 200 range applies from the first touch on; before that, the slider keeps its
+        // earlier maximum.
+        seekBar.setMax(200);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
     }
 }

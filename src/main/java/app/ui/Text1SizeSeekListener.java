@@ -4,17 +4,17 @@ import android.widget.SeekBar;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-public class EditSliderG implements SeekBar.OnSeekBarChangeListener {
+public class Text1SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final LEditCustomActivity activity;
 
-    public EditSliderG(LEditCustomActivity activity) {
+    public Text1SizeSeekListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.setTextSize(this.activity.text4, (float) progress);
+        this.activity.setTextSize(this.activity.text1, (float) progress);
     }
 
     @Override

@@ -4,27 +4,31 @@ import android.widget.SeekBar;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-public class EditSliderF implements SeekBar.OnSeekBarChangeListener {
+/**
+ * Moves the animation horizontally as the seek bar changes.
+ */
+public class XPositionSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final LEditCustomActivity activity;
 
-    public EditSliderF(LEditCustomActivity activity) {
+    public XPositionSeekListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.setTextSize(this.activity.text3, (float) progress);
+        activity.setXPosition(progress);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // The 0 to 200 range applies from the first touch on; before that, the slider keeps its
-        // earlier maximum.
-        seekBar.setMax(200);
+        // The max is reset on every touch to twice animWidth, truncated to int. For example, a
+        // width of 540 gives progress 0 to 1080.
+        seekBar.setMax((int) activity.animWidth * 2);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+
     }
 }

@@ -15,10 +15,10 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 /**
  * Scales the first layer matched by the wildcard key path, following the seek bar.
  */
-public class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class ScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final LEditCustomActivity activity;
 
-    public FontSizeSeekListener(LEditCustomActivity activity) {
+    public ScaleSeekListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 /**
  * Moves the animation vertically as the seek bar changes.
  */
-public class EditSpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class YPositionSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final LEditCustomActivity activity;
 
-    public EditSpacingSeekListener(LEditCustomActivity activity) {
+    public YPositionSeekListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 
