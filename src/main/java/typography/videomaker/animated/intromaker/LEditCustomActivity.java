@@ -95,13 +95,13 @@ import app.ui.YPositionSeekListener;
 import app.ui.ScaleSeekListener;
 import app.ui.ShapeColorClickListener;
 import app.ui.SnowListAdapter;
-import app.ui.TextColorClickListener;
+import app.ui.Text1ColorClickListener;
 import app.intro.editor.ui.Text1Watcher;
-import app.ui.StrokeColorClickListener;
+import app.ui.Text2ColorClickListener;
 import app.intro.editor.ui.Text2Watcher;
-import app.ui.BorderColorClickListener;
+import app.ui.Text3ColorClickListener;
 import app.intro.editor.ui.Text3Watcher;
-import app.ui.ShadowColorClickListener;
+import app.ui.Text4ColorClickListener;
 import app.intro.editor.ui.Text4Watcher;
 import app.home.main.callbacks.dialogs.WaitDialog;
 import app.intro.editor.ui.model.EffectItem;
@@ -817,10 +817,10 @@ public class LEditCustomActivity extends AppCompatActivity
             }
         }
 
-        text1Background.setOnClickListener(new TextColorClickListener(this));
-        text2Background.setOnClickListener(new StrokeColorClickListener(this));
-        text3Background.setOnClickListener(new BorderColorClickListener(this));
-        text4Background.setOnClickListener(new ShadowColorClickListener(this));
+        text1Background.setOnClickListener(new Text1ColorClickListener(this));
+        text2Background.setOnClickListener(new Text2ColorClickListener(this));
+        text3Background.setOnClickListener(new Text3ColorClickListener(this));
+        text4Background.setOnClickListener(new Text4ColorClickListener(this));
         shapeView.setOnClickListener(new ShapeColorClickListener(this));
         // resetColors runs first, so swatches for slots without a color stay white.
         // refreshTextViews then registers colors for the slots that have one.

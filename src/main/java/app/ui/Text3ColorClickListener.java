@@ -8,10 +8,10 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 /**
  * Opens the color dialog for the third text field.
  */
-public class BorderColorClickListener implements View.OnClickListener {
+public class Text3ColorClickListener implements View.OnClickListener {
     public final LEditCustomActivity activity;
 
-    public BorderColorClickListener(LEditCustomActivity activity) {
+    public Text3ColorClickListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 

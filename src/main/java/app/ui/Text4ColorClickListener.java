@@ -8,10 +8,10 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 /**
  * Opens the color dialog for the fourth text field.
  */
-public class ShadowColorClickListener implements View.OnClickListener {
+public class Text4ColorClickListener implements View.OnClickListener {
     public final LEditCustomActivity activity;
 
-    public ShadowColorClickListener(LEditCustomActivity activity) {
+    public Text4ColorClickListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 /**
  * Opens the color dialog for the first text field.
  */
-public class TextColorClickListener implements View.OnClickListener {
+public class Text1ColorClickListener implements View.OnClickListener {
     public final LEditCustomActivity activity;
 
-    public TextColorClickListener(LEditCustomActivity activity) {
+    public Text1ColorClickListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 /**
  * Opens the color dialog for the second text field.
  */
-public class StrokeColorClickListener implements View.OnClickListener {
+public class Text2ColorClickListener implements View.OnClickListener {
     public final LEditCustomActivity activity;
 
-    public StrokeColorClickListener(LEditCustomActivity activity) {
+    public Text2ColorClickListener(LEditCustomActivity activity) {
         this.activity = activity;
     }
 
