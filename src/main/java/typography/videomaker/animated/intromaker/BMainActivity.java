@@ -45,7 +45,7 @@ import app.ui.MainAdListener;
 import app.ui.MainBackListener;
 import app.ui.MainDismissTask;
 import app.ui.MainInterstitialListener;
-import app.ui.MainLoadTask;
+import app.ui.MainInterstitialDismissTask;
 import app.home.main.callbacks.dialogs.WaitDialog;
 import app.dialog.ExitDialog;
 import common.util.text.helper.AppUtils;
@@ -377,8 +377,8 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * doInBackground only posts MainLoadTask. The Handler was built on the thread that created the
-     * activity, so MainLoadTask runs there after 2000 ms, not on the pool thread.
+     * doInBackground only posts MainInterstitialDismissTask. The Handler was built on the thread that created the
+     * activity, so MainInterstitialDismissTask runs there after 2000 ms, not on the pool thread.
      */
     public class AdWaitTask extends AsyncTask<Void, Integer, Void> {
         public final BMainActivity activity = BMainActivity.this;
@@ -391,7 +391,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         }
 
         public Void doInBackground(Void... params) {
-            BMainActivity.this.handler.postDelayed(new MainLoadTask(this), 2000);
+            BMainActivity.this.handler.postDelayed(new MainInterstitialDismissTask(this), 2000);
             return null;
         }
 

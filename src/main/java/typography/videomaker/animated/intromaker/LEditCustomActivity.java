@@ -77,8 +77,8 @@ import app.ui.ColorAdapter;
 import app.ui.EditAdListener;
 import app.ui.EditCompositionListener;
 import app.ui.EditDismissTask;
-import app.ui.EditLoadTask;
-import app.ui.EditPrepareTask;
+import app.ui.EditResolutionDismissTask;
+import app.ui.EditRenderDismissTask;
 import app.ui.EditReadyListener;
 import app.ui.Text1SizeSeekListener;
 import app.ui.Text2SizeSeekListener;
@@ -1605,9 +1605,9 @@ public class LEditCustomActivity extends AppCompatActivity
         public Void doInBackground(Void... params) {
             // doInBackground runs on a pool thread, but it only posts to handler. That field is
             // built while the activity is constructed, so it uses the main looper, and
-            // EditLoadTask runs on the main thread about 2000 ms later. The task itself finishes
-            // at once, so onPostExecute does not wait for EditLoadTask.
-            handler.postDelayed(new EditLoadTask(this), 2000L);
+            // EditResolutionDismissTask runs on the main thread about 2000 ms later. The task itself finishes
+            // at once, so onPostExecute does not wait for EditResolutionDismissTask.
+            handler.postDelayed(new EditResolutionDismissTask(this), 2000L);
             return null;
         }
 
@@ -1628,9 +1628,9 @@ public class LEditCustomActivity extends AppCompatActivity
 
         @Override
         public Void doInBackground(Void... params) {
-            // handler uses the main looper, so EditPrepareTask runs on the main thread about 2000
+            // handler uses the main looper, so EditRenderDismissTask runs on the main thread about 2000
             // ms after this posts. The background step only does the posting.
-            handler.postDelayed(new EditPrepareTask(this), 2000L);
+            handler.postDelayed(new EditRenderDismissTask(this), 2000L);
             return null;
         }
 

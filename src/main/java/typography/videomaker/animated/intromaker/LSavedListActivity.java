@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdHelper;
 import app.ads.DebugLog;
-import app.ui.DismissDialogTask;
+import app.ui.SavedListDismissTask;
 import app.ui.SavedListAdListener;
 import app.ui.VideoListAdapter;
 import app.home.main.callbacks.dialogs.WaitDialog;
@@ -219,7 +219,7 @@ public class LSavedListActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... voidArr) {
-            handler.postDelayed(new DismissDialogTask(this), 2000L);
+            handler.postDelayed(new SavedListDismissTask(this), 2000L);
             return null;
         }
 

@@ -28,7 +28,7 @@ import app.dialog.DeleteDialog;
 import app.home.main.callbacks.dialogs.WaitDialog;
 import app.ui.PreviewAdListener;
 import app.ui.PreviewListener;
-import app.ui.PreviewLoadTask;
+import app.ui.PreviewDismissTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 import b.x.u;
@@ -415,7 +415,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... arg0) {
-            handler.postDelayed(new PreviewLoadTask(this), 2000);
+            handler.postDelayed(new PreviewDismissTask(this), 2000);
             return null;
         }
 

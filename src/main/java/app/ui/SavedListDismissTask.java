@@ -7,11 +7,11 @@ import typography.videomaker.animated.intromaker.LSavedListActivity;
 /**
  * Work posted for LSavedListActivity.DelayedTask, reaching the activity through task.outer.
  */
-public class DismissDialogTask implements Runnable {
+public class SavedListDismissTask implements Runnable {
 
     public final LSavedListActivity.DelayedTask task;
 
-    public DismissDialogTask(LSavedListActivity.DelayedTask task) {
+    public SavedListDismissTask(LSavedListActivity.DelayedTask task) {
         this.task = task;
     }
 

@@ -4,11 +4,11 @@ import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.LVideoPreviewActivity;
 
-public class PreviewLoadTask implements Runnable {
+public class PreviewDismissTask implements Runnable {
 
     public final LVideoPreviewActivity.PreviewTask task;
 
-    public PreviewLoadTask(LVideoPreviewActivity.PreviewTask task) {
+    public PreviewDismissTask(LVideoPreviewActivity.PreviewTask task) {
         this.task = task;
     }
 

@@ -2,13 +2,12 @@ package app.ui;
 
 import app.ads.DebugLog;
 
-import typography.videomaker.animated.intromaker.LEditCustomActivity;
+import typography.videomaker.animated.intromaker.BMainActivity;
 
-public class EditPrepareTask implements Runnable {
+public class MainInterstitialDismissTask implements Runnable {
+    public final BMainActivity.AdWaitTask task;
 
-    public final LEditCustomActivity.AdWaitTask task;
-
-    public EditPrepareTask(LEditCustomActivity.AdWaitTask task) {
+    public MainInterstitialDismissTask(BMainActivity.AdWaitTask task) {
         this.task = task;
     }
 
@@ -17,7 +16,7 @@ public class EditPrepareTask implements Runnable {
         // If f() throws, the dismiss is skipped and the dialog stays open; either exception is
         // only logged.
         try {
-            task.activity.adxAd.f();
+            task.activity.interstitial.f();
             if (task.activity.waitDialog != null) {
                 task.activity.waitDialog.dismiss();
             }

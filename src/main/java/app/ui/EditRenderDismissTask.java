@@ -2,12 +2,13 @@ package app.ui;
 
 import app.ads.DebugLog;
 
-import typography.videomaker.animated.intromaker.BMainActivity;
+import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-public class MainLoadTask implements Runnable {
-    public final BMainActivity.AdWaitTask task;
+public class EditRenderDismissTask implements Runnable {
 
-    public MainLoadTask(BMainActivity.AdWaitTask task) {
+    public final LEditCustomActivity.AdWaitTask task;
+
+    public EditRenderDismissTask(LEditCustomActivity.AdWaitTask task) {
         this.task = task;
     }
 
@@ -16,7 +17,7 @@ public class MainLoadTask implements Runnable {
         // If f() throws, the dismiss is skipped and the dialog stays open; either exception is
         // only logged.
         try {
-            task.activity.interstitial.f();
+            task.activity.adxAd.f();
             if (task.activity.waitDialog != null) {
                 task.activity.waitDialog.dismiss();
             }

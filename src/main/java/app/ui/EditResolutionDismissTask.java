@@ -4,11 +4,11 @@ import app.ads.DebugLog;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
 
-public class EditLoadTask implements Runnable {
+public class EditResolutionDismissTask implements Runnable {
 
     public final LEditCustomActivity.AdWaitTaskB task;
 
-    public EditLoadTask(LEditCustomActivity.AdWaitTaskB task) {
+    public EditResolutionDismissTask(LEditCustomActivity.AdWaitTaskB task) {
         this.task = task;
     }
 
