@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.EditKeyHolder;
+import app.ui.FontAdsDialogListener;
 
 /**
  * No button. It only dismisses the dialog, and the listener is not used.
@@ -19,7 +19,7 @@ public class AdsCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         AdsDialog.AdsDialogListener listener = dialog.listener;
         if (listener != null) {
-            EditKeyHolder adsDialogListener = (EditKeyHolder) listener;
+            FontAdsDialogListener adsDialogListener = (FontAdsDialogListener) listener;
         } 
         dialog.dismiss();
     }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.EditKeyHolder;
+import app.ui.FontAdsDialogListener;
 
 /**
  * Relaunches the holder's activity, carrying its font, animation, asset, watermark, background and
@@ -21,11 +21,11 @@ public class AdsContinueListener implements View.OnClickListener {
     public void onClick(View v) {
         AdsDialog.AdsDialogListener listener = dialog.listener;
         if (listener != null) {
-            EditKeyHolder holder = (EditKeyHolder) listener;
+            FontAdsDialogListener holder = (FontAdsDialogListener) listener;
 			// Reuses the current intent, so extras already on it stay unless one of the keys below
 			// overwrites them.
 			Intent intent = holder.activity.getIntent();
-			intent.putExtra("fontpath", holder.path);
+			intent.putExtra("fontpath", holder.fontPath);
 			intent.putExtra("lastAnimation", holder.activity.lastAnimation);
 			intent.putExtra("isfromAsset", holder.activity.fromAsset);
 			intent.putExtra("isWatermarkremove", holder.activity.watermarkRemoved);

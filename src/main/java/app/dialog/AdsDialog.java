@@ -10,7 +10,7 @@ import android.widget.TextView;
 import typography.videomaker.animated.intromaker.R;
 
 /**
- * Continue/cancel dialog. Continue relaunches the activity only when listener is an EditKeyHolder.
+ * Continue/cancel dialog. Continue relaunches the activity only when listener is a FontAdsDialogListener.
  */
 public class AdsDialog extends Dialog {
     public AdsDialogListener listener;

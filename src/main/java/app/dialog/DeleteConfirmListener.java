@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.PreviewListener;
+import app.ui.PreviewDeleteDialogListener;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         DeleteDialog.DeleteDialogListener listener = dialog.listener;
         if (listener != null) {
-            PreviewListener previewListener = (PreviewListener) listener;
+            PreviewDeleteDialogListener previewListener = (PreviewDeleteDialogListener) listener;
             // Only a successful delete returns RESULT_OK (-1) and finishes the activity. On
             // failure only the dialog closes.
             if (new File(previewListener.activity.filePath).delete()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import typography.videomaker.animated.intromaker.R;
 
 /**
- * Yes/no delete dialog. Yes deletes only when listener is a PreviewListener.
+ * Yes/no delete dialog. Yes deletes only when listener is a PreviewDeleteDialogListener.
  */
 public class DeleteDialog extends Dialog {
     public DeleteDialogListener listener;

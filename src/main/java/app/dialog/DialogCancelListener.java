@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.PreviewListener;
+import app.ui.PreviewDeleteDialogListener;
 
 /**
  * No button. It dismisses the delete dialog without deleting anything, whether or not a listener
@@ -20,7 +20,7 @@ public class DialogCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         DeleteDialog.DeleteDialogListener listener = dialog.listener;
         if (listener != null) {
-            PreviewListener previewListener = (PreviewListener) listener;
+            PreviewDeleteDialogListener previewListener = (PreviewDeleteDialogListener) listener;
         }
         dialog.dismiss();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import app.ui.MainBackListener;
+import app.ui.MainExitDialogListener;
 import typography.videomaker.animated.intromaker.adss.LCustomAdsActivity;
 
 /**
@@ -24,7 +24,7 @@ public class ExitConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         ExitDialog.ExitDialogListener listener = dialog.listener;
         if (listener != null) {
-			MainBackListener mainBackListener = (MainBackListener) listener;
+			MainExitDialogListener mainBackListener = (MainExitDialogListener) listener;
 			Activity activity = mainBackListener.activity;
 			// finishAndRemoveTask exists from API 21. Older versions use finishAffinity.
 			if (Build.VERSION.SDK_INT >= 21) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import typography.videomaker.animated.intromaker.R;
 
 /**
- * Exit confirmation. Yes finishes the task only when listener is a MainBackListener.
+ * Exit confirmation. Yes finishes the task only when listener is a MainExitDialogListener.
  */
 public class ExitDialog extends Dialog {
     public ExitDialogListener listener;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.MainBackListener;
+import app.ui.MainExitDialogListener;
 
 /**
  * No button. It only dismisses the exit dialog, and the listener is not used.
@@ -19,7 +19,7 @@ public class ExitDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         ExitDialog.ExitDialogListener listener = dialog.listener;
         if (listener != null) {
-			MainBackListener mainBackListener = (MainBackListener) listener;
+			MainExitDialogListener mainBackListener = (MainExitDialogListener) listener;
         } 
         dialog.dismiss();
     }

@@ -13,9 +13,9 @@ public class EditFontProvider extends FontAssetDelegate {
 
     public final LEditCustomActivity activity;
 
-    public EditFontProvider(LEditCustomActivity context) {
+    public EditFontProvider(LEditCustomActivity activity) {
         super();
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override

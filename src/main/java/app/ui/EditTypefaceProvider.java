@@ -13,9 +13,9 @@ public class EditTypefaceProvider extends FontAssetDelegate {
 
     public final LEditCustomActivity activity;
 
-    public EditTypefaceProvider(LEditCustomActivity context) {
+    public EditTypefaceProvider(LEditCustomActivity activity) {
         super();
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class FontClickListener implements View.OnClickListener {
                     // When a composition is already set, the listener runs right away.
                     lottieView.addLottieOnCompositionLoadedListener(listener);
                     AdsDialog dialog = new AdsDialog(activity);
-                    dialog.listener = new EditKeyHolder(activity, font);
+                    dialog.listener = new FontAdsDialogListener(activity, font);
                     dialog.show();
                     break handled;
                 } catch (Exception e) {

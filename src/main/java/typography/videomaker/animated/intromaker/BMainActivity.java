@@ -42,7 +42,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.ads.AdHelper;
 import app.ads.DebugLog;
 import app.ui.MainAdListener;
-import app.ui.MainBackListener;
+import app.ui.MainExitDialogListener;
 import app.ui.MainDismissTask;
 import app.ui.MainInterstitialListener;
 import app.ui.MainInterstitialDismissTask;
@@ -157,7 +157,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
         ExitDialog exitDialog = new ExitDialog(this);
-        exitDialog.listener = new MainBackListener(this);
+        exitDialog.listener = new MainExitDialogListener(this);
         exitDialog.show();
     }
 

@@ -20,7 +20,7 @@ import app.ads.AdHelper;
 import app.ads.DebugLog;
 import app.ui.AppConstants;
 import app.ui.CompositionLoadListener;
-import app.ui.EditColorFilterCallback;
+import app.ui.ColorFilterCallback;
 import app.ui.PreviewTypefaceProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -365,7 +365,7 @@ public class LPreviewActivity extends AppCompatActivity {
             LottieAnimationView shapeView = this.animationView;
             KeyPath allLayers = new KeyPath("**");
             ColorFilter filter = LottieProperty.COLOR_FILTER;
-            EditColorFilterCallback filterCallback = new EditColorFilterCallback(this, shapeColor);
+            ColorFilterCallback filterCallback = new ColorFilterCallback(this, shapeColor);
             shapeView.addValueCallback(allLayers, filter, filterCallback);
 
         }

@@ -27,7 +27,7 @@ import app.ads.DebugLog;
 import app.dialog.DeleteDialog;
 import app.home.main.callbacks.dialogs.WaitDialog;
 import app.ui.PreviewAdListener;
-import app.ui.PreviewListener;
+import app.ui.PreviewDeleteDialogListener;
 import app.ui.PreviewDismissTask;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -275,7 +275,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 DeleteDialog deleteDialog=new DeleteDialog(LVideoPreviewActivity.this);
-                deleteDialog.listener = new PreviewListener(LVideoPreviewActivity.this);
+                deleteDialog.listener = new PreviewDeleteDialogListener(LVideoPreviewActivity.this);
                 deleteDialog.show();
             }
         });

@@ -11,13 +11,13 @@ import typography.videomaker.animated.intromaker.LPreviewActivity;
 /**
  * Lottie value callback that tints a property with one fixed color.
  */
-public class EditColorFilterCallback implements SimpleLottieValueCallback {
+public class ColorFilterCallback implements SimpleLottieValueCallback {
 
     public final LPreviewActivity activity;
     public final int color;
 
-    public EditColorFilterCallback(LPreviewActivity context, int color) {
-        this.activity = context;
+    public ColorFilterCallback(LPreviewActivity activity, int color) {
+        this.activity = activity;
         this.color = color;
 
     }

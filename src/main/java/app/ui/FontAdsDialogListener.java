@@ -7,13 +7,13 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 /**
  * Only stores the edit activity and a path for an ads dialog callback.
  */
-public class EditKeyHolder implements AdsDialog.AdsDialogListener {
+public class FontAdsDialogListener implements AdsDialog.AdsDialogListener {
 
     public final LEditCustomActivity activity;
-    public final String path;
+    public final String fontPath;
 
-    public EditKeyHolder(LEditCustomActivity activity, String path) {
+    public FontAdsDialogListener(LEditCustomActivity activity, String fontPath) {
         this.activity = activity;
-        this.path = path;
+        this.fontPath = fontPath;
     }
 }

@@ -7,10 +7,10 @@ import typography.videomaker.animated.intromaker.LVideoPreviewActivity;
 /**
  * Holds only the preview activity reference for the delete dialog callbacks.
  */
-public class PreviewListener implements DeleteDialog.DeleteDialogListener {
+public class PreviewDeleteDialogListener implements DeleteDialog.DeleteDialogListener {
     public final LVideoPreviewActivity activity;
 
-    public PreviewListener(LVideoPreviewActivity activity) {
+    public PreviewDeleteDialogListener(LVideoPreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import typography.videomaker.animated.intromaker.BMainActivity;
 /**
  * Holds only the main activity reference for the exit dialog callbacks.
  */
-public class MainBackListener implements ExitDialog.ExitDialogListener {
+public class MainExitDialogListener implements ExitDialog.ExitDialogListener {
     public final BMainActivity activity;
 
-    public MainBackListener(BMainActivity activity) {
+    public MainExitDialogListener(BMainActivity activity) {
         this.activity = activity;
     }
 }
