@@ -29,14 +29,14 @@ public class BgAdapter extends RecyclerView.Adapter {
 
     public class BgViewHolder extends RecyclerView.ViewHolder {
         public ImageView downloadIcon;
-        public RelativeLayout linerLayout;
+        public RelativeLayout cellLayout;
         public ImageView previewView;
 
         public BgViewHolder(View view) {
             super(view);
             this.previewView = (ImageView) view.findViewById(R.id.bg_preview);
             this.downloadIcon = (ImageView) view.findViewById(R.id.iv_download);
-            this.linerLayout = (RelativeLayout) view.findViewById(R.id.liner);
+            this.cellLayout = (RelativeLayout) view.findViewById(R.id.liner);
             new RelativeLayout.LayoutParams(AppConstants.getScreenWidth(BgAdapter.this.activity) / 3, AppConstants.getScreenWidth(BgAdapter.this.activity) / 3);
         }
     }
@@ -75,8 +75,8 @@ public class BgAdapter extends RecyclerView.Adapter {
         Glide.with(this.activity).load(this.items.get(i).thumbUrl).into(bgViewHolder.previewView);
         // Both the icon and the whole cell trigger the same download-or-toast action for this
         // position.
-        bgViewHolder.downloadIcon.setOnClickListener(new BgPreviewClickListener(this, i));
-        bgViewHolder.linerLayout.setOnClickListener(new BgDownloadClickListener(this, i));
+        bgViewHolder.downloadIcon.setOnClickListener(new BgDownloadIconClickListener(this, i));
+        bgViewHolder.cellLayout.setOnClickListener(new BgDownloadClickListener(this, i));
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BgDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same action as BgPreviewClickListener: downloadable items start a download via the
+        // Same action as BgDownloadIconClickListener: downloadable items start a download via the
         // static instance, others get a long toast.
         if (this.adapter.items.get(position).downloadable) {
             LOnline_BGs_Activity.instance.downloadWithDialog(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);

@@ -29,14 +29,14 @@ public class GifAdapter extends RecyclerView.Adapter {
 
     public class GifViewHolder extends RecyclerView.ViewHolder {
         public ImageView downloadIcon;
-        public RelativeLayout linerLayout;
+        public RelativeLayout cellLayout;
         public ImageView previewView;
 
         public GifViewHolder(View view) {
             super(view);
             this.previewView = (ImageView) view.findViewById(R.id.gif_preview);
             this.downloadIcon = (ImageView) view.findViewById(R.id.iv_download);
-            this.linerLayout = view.findViewById(R.id.liner);
+            this.cellLayout = view.findViewById(R.id.liner);
             new RelativeLayout.LayoutParams(AppConstants.getScreenWidth(GifAdapter.this.activity) / 3, AppConstants.getScreenWidth(GifAdapter.this.activity) / 3);
         }
     }
@@ -75,8 +75,8 @@ public class GifAdapter extends RecyclerView.Adapter {
         Glide.with(this.activity).load(this.items.get(i).thumbUrl).into(gifViewHolder.previewView);
         // Both the icon and the whole cell trigger the same download-or-toast action for this
         // position.
-        gifViewHolder.downloadIcon.setOnClickListener(new GifPreviewClickListener(this, i));
-        gifViewHolder.linerLayout.setOnClickListener(new GifDownloadClickListener(this, i));
+        gifViewHolder.downloadIcon.setOnClickListener(new GifDownloadIconClickListener(this, i));
+        gifViewHolder.cellLayout.setOnClickListener(new GifDownloadClickListener(this, i));
     }
 
     @Override

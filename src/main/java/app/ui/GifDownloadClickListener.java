@@ -19,7 +19,7 @@ public class GifDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same action as GifPreviewClickListener: downloadable items start a download via the
+        // Same action as GifDownloadIconClickListener: downloadable items start a download via the
         // static instance, others get a long toast.
         if (this.adapter.items.get(position).downloadable) {
             LOnline_Gifs_Activity.instance.downloadGif(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import typography.videomaker.animated.intromaker.LOnline_BGs_Activity;
 
-public class BgPreviewClickListener implements View.OnClickListener {
+public class BgDownloadIconClickListener implements View.OnClickListener {
     public final BgAdapter adapter;
     /**
      * Position is fixed when bound and indexes adapter.items again on each click.
      */
     public final int position;
 
-    public BgPreviewClickListener(BgAdapter adapter, int position) {
+    public BgDownloadIconClickListener(BgAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import typography.videomaker.animated.intromaker.LOnline_Gifs_Activity;
 
-public class GifPreviewClickListener implements View.OnClickListener {
+public class GifDownloadIconClickListener implements View.OnClickListener {
     public final GifAdapter adapter;
     /**
      * Position is fixed when bound and indexes adapter.items again on each click.
      */
     public final int position;
 
-    public GifPreviewClickListener(GifAdapter adapter, int position) {
+    public GifDownloadIconClickListener(GifAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
