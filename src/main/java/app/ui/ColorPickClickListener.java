@@ -8,7 +8,7 @@ import typography.videomaker.animated.intromaker.LEditCustomActivity;
 public class ColorPickClickListener implements View.OnClickListener {
     public final int colorIndex;
 
-    public ColorPickClickListener(ColorAdapter layout, int colorIndex) {
+    public ColorPickClickListener(ColorAdapter adapter, int colorIndex) {
         this.colorIndex = colorIndex;
     }
 

@@ -37,25 +37,24 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
         // An empty string means no saved x. Any other text must parse as a float or this throws
         // NumberFormatException.
         if (!activity.xposition.equals("")) {
-            float float1 = Float.parseFloat(activity.xposition);
+            float x = Float.parseFloat(activity.xposition);
             LottieAnimationView animationView = activity.animationView;
             KeyPath keyPath = new KeyPath("**");
             List<KeyPath> resolvedElements = animationView.resolveKeyPath(keyPath);
 
             // x is stored first so the y block below can pair its own value with it.
-            activity.scaleFloat = float1;
-            Float flo2 = activity.positionFloat;
+            activity.scaleFloat = x;
+            Float storedY = activity.positionFloat;
 
 
             try {
 
                 LottieAnimationView animationView1 = activity.animationView;
                 KeyPath keyPath1 = resolvedElements.get(0);
-                PointF ColorProperty = LottieProperty.TRANSFORM_POSITION;
                 // Uses the stored y if one exists, otherwise animheightValue.
-                LottieValueCallback simpleLottieValueCallback1 = new LottieValueCallback(new PointF(float1, flo2 != null
-                        ? flo2 : activity.animheightValue));
-                animationView1.addValueCallback(keyPath1, ColorProperty, simpleLottieValueCallback1);
+                LottieValueCallback callback1 = new LottieValueCallback(new PointF(x, storedY != null
+                        ? storedY : activity.animheightValue));
+                animationView1.addValueCallback(keyPath1, LottieProperty.TRANSFORM_POSITION, callback1);
 
             } catch (IndexOutOfBoundsException exp) {
 
@@ -65,22 +64,22 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
             }
         }
         if (!activity.yposition.equals("")) {
-            float float2 = Float.parseFloat(activity.yposition);
+            float y = Float.parseFloat(activity.yposition);
             LottieAnimationView animationView2 = activity.animationView;
             KeyPath keyPath2 = new KeyPath("**");
             List<KeyPath> resolvedElements = animationView2.resolveKeyPath(keyPath2);
             // The order matters: y is stored here after x was stored above, so each callback sees
             // the other axis's latest value.
-            activity.positionFloat = float2;
-            Float flo3 = activity.scaleFloat;
+            activity.positionFloat = y;
+            Float storedX = activity.scaleFloat;
 
             try {
                 LottieAnimationView animationView3 = activity.animationView;
-                KeyPath keyPath4 = resolvedElements.get(0);
+                KeyPath keyPath3 = resolvedElements.get(0);
                 // Uses the x stored above if set, otherwise animwidthValue.
-                LottieValueCallback simpleLottieValueCallback2 = new LottieValueCallback(new PointF(flo3 != null
-                        ? flo3 : activity.animwidthValue, float2));
-                animationView3.addValueCallback(keyPath4, LottieProperty.TRANSFORM_POSITION, simpleLottieValueCallback2);
+                LottieValueCallback callback2 = new LottieValueCallback(new PointF(storedX != null
+                        ? storedX : activity.animwidthValue, y));
+                animationView3.addValueCallback(keyPath3, LottieProperty.TRANSFORM_POSITION, callback2);
 
 
             } catch (IndexOutOfBoundsException exp) {

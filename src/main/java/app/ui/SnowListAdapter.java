@@ -38,11 +38,11 @@ public class SnowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        SnowHolder gifHolder = (SnowHolder) holder;
+        SnowHolder snowHolder = (SnowHolder) holder;
         String fullPath = "snow/" + paths.get(position);
-        Glide.with(activity).load(Uri.parse("file:///android_asset/" + fullPath)).into(gifHolder.image);
+        Glide.with(activity).load(Uri.parse("file:///android_asset/" + fullPath)).into(snowHolder.image);
         // A new listener on every bind keeps a recycled holder pointing at its current row.
-        gifHolder.image.setOnClickListener(new SnowClickListener(this, position));
+        snowHolder.image.setOnClickListener(new SnowClickListener(this, position));
     }
 
 

@@ -24,48 +24,48 @@ public class SplashConfigHandler extends AsyncHttpResponseHandler {
     public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
         try {
             // Uses the platform default charset to decode the body.
-            String Mycode = new String(responseBody);
+            String body = new String(responseBody);
             // Entries are separated by '%', each value follows the first ':'.
-            final String[] Menu = Mycode.split("%");
+            final String[] entries = body.split("%");
             // Entries are read by position, 0 to 6; fewer than seven throws, which the outer catch
             // turns into a plain launch. An empty entry stores the default instead.
-            if (Menu[0].length() > 0) {
+            if (entries[0].length() > 0) {
                 // 58 is ':' in ASCII. "ADX: true" gives "true" after the trim; parseBoolean is
                 // true only for "true" in any case, so any other text stores false. With no ':',
                 // indexOf gives -1 and the whole entry is used.
-                activity.prefsEditor.putBoolean("ADX", Boolean.parseBoolean(Menu[0].substring(Menu[0].indexOf(58) + 1).trim()));
+                activity.prefsEditor.putBoolean("ADX", Boolean.parseBoolean(entries[0].substring(entries[0].indexOf(58) + 1).trim()));
             } else {
                 activity.prefsEditor.putBoolean("ADX", false);
             }
-            if (Menu[1].length() > 0) {
-                activity.prefsEditor.putBoolean("ISAPLASH", Boolean.parseBoolean(Menu[1].substring(Menu[1].indexOf(58) + 1).trim()));
+            if (entries[1].length() > 0) {
+                activity.prefsEditor.putBoolean("ISAPLASH", Boolean.parseBoolean(entries[1].substring(entries[1].indexOf(58) + 1).trim()));
             } else {
                 activity.prefsEditor.putBoolean("ISAPLASH", false);
             }
-            if (Menu[2].length() > 0) {
-                activity.prefsEditor.putBoolean("ONCREATE", Boolean.parseBoolean(Menu[2].substring(Menu[2].indexOf(58) + 1).trim()));
+            if (entries[2].length() > 0) {
+                activity.prefsEditor.putBoolean("ONCREATE", Boolean.parseBoolean(entries[2].substring(entries[2].indexOf(58) + 1).trim()));
             } else {
                 activity.prefsEditor.putBoolean("ONCREATE", false);
             }
-            if (Menu[3].length() > 0) {
+            if (entries[3].length() > 0) {
                 // String values are stored untrimmed, so spaces after ':' stay in the stored
                 // string.
-                activity.prefsEditor.putString("ADXAPPOPEN", Menu[3].substring(Menu[3].indexOf(58) + 1));
+                activity.prefsEditor.putString("ADXAPPOPEN", entries[3].substring(entries[3].indexOf(58) + 1));
             } else {
                 activity.prefsEditor.putString("ADXAPPOPEN", activity.getResources().getString(R.string.Adx_Open));
             }
-            if (Menu[4].length() > 0) {
-                activity.prefsEditor.putString("ADXBANNER", Menu[4].substring(Menu[4].indexOf(58) + 1));
+            if (entries[4].length() > 0) {
+                activity.prefsEditor.putString("ADXBANNER", entries[4].substring(entries[4].indexOf(58) + 1));
             } else {
                 activity.prefsEditor.putString("ADXBANNER", activity.getResources().getString(R.string.Adx_Banner));
             }
-            if (Menu[5].length() > 0) {
-                activity.prefsEditor.putString("ADXINTERSTITIAL", Menu[5].substring(Menu[5].indexOf(58) + 1));
+            if (entries[5].length() > 0) {
+                activity.prefsEditor.putString("ADXINTERSTITIAL", entries[5].substring(entries[5].indexOf(58) + 1));
             } else {
                 activity.prefsEditor.putString("ADXINTERSTITIAL", activity.getResources().getString(R.string.Adx_Full));
             }
-            if (Menu[6].length() > 0) {
-                activity.prefsEditor.putString("ADXNATIVE", Menu[6].substring(Menu[6].indexOf(58) + 1));
+            if (entries[6].length() > 0) {
+                activity.prefsEditor.putString("ADXNATIVE", entries[6].substring(entries[6].indexOf(58) + 1));
             } else {
                 activity.prefsEditor.putString("ADXNATIVE", activity.getResources().getString(R.string.Adx_Native));
             }
