@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +33,9 @@ public class BgAdapter extends RecyclerView.Adapter {
 
         public BgViewHolder(View view) {
             super(view);
-            this.previewView = (ImageView) view.findViewById(R.id.bg_preview);
-            this.downloadIcon = (ImageView) view.findViewById(R.id.iv_download);
-            this.cellLayout = (RelativeLayout) view.findViewById(R.id.liner);
-            new RelativeLayout.LayoutParams(AppConstants.getScreenWidth(BgAdapter.this.activity) / 3, AppConstants.getScreenWidth(BgAdapter.this.activity) / 3);
+            this.previewView = view.findViewById(R.id.bg_preview);
+            this.downloadIcon = view.findViewById(R.id.iv_download);
+            this.cellLayout = view.findViewById(R.id.liner);
         }
     }
 
@@ -45,13 +43,13 @@ public class BgAdapter extends RecyclerView.Adapter {
      * Ids equal positions, so they are not stable when the list is reordered or changed.
      */
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public BgAdapter(Activity activity, ArrayList<OnlineItem> arrayList) {
+    public BgAdapter(Activity activity, ArrayList<OnlineItem> items) {
         this.activity = activity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -59,24 +57,20 @@ public class BgAdapter extends RecyclerView.Adapter {
         return new BgViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.litem_bgs, viewGroup, false));
     }
 
-    /**
-     * Raw visibility ints are used, hence the lint suppression: 0 is View.VISIBLE, 8 is View.GONE.
-     */
     @Override
-    @SuppressLint("WrongConstant")
-    public void onBindViewHolder(RecyclerView.ViewHolder wVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from onCreateViewHolder.
-        BgViewHolder bgViewHolder = (BgViewHolder) wVar;
-        if (this.items.get(i).downloadable) {
-            bgViewHolder.downloadIcon.setVisibility(0);
+        BgViewHolder bgViewHolder = (BgViewHolder) holder;
+        if (this.items.get(position).downloadable) {
+            bgViewHolder.downloadIcon.setVisibility(View.VISIBLE);
         } else {
-            bgViewHolder.downloadIcon.setVisibility(8);
+            bgViewHolder.downloadIcon.setVisibility(View.GONE);
         }
-        Glide.with(this.activity).load(this.items.get(i).thumbUrl).into(bgViewHolder.previewView);
+        Glide.with(this.activity).load(this.items.get(position).thumbUrl).into(bgViewHolder.previewView);
         // Both the icon and the whole cell trigger the same download-or-toast action for this
         // position.
-        bgViewHolder.downloadIcon.setOnClickListener(new BgDownloadIconClickListener(this, i));
-        bgViewHolder.cellLayout.setOnClickListener(new BgDownloadClickListener(this, i));
+        bgViewHolder.downloadIcon.setOnClickListener(new BgDownloadIconClickListener(this, position));
+        bgViewHolder.cellLayout.setOnClickListener(new BgDownloadClickListener(this, position));
     }
 
     @Override

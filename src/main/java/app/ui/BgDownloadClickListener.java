@@ -24,7 +24,7 @@ public class BgDownloadClickListener implements View.OnClickListener {
         if (this.adapter.items.get(position).downloadable) {
             LOnline_BGs_Activity.instance.downloadWithDialog(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
         } else {
-            Toast.makeText(adapter.activity, "This Data Already Downloaded!", 1).show();
+            Toast.makeText(adapter.activity, "This Data Already Downloaded!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -21,11 +21,11 @@ public class BgDownloadIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Downloadable items go to the static activity instance, which must be set; others show a
-        // long toast, since 1 is Toast.LENGTH_LONG.
+        // long toast.
         if (this.adapter.items.get(position).downloadable) {
             LOnline_BGs_Activity.instance.downloadWithDialog(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
         } else {
-            Toast.makeText(adapter.activity, "This Data Already Downloaded!", 1).show();
+            Toast.makeText(adapter.activity, "This Data Already Downloaded!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -37,7 +37,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        super.onViewRecycled((ColorAdapter.ColorViewHolder)viewHolder);
+        super.onViewRecycled(viewHolder);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            this.cardView = (CardView)itemView.findViewById(R.id.rl_lay_color);
-            this.colorView = (ImageView)itemView.findViewById(R.id.color_them);
+            this.cardView = itemView.findViewById(R.id.rl_lay_color);
+            this.colorView = itemView.findViewById(R.id.color_them);
         }
     }
 }

@@ -50,7 +50,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        super.onViewRecycled((FontAdapter.FontViewHolder)viewHolder);
+        super.onViewRecycled(viewHolder);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class FontAdapter extends RecyclerView.Adapter {
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            this.container = (LinearLayout)itemView.findViewById(R.id.ll_lay_font);
-            this.label = (TextView)itemView.findViewById(R.id.txt_font);
+            this.container = itemView.findViewById(R.id.ll_lay_font);
+            this.label = itemView.findViewById(R.id.txt_font);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +33,9 @@ public class GifAdapter extends RecyclerView.Adapter {
 
         public GifViewHolder(View view) {
             super(view);
-            this.previewView = (ImageView) view.findViewById(R.id.gif_preview);
-            this.downloadIcon = (ImageView) view.findViewById(R.id.iv_download);
+            this.previewView = view.findViewById(R.id.gif_preview);
+            this.downloadIcon = view.findViewById(R.id.iv_download);
             this.cellLayout = view.findViewById(R.id.liner);
-            new RelativeLayout.LayoutParams(AppConstants.getScreenWidth(GifAdapter.this.activity) / 3, AppConstants.getScreenWidth(GifAdapter.this.activity) / 3);
         }
     }
 
@@ -45,13 +43,13 @@ public class GifAdapter extends RecyclerView.Adapter {
      * Ids equal positions, so they are not stable when the list is reordered or changed.
      */
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public GifAdapter(Activity activity, ArrayList<OnlineItem> arrayList) {
+    public GifAdapter(Activity activity, ArrayList<OnlineItem> items) {
         this.activity = activity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -59,24 +57,20 @@ public class GifAdapter extends RecyclerView.Adapter {
         return new GifViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.litem_gifs, viewGroup, false));
     }
 
-    /**
-     * Raw visibility ints are used, hence the lint suppression: 0 is View.VISIBLE, 8 is View.GONE.
-     */
     @Override
-    @SuppressLint("WrongConstant")
-    public void onBindViewHolder(RecyclerView.ViewHolder wVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from onCreateViewHolder.
-        GifViewHolder gifViewHolder = (GifViewHolder) wVar;
-        if (this.items.get(i).downloadable) {
-            gifViewHolder.downloadIcon.setVisibility(0);
+        GifViewHolder gifViewHolder = (GifViewHolder) holder;
+        if (this.items.get(position).downloadable) {
+            gifViewHolder.downloadIcon.setVisibility(View.VISIBLE);
         } else {
-            gifViewHolder.downloadIcon.setVisibility(8);
+            gifViewHolder.downloadIcon.setVisibility(View.GONE);
         }
-        Glide.with(this.activity).load(this.items.get(i).thumbUrl).into(gifViewHolder.previewView);
+        Glide.with(this.activity).load(this.items.get(position).thumbUrl).into(gifViewHolder.previewView);
         // Both the icon and the whole cell trigger the same download-or-toast action for this
         // position.
-        gifViewHolder.downloadIcon.setOnClickListener(new GifDownloadIconClickListener(this, i));
-        gifViewHolder.cellLayout.setOnClickListener(new GifDownloadClickListener(this, i));
+        gifViewHolder.downloadIcon.setOnClickListener(new GifDownloadIconClickListener(this, position));
+        gifViewHolder.cellLayout.setOnClickListener(new GifDownloadClickListener(this, position));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GifDownloadIconClickListener implements View.OnClickListener {
         if (this.adapter.items.get(position).downloadable) {
             LOnline_Gifs_Activity.instance.downloadGif(this.adapter.items.get(position).name, this.adapter.items.get(position).thumbUrl, position);
         } else {
-            Toast.makeText(adapter.activity, "This Data Already Downloaded!", 1).show();
+            Toast.makeText(adapter.activity, "This Data Already Downloaded!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,7 +15,6 @@ import com.airbnb.lottie.LottieDrawable;
 import app.intro.editor.ui.model.EffectItem;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Random;
 
 import typography.videomaker.animated.intromaker.R;
@@ -35,8 +34,6 @@ public class OverlayEffectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OverlayEffectAdapter.OverlayViewHolder holder = (OverlayEffectAdapter.OverlayViewHolder)viewHolder;
         String path = this.items.get(position).path;
-        LottieAnimationView currentView = holder.animationView;
-        new HashMap<>();
         // The item's path is loaded as the animation for this row.
         holder.animationView.setAnimation(path);
         holder.animationView.playAnimation();
@@ -89,9 +86,8 @@ public class OverlayEffectAdapter extends RecyclerView.Adapter {
 
         public OverlayViewHolder(View itemView) {
             super(itemView);
-            new HashMap<>();
-            this.animationView = (LottieAnimationView)itemView.findViewById(R.id.ll_lottieanim);
-            this.container = (LinearLayout)itemView.findViewById(R.id.ll_lay_effect);
+            this.animationView = itemView.findViewById(R.id.ll_lottieanim);
+            this.container = itemView.findViewById(R.id.ll_lay_effect);
         }
     }
 }
