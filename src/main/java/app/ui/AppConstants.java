@@ -21,7 +21,7 @@ import app.intro.editor.ui.model.EffectItem;
 public class AppConstants {
     /** Preference key of the theme-list endpoint. */
     public static String BASE_URL = "BASE_URL";
-    /** Pixabay API key sent with each image search (none needed by the stand-in server). */
+    /** Pixabay API key sent with each image search. */
     public static String key = "";
     /** Base address of the online lists (the lists name their host themselves). */
     public static String BASEURL = "";
