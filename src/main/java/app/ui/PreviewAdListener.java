@@ -25,8 +25,8 @@ public class PreviewAdListener extends c_2 {
      * here.
      */
     @Override
-    public void onAdFailedToLoad(c.l.a.a.a.o o) {
-        super.onAdFailedToLoad(o);
+    public void onAdFailedToLoad(c.l.a.a.a.o error) {
+        super.onAdFailedToLoad(error);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ShareAdListener extends c_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c.l.a.a.a.o o) {
-        super.onAdFailedToLoad(o);
+    public void onAdFailedToLoad(c.l.a.a.a.o error) {
+        super.onAdFailedToLoad(error);
     }
 
     @Override
