@@ -26,7 +26,7 @@ public class AdHelper {
      */
     public boolean isAdxEnabled(Context context) {
 
-        SharedPreferences sharedPreferences =context.getSharedPreferences("app_version_code", 0);
+        SharedPreferences sharedPreferences =context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
 
         boolean isADXEnable = sharedPreferences.getBoolean("ADX", false);
 
@@ -41,12 +41,12 @@ public class AdHelper {
      * a fetch stores "false".
      */
     public boolean isAdEnabled(Context context) {
-        return Boolean.parseBoolean(context.getSharedPreferences("MyAdsPrefs", 0).getString("AdsShow", "true"));
+        return Boolean.parseBoolean(context.getSharedPreferences("MyAdsPrefs", Context.MODE_PRIVATE).getString("AdsShow", "true"));
     }
 
     public boolean isOnCreateEnabled(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
 
         boolean isOnCreateEnable = sharedPreferences.getBoolean("ONCREATE", false);
 
@@ -63,7 +63,7 @@ public class AdHelper {
      * falling back to the resource string.
      */
     public String getBannerId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
 
         try {
 
@@ -84,7 +84,7 @@ public class AdHelper {
      * Same rules as getBannerId, using the native key and resource.
      */
     public String getNativeId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
 
         try {
 
@@ -156,7 +156,7 @@ public class AdHelper {
      */
     public static void loadDownloadAd(Context context) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
 
             // Stays "ABC" unless the flag is on.
             String adUnitId = "ABC";
@@ -175,8 +175,8 @@ public class AdHelper {
             c.l.a.a.a.d0.a_2.a(context, adUnitId, request,
                     new c.l.a.a.a.d0.b_2() {
                         @Override
-                        public void b(Object AD) {
-                            interstitialAd = (c.l.a.a.a.d0.a_2) AD;
+                        public void b(Object ad) {
+                            interstitialAd = (c.l.a.a.a.d0.a_2) ad;
 
                         }
 
@@ -201,7 +201,7 @@ public class AdHelper {
     public static void loadSplashAd(Context context) {
 
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             String adUnitId = "ABC";
 
@@ -224,8 +224,8 @@ public class AdHelper {
             c.l.a.a.a.d0.a_2.a(context, adUnitId, request,
                     new c.l.a.a.a.d0.b_2() {
                         @Override
-                        public void b(Object AD) {
-                            interstitialAd = (c.l.a.a.a.d0.a_2) AD;
+                        public void b(Object ad) {
+                            interstitialAd = (c.l.a.a.a.d0.a_2) ad;
 
                         }
 

@@ -2,6 +2,7 @@ package app.ads.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,8 +36,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     public AppOpenAdManager(Application application) {
         this.registerLifecycle(application);
         this.application = application;
-        // Mode 0 is a private preferences file holding the load time and saved delay.
-        this.preferences = application.getSharedPreferences("appOpenAdsManager", 0);
+        // A private preferences file holding the load time and saved delay.
+        this.preferences = application.getSharedPreferences("appOpenAdsManager", Context.MODE_PRIVATE);
         // Builds collections whose results are discarded
         HashSet<String> set = new HashSet<>();
         new Bundle();
@@ -64,22 +65,22 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
 
     public final boolean isDelayElapsed() {
         // With no saved delay start the value is 0, so the delay counts as elapsed.
-        long l = this.preferences.getLong(this.delayKey, 0);
-        long l2 = this.currentTimeMillis() - l;
+        long delayStart = this.preferences.getLong(this.delayKey, 0);
+        long elapsed = this.currentTimeMillis() - delayStart;
         InitialDelay initialDelay = this.delayPolicy;
         int ordinal = initialDelay.periodType.ordinal();
         // Length of one period in milliseconds
-        int n = 0;
+        int periodMillis = 0;
         // Ordinal 0 gives one hour and ordinal 1 one day; any other ordinal leaves 0, so any
         // non-negative elapsed time counts. Example: 1 day is 86,400,000 ms.
         if (ordinal != 0) {
             if (ordinal == 1) {
-                n = 1000 * 60 * 60 * 24;
+                periodMillis = 1000 * 60 * 60 * 24;
             }
         } else {
-            n = 1000 * 60 * 60;
+            periodMillis = 1000 * 60 * 60;
         }
-        return l2 >= (long) (initialDelay.count * n);
+        return elapsed >= initialDelay.count * periodMillis;
     }
 
     @Override
@@ -116,12 +117,12 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     }
 
     public final void registerLifecycle(Application application) {
-        application.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this);
+        application.registerActivityLifecycleCallbacks(this);
     }
 
     public final long currentTimeMillis() {
         // Both branches give epoch milliseconds; Instant needs API 26.
-        return Build.VERSION.SDK_INT < 26 ? new Date().getTime() : Instant.now().toEpochMilli();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? new Date().getTime() : Instant.now().toEpochMilli();
     }
 
 }
