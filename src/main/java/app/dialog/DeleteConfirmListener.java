@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.ui.PreviewListener;
@@ -22,10 +23,10 @@ public class DeleteConfirmListener implements View.OnClickListener {
         DeleteDialog.DeleteDialogListener listener = dialog.listener;
         if (listener != null) {
             PreviewListener previewListener = (PreviewListener) listener;
-            // Only a successful delete returns RESULT_OK (-1) and finishes the activity. On
+            // Only a successful delete returns RESULT_OK and finishes the activity. On
             // failure only the dialog closes.
             if (new File(previewListener.activity.filePath).delete()) {
-                previewListener.activity.setResult(-1);
+                previewListener.activity.setResult(Activity.RESULT_OK);
                 previewListener.activity.finish();
             }
         }

@@ -27,7 +27,7 @@ public class ExitConfirmListener implements View.OnClickListener {
 			MainBackListener mainBackListener = (MainBackListener) listener;
 			Activity activity = mainBackListener.activity;
 			// finishAndRemoveTask exists from API 21. Older versions use finishAffinity.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				activity.finishAndRemoveTask();
 			} else {
 				activity.finishAffinity();

@@ -2,7 +2,9 @@ package app.home.main.callbacks.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.TextView;
 
 import typography.videomaker.animated.intromaker.R;
@@ -15,8 +17,8 @@ public class WaitDialog extends Dialog {
 
     public WaitDialog(Context context) {
         super(context);
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.lwait_dialog);
         setCancelable(false);
         messageText = (TextView) findViewById(R.id.txtMessage);
