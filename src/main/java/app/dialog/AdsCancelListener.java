@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.EditKeyHolder;
-
 /**
  * No button. It only dismisses the dialog, and the listener is not used.
  */
@@ -17,10 +15,6 @@ public class AdsCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdsDialog.AdsDialogListener listener = dialog.listener;
-        if (listener != null) {
-            EditKeyHolder adsDialogListener = (EditKeyHolder) listener;
-        } 
         dialog.dismiss();
     }
 }

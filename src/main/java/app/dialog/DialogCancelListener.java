@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.PreviewListener;
-
 /**
  * No button. It dismisses the delete dialog without deleting anything, whether or not a listener
  * is set.
@@ -18,10 +16,6 @@ public class DialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeleteDialog.DeleteDialogListener listener = dialog.listener;
-        if (listener != null) {
-            PreviewListener previewListener = (PreviewListener) listener;
-        }
         dialog.dismiss();
     }
 }

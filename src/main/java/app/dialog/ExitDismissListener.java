@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.MainBackListener;
-
 /**
  * No button. It only dismisses the exit dialog, and the listener is not used.
  */
@@ -17,10 +15,6 @@ public class ExitDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ExitDialog.ExitDialogListener listener = dialog.listener;
-        if (listener != null) {
-			MainBackListener mainBackListener = (MainBackListener) listener;
-        } 
         dialog.dismiss();
     }
 }

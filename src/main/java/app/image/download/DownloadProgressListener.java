@@ -2,8 +2,6 @@ package app.image.download;
 
 import android.util.Log;
 
-import app.pixabay.callbacks.BackgroundDownloadCallback;
-
 import com.downloader.OnProgressListener;
 import com.downloader.Progress;
 
@@ -23,10 +21,5 @@ public class DownloadProgressListener implements OnProgressListener {
         // 2048 give 51200 / 2048 = 25.
         int percent = (int) ((progress.currentBytes * 100L) / progress.totalBytes);
         Log.i("ImageDonloaderHelper", "onProgress: " + percent);
-        ImageDownloader.DownloadCallback listener = downloader.listener;
-        if (listener != null) {
-            BackgroundDownloadCallback downloadCallback = (BackgroundDownloadCallback) listener;
-        }
-
     }
 }
