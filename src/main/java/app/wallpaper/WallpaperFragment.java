@@ -59,8 +59,8 @@ public class WallpaperFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.bs_image_picker_rv);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager list = new GridLayoutManager(activity.getApplicationContext(), 2);
-        recyclerView.setLayoutManager(list);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity.getApplicationContext(), 2);
+        recyclerView.setLayoutManager(layoutManager);
         // Titles set the item count, keys are used for taps, and images come from
         // WallpaperData.drawableIds by position, so all three lists must keep the same order and
         // length.

@@ -1,6 +1,7 @@
 package app.pixabay.picker;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -33,22 +34,21 @@ public class DownloadButtonListener implements View.OnClickListener {
         // With no action listener set, the click does nothing, including the permission check.
         ImagePickerAdapter.ImageActionListener actionListener = adapter.actionListener;
         if (actionListener != null) {
-            JSONObject object = imageObject;
             // Assumes the listener is an ImageDownloadListener whose helper context is an
             // Activity. Any other type throws ClassCastException.
             ImageDownloadListener listener = (ImageDownloadListener) actionListener;
 
-            Activity context = (Activity) listener.helper.context;
+            Activity activity = (Activity) listener.helper.context;
             String[] permissions = new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             };
             Boolean granted;
-            // The download starts only if both checks return 0.
-            if (ContextCompat.checkSelfPermission(context, permissions[0]) == 0 && ContextCompat.checkSelfPermission(context, permissions[1]) == 0) {
+            // The download starts only if both permissions are granted.
+            if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             } else {
-                ActivityCompat.requestPermissions(context, permissions, 1);
+                ActivityCompat.requestPermissions(activity, permissions, 1);
                 granted = false;
             }
             // A click that fails either check never downloads on that click. It ends in
@@ -57,7 +57,7 @@ public class DownloadButtonListener implements View.OnClickListener {
                 // getString throws JSONException when largeImageURL is missing. That and any
                 // exception from downloadImage are only logged.
                 try {
-                    ImageBackgroundHelper.downloadImage(listener.helper, object.getString("largeImageURL"));
+                    ImageBackgroundHelper.downloadImage(listener.helper, imageObject.getString("largeImageURL"));
                 } catch (Exception e) {
                     Log.i("ImageBgFactory", e.toString());
                 }

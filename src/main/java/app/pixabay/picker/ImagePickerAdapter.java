@@ -38,7 +38,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.card_image_bg, parent, false);
         // context is captured here, so binding relies on onCreateViewHolder having run first.

@@ -19,14 +19,14 @@ import typography.videomaker.animated.intromaker.adss.LCustomAdsActivity;
 
 public class ImagePagerAdapter extends PagerAdapter {
 
-    public ArrayList<String> urls;
+    public ArrayList<String> packageNames;
 	public Context context;
 	public LayoutInflater inflater;
 
 
-	public ImagePagerAdapter(Context context, ArrayList<String> list) {
+	public ImagePagerAdapter(Context context, ArrayList<String> packageNames) {
 		this.context = context;
-		urls = list;
+		this.packageNames = packageNames;
 		inflater = (LayoutInflater) context.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 	@Override
 	public int getCount() {
-        return urls.size();
+        return packageNames.size();
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -49,7 +49,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 			String baseUrl = "http://" + LCustomAdsActivity.baseUrl;
             Glide
                     .with(context)
-                    .load(baseUrl + "LiveKeyboardLab/" + urls.get(position) + ".png")
+                    .load(baseUrl + "LiveKeyboardLab/" + packageNames.get(position) + ".png")
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.loading_wait)
                     .error(R.drawable.loading_wait)
@@ -65,7 +65,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return (view == (LinearLayout) object);
+		return view == object;
 	}
 
 
