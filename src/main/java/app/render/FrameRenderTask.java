@@ -1,6 +1,5 @@
 package app.render;
 
-import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
@@ -32,7 +31,7 @@ public class FrameRenderTask implements Runnable {
         // Post-increment compares the old value, so frames 0 through maxFrame inclusive are
         // rendered, one per posted run.
         if (frame++ < renderer.animation.getMaxFrame()) {
-            handler.postDelayed(this, 00);
+            handler.postDelayed(this, 0);
             // progress in percent, computed with integer division
             int maxFrame = (int) renderer.animation.getMaxFrame();
             // Uses the already incremented frame with truncating integer division, e.g. frame 7 of
@@ -51,9 +50,8 @@ public class FrameRenderTask implements Runnable {
         if (renderer.renderListener != null) {
             renderer.renderListener.onComplete(outputFile);
         }
-        Context context = renderer.context;
-        StringBuilder s = AppUtils.builder("Video path: ");
-        s.append(outputFile.getAbsolutePath());
+        StringBuilder message = AppUtils.builder("Video path: ");
+        message.append(outputFile.getAbsolutePath());
     }
 
 }

@@ -45,7 +45,7 @@ public class CropFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        sharedPreferences = context.getSharedPreferences("app_version_code", 0);
+        sharedPreferences = context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
         if (saveCallback == null && context instanceof SaveCallback) {
             saveCallback = (SaveCallback) context;
         }
@@ -109,10 +109,10 @@ public class CropFragment extends Fragment {
      * handled here.
      */
     public static class CropResultCallback implements CropCallback {
-        public final CropFragment this$0;
+        public final CropFragment fragment;
 
         public CropResultCallback(CropFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @Override
@@ -121,8 +121,8 @@ public class CropFragment extends Fragment {
 
         @Override
         public void onError(Throwable e) {
-            if (this$0.saveCallback != null) {
-                this$0.saveCallback.onError(e);
+            if (fragment.saveCallback != null) {
+                fragment.saveCallback.onError(e);
             }
         }
     }

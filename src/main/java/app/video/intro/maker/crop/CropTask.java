@@ -39,15 +39,12 @@ public class CropTask implements Runnable {
                     CropCallback cropCallback = CropTask.this.callback;
                     if (cropCallback != null) {
                         // Save the cropped bitmap to bg_path/Image1.jpg and remember its path
-                        Bitmap bitmap = croppedBitmap;
                         // The callback must be a CropResultCallback. Any other type throws here on
                         // the handler thread, outside this task's catch.
                         CropFragment.CropResultCallback resultCallback = (CropFragment.CropResultCallback) cropCallback;
-                        CropFragment fragment = resultCallback.this$0;
+                        CropFragment fragment = resultCallback.fragment;
                         LCropImageView cropImageView = fragment.cropImageView;
                         Bitmap.CompressFormat compressFormat = fragment.compressFormat;
-                        fragment.getContext();
-                        Bitmap.CompressFormat mimeFormat = fragment.compressFormat;
                         String path = new StringBuilder().append(CropFragment.sharedPreferences.getString("bg_path", "") + "/Image1")
                                 .append(".jpg").toString();
                         // The file name is fixed, so each crop replaces the previous Image1.jpg.
@@ -65,14 +62,14 @@ public class CropTask implements Runnable {
                         values.put("title", "Image1");
                         values.put("_display_name", "Image1.jpg");
                         StringBuilder mimeType = AppUtils.builder("image/");
-                        String logMessage = "getMimeType CompressFormat = " + mimeFormat;
+                        String logMessage = "getMimeType CompressFormat = " + compressFormat;
                         if (Logger.enabled) {
                             Log.i("SimpleCropView", logMessage);
                         }
                         String subtype;
                         // JPEG maps to "image/jpeg"; every other format, including WEBP, becomes
                         // "image/png".
-                        switch (mimeFormat) {
+                        switch (compressFormat) {
                             case JPEG:
                                 subtype = "jpeg";
                                 break;
@@ -84,19 +81,19 @@ public class CropTask implements Runnable {
                         values.put("_data", path);
                         // Converts milliseconds to whole seconds, e.g. 12345678 becomes 12345.
                         long seconds = currentTimeMillis / 1000L;
-                        values.put("date_added", Long.valueOf(seconds));
-                        values.put("date_modified", Long.valueOf(seconds));
+                        values.put("date_added", seconds);
+                        values.put("date_modified", seconds);
                         if (file.exists()) {
-                            values.put("_size", Long.valueOf(file.length()));
+                            values.put("_size", file.length());
                         }
                         Uri uri = Uri.fromFile(new File(path));
-                        SaveCallback saveCallback = resultCallback.this$0.saveCallback;
+                        SaveCallback saveCallback = resultCallback.fragment.saveCallback;
                         // Set before submitting so SaveTask uses it; null keeps the view's current
                         // format.
                         if (compressFormat != null) {
                             cropImageView.setCompressFormat(compressFormat);
                         }
-                        cropImageView.executor.submit(new SaveTask(cropImageView, bitmap, uri, saveCallback));
+                        cropImageView.executor.submit(new SaveTask(cropImageView, croppedBitmap, uri, saveCallback));
                     }
                     // Redraws after the callback so the view shows the finished crop.
                     if (CropTask.this.cropView.invalidateOnFinish) {
@@ -104,10 +101,10 @@ public class CropTask implements Runnable {
                     }
                 }
             });
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Errors from the crop itself are reported here, and running is still cleared in
             // finally.
-            LCropImageView.onError(cropView, this.callback, e2);
+            LCropImageView.onError(cropView, this.callback, e);
         } finally {
             cropView.running.set(false);
         }
