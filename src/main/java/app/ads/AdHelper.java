@@ -17,7 +17,7 @@ public class AdHelper {
 
 
     public Handler handler;
-    public Runnable timeoutRunnable;
+    public Runnable showAdTask;
 
 
     /**
@@ -109,7 +109,7 @@ public class AdHelper {
 
         try {
 
-            timeoutRunnable = new ShowAdTask(this, activity);
+            showAdTask = new ShowAdTask(this, activity);
 
 
             loadDownloadAd(context);
@@ -130,7 +130,7 @@ public class AdHelper {
 
         try {
             handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(timeoutRunnable, 1);
+            handler.postDelayed(showAdTask, 1);
         } catch (Exception e) {
 
             new DebugLog("Ad manager Splash Adx Show Fail", e.getMessage());
@@ -142,7 +142,7 @@ public class AdHelper {
 
         try {
             handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(timeoutRunnable, 1);
+            handler.postDelayed(showAdTask, 1);
         } catch (Exception e) {
 
             new DebugLog("Ad manager Download Adx Show Fail", e.getMessage());

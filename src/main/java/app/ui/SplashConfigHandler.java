@@ -76,7 +76,7 @@ public class SplashConfigHandler extends AsyncHttpResponseHandler {
             if (activity.getSharedPreferences("app_version_code", 0).getBoolean("ISAPLASH", false) && activity.prefs.getBoolean("isTutorialDone", false)) {
                 Context applicationContext = activity.getApplicationContext();
                 try {
-                    activity.helper.timeoutRunnable = new UiAdShowTask(activity.helper, activity);
+                    activity.helper.showAdTask = new UiAdShowTask(activity.helper, activity);
                     AdHelper.loadSplashAd(applicationContext);
                 } catch (Exception e) {
                     new DebugLog("Ad manager Splash Adx Load Fail", e.getMessage());
