@@ -18,9 +18,9 @@ import typography.videomaker.animated.intromaker.R;
 public class ExportDialog extends Dialog {
     public ExportDialogListener listener;
     public LinearLayout buttonLayout;
-    public ImageView button1;
-    public ImageView button2;
-    public ImageView button3;
+    public ImageView sdButton;
+    public ImageView hdButton;
+    public ImageView fullHdButton;
     public TextView messageText;
     public TextView titleText;
 
@@ -35,15 +35,15 @@ public class ExportDialog extends Dialog {
         buttonLayout = (LinearLayout) findViewById(R.id.button_lay);
         messageText = (TextView) findViewById(R.id.txtMessage);
         titleText = (TextView) findViewById(R.id.txtTitle);
-        button1 = (ImageView) findViewById(R.id.button_1);
-        button2 = (ImageView) findViewById(R.id.button_2);
-        button3 = (ImageView) findViewById(R.id.button_3);
+        sdButton = (ImageView) findViewById(R.id.button_1);
+        hdButton = (ImageView) findViewById(R.id.button_2);
+        fullHdButton = (ImageView) findViewById(R.id.button_3);
 
-        button3.setOnClickListener(new ExportFullHdListener(this));
+        fullHdButton.setOnClickListener(new ExportFullHdListener(this));
 
-        button2.setOnClickListener(new ExportHdListener(this));
+        hdButton.setOnClickListener(new ExportHdListener(this));
 
-        button1.setOnClickListener(new ExportSdListener(this));
+        sdButton.setOnClickListener(new ExportSdListener(this));
     }
 
     public interface ExportDialogListener {
