@@ -2,7 +2,9 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,16 +18,16 @@ import typography.videomaker.animated.intromaker.R;
 public class ExportDialog extends Dialog {
     public ExportDialogListener listener;
     public LinearLayout buttonLayout;
-    public ImageView button1;
-    public ImageView button2;
-    public ImageView button3;
+    public ImageView sdButton;
+    public ImageView hdButton;
+    public ImageView fullHdButton;
     public TextView messageText;
     public TextView titleText;
 
     public ExportDialog(Context context) {
         super(context);
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_export);
         setCancelable(true);
         // Unlike the exit and ads dialogs, a touch outside closes this one without rendering.
@@ -33,15 +35,15 @@ public class ExportDialog extends Dialog {
         buttonLayout = (LinearLayout) findViewById(R.id.button_lay);
         messageText = (TextView) findViewById(R.id.txtMessage);
         titleText = (TextView) findViewById(R.id.txtTitle);
-        button1 = (ImageView) findViewById(R.id.button_1);
-        button2 = (ImageView) findViewById(R.id.button_2);
-        button3 = (ImageView) findViewById(R.id.button_3);
+        sdButton = (ImageView) findViewById(R.id.button_1);
+        hdButton = (ImageView) findViewById(R.id.button_2);
+        fullHdButton = (ImageView) findViewById(R.id.button_3);
 
-        button3.setOnClickListener(new ExportFullHdListener(this));
+        fullHdButton.setOnClickListener(new ExportFullHdListener(this));
 
-        button2.setOnClickListener(new ExportHdListener(this));
+        hdButton.setOnClickListener(new ExportHdListener(this));
 
-        button1.setOnClickListener(new ExportSdListener(this));
+        sdButton.setOnClickListener(new ExportSdListener(this));
     }
 
     public interface ExportDialogListener {
