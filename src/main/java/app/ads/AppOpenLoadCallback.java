@@ -3,7 +3,7 @@ package app.ads;
 import android.util.Log;
 
 import c.l.a.a.a.o;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 
 import typography.open.AppOpenManager;
 
@@ -33,7 +33,7 @@ public final class AppOpenLoadCallback extends c.l.a.a.a.w.a_2.a_3 {
         manager.loadedAd = loadedAd;
         long loadTime = manager.currentTimeMillis();
         manager.preferences.edit().putLong(manager.timeKey, loadTime).apply();
-        g_2.c0("Ad Loaded");
+        Helpers.debugLog("Ad Loaded");
     }
 
 }

@@ -1,6 +1,6 @@
 package app.delay;
 
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 
 /**
  * Immutable delay of count units of periodType. count must be zero or more.
@@ -21,7 +21,7 @@ public final class InitialDelay {
             throw new IllegalArgumentException("Delay Count cannot be Negative.");
         }
         if (delayPeriodType == DelayPeriodType.DAYS && delayCount > 2) {
-            g_2.c0("You sure that the InitialDelay set by you is correct?");
+            Helpers.debugLog("You sure that the InitialDelay set by you is correct?");
         }
     }
 }

@@ -9,6 +9,7 @@ import com.airbnb.lottie.TextDelegate;
 import app.dialog.AdsDialog;
 
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
+import app.util.Helpers;
 
 /**
  * Applies a font from assets/fonts to the edit activity's animation, then shows an ad dialog that
@@ -37,10 +38,10 @@ public class FontClickListener implements View.OnClickListener {
                     // into the same view.
                     if (!activity.fromAsset) {
                         targetView = activity.animationView;
-                        animation = c.l.a.b.b0.g_2.a0(activity.lastAnimation);
+                        animation = Helpers.readFile(activity.lastAnimation);
                     } else {
                         targetView = activity.animationView;
-                        animation = c.l.a.b.b0.g_2.a(activity.lastAnimation, activity.getApplicationContext());
+                        animation = Helpers.readAsset(activity.lastAnimation, activity.getApplicationContext());
                     }
 
                     targetView.setAnimationFromJson(animation, null);

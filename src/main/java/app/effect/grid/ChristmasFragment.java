@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import typography.videomaker.animated.intromaker.R;
@@ -54,7 +54,7 @@ public class ChristmasFragment extends Fragment {
             File f = new File(prefs.getString("bg_path", "") + "/" + folder_name + "/" + effect_name + "/config.json");
             if (f.exists()) {
 
-                String json = g_2.a0(f.getAbsolutePath());
+                String json = Helpers.readFile(f.getAbsolutePath());
 
                 JSONObject mainObj = new JSONObject(json);
                 JSONArray array = mainObj.getJSONArray("list");
@@ -121,7 +121,7 @@ public class ChristmasFragment extends Fragment {
         // adapter before the remote task's onPostExecute uses it.
         new ChristmasLocalLoadTask().execute();
 
-        if (g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new ChristmasRemoteFetchTask().execute();
         }
 
@@ -157,7 +157,7 @@ public class ChristmasFragment extends Fragment {
                                 // "snow".
                                 String folderName = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1, file.getParent().toString().length());
 
-                                String json = g_2.a0(file.getAbsolutePath());
+                                String json = Helpers.readFile(file.getAbsolutePath());
                                 JSONObject mainObj = new JSONObject(json);
                                 JSONArray array = mainObj.getJSONArray("list");
                                 // One bad config ends the whole scan, since the catch wraps both

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.R;
+import app.util.Helpers;
 
 public class OnlineThemeFragment extends Fragment {
 	
@@ -46,7 +47,7 @@ public class OnlineThemeFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_data);
 		new LocalListTask().execute();
 		
-		if(c.l.a.b.b0.g_2.V(getContext()))
+		if(Helpers.isNetworkConnected(getContext()))
 		{
 		new OnlineListTask().execute();
 		}
@@ -62,7 +63,7 @@ public class OnlineThemeFragment extends Fragment {
 
 			File file = new File(configFilePath);
 			if (file.exists()) {
-				String json = c.l.a.b.b0.g_2.a0(file.getAbsolutePath());
+				String json = Helpers.readFile(file.getAbsolutePath());
 				JSONObject objects = new JSONObject(json);
 				JSONArray array = objects.getJSONArray(("list"));
 				JSONObject object = array.getJSONObject(0);
@@ -186,7 +187,7 @@ public class OnlineThemeFragment extends Fragment {
 														.lastIndexOf("/") + 1,
 												file.getParent().toString().length());
 
-								String json = c.l.a.b.b0.g_2.a0(file
+								String json = Helpers.readFile(file
 										.getAbsolutePath());
 								JSONObject objects = new JSONObject(json);
 								JSONArray array = objects.getJSONArray("list");

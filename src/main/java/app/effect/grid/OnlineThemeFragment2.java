@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 import typography.videomaker.animated.intromaker.R;
 
 public class OnlineThemeFragment2 extends Fragment {
@@ -41,7 +41,7 @@ public class OnlineThemeFragment2 extends Fragment {
             File config = new File(absPath);
             if (config.exists()) {
 
-                String jsonData = g_2.a0(config.getAbsolutePath());
+                String jsonData = Helpers.readFile(config.getAbsolutePath());
 
                 JSONObject jsonRootObject = new JSONObject(jsonData);
                 JSONArray jsonArray = jsonRootObject.getJSONArray("list");
@@ -126,7 +126,7 @@ public class OnlineThemeFragment2 extends Fragment {
         appPrefs = getActivity().getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_data);
         new OnlineThemeFragment2.LoadLocalThemesTask().execute();
-        if (g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new FetchOnlineThemesTask().execute();
         }
         return view;
@@ -212,7 +212,7 @@ public class OnlineThemeFragment2 extends Fragment {
                                 String subCatName = file.getParent().toString().substring(file.getParent().toString()
                                         .lastIndexOf("/") + 1, file.getParent().toString().length());
 
-                                jsonData = g_2.a0(file.getAbsolutePath());
+                                jsonData = Helpers.readFile(file.getAbsolutePath());
                                 JSONObject jsonRootObject = new JSONObject(jsonData);
                                 JSONArray jsonArray = jsonRootObject.getJSONArray("list");
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);

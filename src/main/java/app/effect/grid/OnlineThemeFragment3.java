@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.R;
+import app.util.Helpers;
 
 public class OnlineThemeFragment3 extends Fragment
 {
@@ -40,7 +41,7 @@ public class OnlineThemeFragment3 extends Fragment
             String filePath = prefs.getString("bg_path", "") + "/" + subName + "/" + thumb + "/" + "config.json";
             File file = new File(filePath);
             if (file.exists()) {
-                String json = c.l.a.b.b0.g_2.a0(file.getAbsolutePath());
+                String json = Helpers.readFile(file.getAbsolutePath());
                 JSONArray jar = new JSONObject(json).getJSONArray("list");
                 JSONObject jb = jar.getJSONObject(0);
                 String Effect_name = jb.getString("Effect_name");
@@ -100,7 +101,7 @@ public class OnlineThemeFragment3 extends Fragment
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_data);
         new LocalThemesTask().execute();
 
-        if (c.l.a.b.b0.g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new OnlineThemesTask().execute();
         }
         return rootView;
@@ -129,7 +130,7 @@ public class OnlineThemeFragment3 extends Fragment
 
                                 String subName = f.getParent().toString().substring(f.getParent().toString().
                                         lastIndexOf("/") + 1, f.getParent().toString().length());
-                                String json = c.l.a.b.b0.g_2.a0(f.getAbsolutePath());
+                                String json = Helpers.readFile(f.getAbsolutePath());
                                 JSONArray jar = new JSONObject(json).getJSONArray("list");
                                 JSONObject jb = jar.getJSONObject(0);
 

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import typography.videomaker.animated.intromaker.R;
 
 import app.effect.model.ThemeItem;
+import app.util.Helpers;
 
 public class ThemeFragment extends Fragment {
 
@@ -36,7 +37,7 @@ public class ThemeFragment extends Fragment {
         try {
             File file = new File(appPrefs.getString("bg_path", "") + "/" + subName + "/" + thumbName + "/config.json");
             if (file.exists()) {
-                String configStr = c.l.a.b.b0.g_2.a0(file.getAbsolutePath());
+                String configStr = Helpers.readFile(file.getAbsolutePath());
 
                 JSONObject jsonObject = new JSONObject(configStr);
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -96,7 +97,7 @@ public class ThemeFragment extends Fragment {
                 "app_version_code", Context.MODE_PRIVATE);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_data);
         new LoadLocalThemesTask().execute();
-        if (c.l.a.b.b0.g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new FetchOnlineThemesTask().execute();
         }
 
@@ -130,7 +131,7 @@ public class ThemeFragment extends Fragment {
 
                             if (f.getAbsolutePath().endsWith("config.json")) {
                                 String folderName = f.getParent().toString().substring(f.getParent().toString().lastIndexOf("/") + 1, f.getParent().toString().length());
-                                String configStr = c.l.a.b.b0.g_2.a0(f.getAbsolutePath());
+                                String configStr = Helpers.readFile(f.getAbsolutePath());
                                 JSONObject jsonObject = new JSONObject(configStr);
 
                                 JSONArray jsonArray = jsonObject.getJSONArray("list");

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.R;
+import app.util.Helpers;
 
 public class ThemeGalleryFragment extends Fragment {
     public static ThemeAdapter2 adapter;
@@ -51,7 +52,7 @@ public class ThemeGalleryFragment extends Fragment {
                             if (file.getAbsolutePath().endsWith("config.json")) {
                                 // The theme's sub name is the name of the folder holding its config file
                                 String substring = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1, file.getParent().toString().length());
-                                JSONObject jSONObject = new JSONObject(c.l.a.b.b0.g_2.a0(file.getAbsolutePath()));
+                                JSONObject jSONObject = new JSONObject(Helpers.readFile(file.getAbsolutePath()));
                                 JSONObject jSONObject2 = jSONObject.getJSONArray("list").getJSONObject(0);
                                 String string = jSONObject2.getString("Effect_name");
                                 String string2 = jSONObject2.getString("edittext1");
@@ -145,7 +146,7 @@ public class ThemeGalleryFragment extends Fragment {
         try {
             File file = new File(preferences.getString("bg_path", "") + "/" + str + "/" + str2 + "/config.json");
             if (file.exists()) {
-                JSONObject jSONObject = new JSONObject(c.l.a.b.b0.g_2.a0(file.getAbsolutePath()));
+                JSONObject jSONObject = new JSONObject(Helpers.readFile(file.getAbsolutePath()));
                 JSONArray jSONArray = jSONObject.getJSONArray("list");
                 JSONObject jSONObject2 = jSONArray.getJSONObject(0);
                 String string = jSONObject2.getString("Effect_name");
@@ -193,7 +194,7 @@ public class ThemeGalleryFragment extends Fragment {
         preferences = sharedPreferences;
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_data);
         new LsThemesInfoAsytask().execute(new Void[0]);
-        if (c.l.a.b.b0.g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new FetchOnlineThemesTask().execute(new Void[0]);
         }
         return inflate;

@@ -22,7 +22,7 @@ import app.effect.model.ThemeItem;
 import b.x.u;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 import typography.videomaker.animated.intromaker.R;
 
 public class ThemeListFragment extends Fragment {
@@ -45,7 +45,7 @@ public class ThemeListFragment extends Fragment {
 
             if (configPath.exists()) {
 
-                String configData = g_2.a0(configPath.getAbsolutePath());
+                String configData = Helpers.readFile(configPath.getAbsolutePath());
                 JSONObject jSONObject = new JSONObject(configData);
                 JSONArray jsonArray = jSONObject.getJSONArray("list");
                 JSONObject jSONObj = jsonArray.getJSONObject(0);
@@ -106,7 +106,7 @@ public class ThemeListFragment extends Fragment {
 
         new LocalThemeLoadTask().execute();
 
-        if (g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new OnlineThemeLoadTask().execute();
         }
 
@@ -139,7 +139,7 @@ public class ThemeListFragment extends Fragment {
                                 String FolderName = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1,
                                         file.getParent().toString().length());
 
-                                String configData = g_2.a0(file.getAbsolutePath());
+                                String configData = Helpers.readFile(file.getAbsolutePath());
                                 JSONObject jSONObject = new JSONObject(configData);
                                 JSONArray jsonArray = jSONObject.getJSONArray("list");
                                 JSONObject jSONObj = jsonArray.getJSONObject(0);

@@ -23,7 +23,7 @@ import app.effect.model.ThemeItem;
 import b.x.u;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 import typography.videomaker.animated.intromaker.R;
 
 public class ThemeListFragment2 extends Fragment {
@@ -46,7 +46,7 @@ public class ThemeListFragment2 extends Fragment {
             File file_config = new File(prefs.getString("bg_path", "") + "/" + category + "/" + folderName + "/" + "config.json");
             if (file_config.exists()) {
 
-                String config = g_2.a0(file_config.getAbsolutePath());
+                String config = Helpers.readFile(file_config.getAbsolutePath());
                 JSONObject jsonObject = new JSONObject(config);
                 JSONArray array = jsonObject.getJSONArray("list");
                 JSONObject object = array.getJSONObject(0);
@@ -106,7 +106,7 @@ public class ThemeListFragment2 extends Fragment {
         recyclerView = view.findViewById(R.id.rv_data);
 
         new LocalThemeTask().execute();
-        if (g_2.V(getContext())){
+        if (Helpers.isNetworkConnected(getContext())){
             new RemoteThemeTask().execute();
         }
 
@@ -140,7 +140,7 @@ public class ThemeListFragment2 extends Fragment {
                                 String folderName = file_config.getParent().toString().substring(file_config.getParent().toString().lastIndexOf("/") + 1, file_config.getParent().toString().length());
 
 
-                                String config = g_2.a0(file_config.getAbsolutePath());
+                                String config = Helpers.readFile(file_config.getAbsolutePath());
                                 JSONObject jsonObject = new JSONObject(config);
                                 JSONArray array = jsonObject.getJSONArray("list");
                                 JSONObject object = array.getJSONObject(0);

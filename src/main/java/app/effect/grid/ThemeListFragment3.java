@@ -21,6 +21,7 @@ import typography.videomaker.animated.intromaker.R;
 
 import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
+import app.util.Helpers;
 
 public class ThemeListFragment3 extends Fragment {
     public static ThemeAdapter5 themeAdapter;
@@ -68,7 +69,7 @@ public class ThemeListFragment3 extends Fragment {
                             }
                             String parentPath = file.getParent().toString();
                             String themeName = parentPath.substring(parentPath.lastIndexOf("/") + 1, file.getParent().toString().length());
-                            String configJson = c.l.a.b.b0.g_2.a0(file.getAbsolutePath());
+                            String configJson = Helpers.readFile(file.getAbsolutePath());
                             JSONObject jsonObject = new JSONObject(configJson).getJSONArray("list").getJSONObject(0);
                             String effectName = jsonObject.getString("Effect_name");
                             String editText1 = jsonObject.getString("edittext1");
@@ -121,7 +122,7 @@ public class ThemeListFragment3 extends Fragment {
         appPrefs = getActivity().getSharedPreferences("app_version_code", 0);
         themeList = view.findViewById(R.id.rv_data);
         new LocalThemeLoadTask().execute(new Void[0]);
-        if (c.l.a.b.b0.g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new RemoteThemeFetchTask().execute(new Void[0]);
         }
         return view;
@@ -169,7 +170,7 @@ public class ThemeListFragment3 extends Fragment {
             File file;
             file = new File(appPrefs.getString("bg_path", "") + "/" + str + "/" + str2 + "/config.json");
             if (file.exists()) {
-                String a0 = c.l.a.b.b0.g_2.a0(file.getAbsolutePath());
+                String a0 = Helpers.readFile(file.getAbsolutePath());
                 JSONObject jSONObject = new JSONObject(a0).getJSONArray("list").getJSONObject(0);
                 String name = jSONObject.getString("Effect_name");
                 String editText1 = jSONObject.getString("edittext1");

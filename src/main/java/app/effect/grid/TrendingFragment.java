@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import typography.videomaker.animated.intromaker.R;
@@ -54,7 +54,7 @@ public class TrendingFragment extends Fragment {
             File f = new File(prefs.getString("bg_path", "") + "/" + folder_name + "/" + effect_name + "/config.json");
             if (f.exists()) {
 
-                String json = g_2.a0(f.getAbsolutePath());
+                String json = Helpers.readFile(f.getAbsolutePath());
 
                 JSONObject mainObj = new JSONObject(json);
                 JSONArray array = mainObj.getJSONArray("list");
@@ -124,7 +124,7 @@ public class TrendingFragment extends Fragment {
         new TrendingLocalLoadTask().execute();
 
 
-        if (g_2.V(getContext())) {
+        if (Helpers.isNetworkConnected(getContext())) {
             new TrendingRemoteFetchTask().execute();
         }
 
@@ -166,7 +166,7 @@ public class TrendingFragment extends Fragment {
                                 // "neon".
                                 String folderName = file.getParent().toString().substring(file.getParent().toString().lastIndexOf("/") + 1, file.getParent().toString().length());
 
-                                String json = g_2.a0(file.getAbsolutePath());
+                                String json = Helpers.readFile(file.getAbsolutePath());
                                 JSONObject mainObj = new JSONObject(json);
                                 JSONArray array = mainObj.getJSONArray("list");
                                 // A malformed config is caught per folder, so only that theme is

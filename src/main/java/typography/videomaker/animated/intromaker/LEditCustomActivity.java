@@ -45,7 +45,7 @@ import b.x.u;
 import c.j.a.f_2;
 import c.j.a.k.c_2;
 import c.l.a.a.a.n;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 
 import com.airbnb.lottie.FontAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
@@ -757,10 +757,10 @@ public class LEditCustomActivity extends AppCompatActivity
                 // animatedPath is non-null only when subName contained an underscore. Without one,
                 // the effect is read by the other loader, from subName + "/" + effectName.
                 if (animatedPath != null) {
-                    animationView.setAnimationFromJson(g_2.a0(animatedPath + effectName), null);
+                    animationView.setAnimationFromJson(Helpers.readFile(animatedPath + effectName), null);
                     lastAnimation = animatedPath + effectName;
                 } else {
-                    animationView.setAnimationFromJson(g_2.a(subName + "/" + effectName, getApplicationContext()), null);
+                    animationView.setAnimationFromJson(Helpers.readAsset(subName + "/" + effectName, getApplicationContext()), null);
                     lastAnimation = subName + "/" + effectName;
                 }
             } catch (Exception ignored) {
@@ -1213,10 +1213,10 @@ public class LEditCustomActivity extends AppCompatActivity
             // lastAnimation was loaded from.
             if (!fromAsset) {
                 targetView = animationView;
-                json = g_2.a0(lastAnimation);
+                json = Helpers.readFile(lastAnimation);
             } else {
                 targetView = animationView;
-                json = g_2.a(lastAnimation, getApplicationContext());
+                json = Helpers.readAsset(lastAnimation, getApplicationContext());
             }
             targetView.setAnimationFromJson(json, null);
             animationView.playAnimation();
@@ -1391,7 +1391,7 @@ public class LEditCustomActivity extends AppCompatActivity
         @Override
         public Void doInBackground(Void... voidArr) {
             try {
-                snowFiles = g_2.z(getApplicationContext(), "snow");
+                snowFiles = Helpers.listAssets(getApplicationContext(), "snow");
             } catch (Exception e) {
                 Log.d("Exception :", e.getMessage());
             }
@@ -1463,7 +1463,7 @@ public class LEditCustomActivity extends AppCompatActivity
 
                 // This list uses the same layout as all_effects_list.json. Only the source file
                 // and the adapter that receives it differ.
-                JSONArray jSONArray = new JSONObject(g_2.a("all_effects_list2.json", getApplicationContext())).getJSONArray("Effects_list");
+                JSONArray jSONArray = new JSONObject(Helpers.readAsset("all_effects_list2.json", getApplicationContext())).getJSONArray("Effects_list");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     String string = jSONObject.getString("Effect_name");
@@ -1520,7 +1520,7 @@ public class LEditCustomActivity extends AppCompatActivity
                 // list. The constructor arguments follow a fixed order: the name, the four texts,
                 // a color and size pair per slot, width, height, X, Y, shape color, Scale, the
                 // position flag and the font file.
-                JSONArray jSONArray = new JSONObject(g_2.a("all_effects_list.json", getApplicationContext())).getJSONArray("Effects_list");
+                JSONArray jSONArray = new JSONObject(Helpers.readAsset("all_effects_list.json", getApplicationContext())).getJSONArray("Effects_list");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     String string = jSONObject.getString("Effect_name");
@@ -1573,7 +1573,7 @@ public class LEditCustomActivity extends AppCompatActivity
         @Override
         public Void doInBackground(Void... voidArr) {
             try {
-                fontFiles = g_2.z(getApplicationContext(), "fonts");
+                fontFiles = Helpers.listAssets(getApplicationContext(), "fonts");
             } catch (Exception e) {
                 Log.d("Exception :", e.getMessage());
             }

@@ -49,6 +49,7 @@ import app.ui.model.OnlineItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Helpers;
 
 /**
  * Lists online backgrounds. The full JSON list is fetched once, ten items are revealed per scroll
@@ -200,7 +201,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
             @Override
             @SuppressLint({"WrongConstant"})
             public void onClick(View v) {
-                if (c.l.a.b.b0.g_2.V(LOnline_BGs_Activity.this.getApplicationContext())) {
+                if (Helpers.isNetworkConnected(LOnline_BGs_Activity.this.getApplicationContext())) {
                     LOnline_BGs_Activity.this.firstLoad = true;
                     LOnline_BGs_Activity.this.currentOffset = 0;
                     LOnline_BGs_Activity.this.bgList = new ArrayList<>();
@@ -214,7 +215,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         });
         setupRecyclerView();
         if (!this.noMoreData && !this.loading) {
-            if (c.l.a.b.b0.g_2.V(getApplicationContext())) {
+            if (Helpers.isNetworkConnected(getApplicationContext())) {
                 fetchBgs();
             } else {
                 showNoInternet();

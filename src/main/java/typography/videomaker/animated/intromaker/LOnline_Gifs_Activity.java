@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Helpers;
 
 public class LOnline_Gifs_Activity extends AppCompatActivity {
 
@@ -294,7 +295,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
         this.refresh_layout_click.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
-                if (c.l.a.b.b0.g_2.V(LOnline_Gifs_Activity.this.getApplicationContext())) {
+                if (Helpers.isNetworkConnected(LOnline_Gifs_Activity.this.getApplicationContext())) {
                     LOnline_Gifs_Activity.this.firstLoad = true;
                     LOnline_Gifs_Activity.this.pageOffset = 0;
                     LOnline_Gifs_Activity.this.allItems = new ArrayList();
@@ -306,7 +307,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
         });
         setupRecyclerView();
         if (!this.reachedEnd && !this.loading) {
-            if (c.l.a.b.b0.g_2.V(getApplicationContext())) {
+            if (Helpers.isNetworkConnected(getApplicationContext())) {
                 loadGifList();
             } else {
                 showNoInternet();

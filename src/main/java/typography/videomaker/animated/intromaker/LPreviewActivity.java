@@ -38,7 +38,7 @@ import c.l.a.a.g.a.kl2;
 import c.l.a.a.g.a.om2;
 import c.l.a.a.g.a.rl2;
 import c.l.a.a.g.a.s5;
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -300,11 +300,11 @@ public class LPreviewActivity extends AppCompatActivity {
             // folder. Otherwise it is looked up as subname/effect_name through the application
             // context. Any load error is swallowed, and the view keeps no new composition.
             if (this.bgpath != null) {
-                this.animationView.setAnimationFromJson(g_2.a0(this.bgpath + this.effect_name), null);
+                this.animationView.setAnimationFromJson(Helpers.readFile(this.bgpath + this.effect_name), null);
 
             } else {
 
-                this.animationView.setAnimationFromJson(g_2.a(this.subname + "/" + this.effect_name, getApplicationContext()), null);
+                this.animationView.setAnimationFromJson(Helpers.readAsset(this.subname + "/" + this.effect_name, getApplicationContext()), null);
 
             }
         } catch (Exception ignore) {

@@ -10,10 +10,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.l.a.b.b0.g_2;
+import app.util.Helpers;
 
 /**
- * Shows the privacy policy in a WebView. When g_2.V returns true the remote page is loaded.
+ * Shows the privacy policy in a WebView. When Helpers.isNetworkConnected returns true the remote page is loaded.
  * Otherwise the bundled asset copy is shown along with a connect-to-internet toast.
  */
 public class LPrivacyPolicyActivity extends AppCompatActivity {
@@ -65,7 +65,7 @@ public class LPrivacyPolicyActivity extends AppCompatActivity {
                 Toast.makeText(LPrivacyPolicyActivity.this, str, Toast.LENGTH_SHORT).show();
             }
         });
-        if (g_2.V(getApplicationContext())) {
+        if (Helpers.isNetworkConnected(getApplicationContext())) {
             this.loadingDialog.show();
             try {
                 this.webView.loadUrl("https://policy.example/privacy-policy.html");

@@ -1,4 +1,4 @@
-package c.l.a.b.b0;
+package app.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -15,26 +15,26 @@ import java.util.Arrays;
 /**
  * Static helpers shared by several screens.
  */
-public class g_2 {
+public class Helpers {
     /** Whether a network is connected. */
-    public static boolean V(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
     /** Debug log of the app-open ad manager. */
-    public static void c0(String message) {
+    public static void debugLog(String message) {
         Log.d("AppOpenManager", message);
     }
 
     /** Reads a file as text. */
-    public static String a0(String filePath) throws IOException {
+    public static String readFile(String filePath) throws IOException {
         return read(new FileInputStream(filePath));
     }
 
     /** Reads an asset as text. */
-    public static String a(String assetName, Context context) throws IOException {
+    public static String readAsset(String assetName, Context context) throws IOException {
         return read(context.getAssets().open(assetName));
     }
 
@@ -50,7 +50,7 @@ public class g_2 {
     }
 
     /** Names of the files in an asset folder. */
-    public static ArrayList<String> z(Context context, String folder) throws IOException {
+    public static ArrayList<String> listAssets(Context context, String folder) throws IOException {
         return new ArrayList<>(Arrays.asList(context.getAssets().list(folder)));
     }
 }
