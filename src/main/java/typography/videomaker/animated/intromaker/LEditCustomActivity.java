@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -264,23 +265,23 @@ public class LEditCustomActivity extends AppCompatActivity
     public String animatedPath;
     public Typeface typeface;
 
-    public void setBackgroundImage(String str) {
-        this.bgPath = str;
-        Glide.with(this).load(str).into(mainImageView);
+    public void setBackgroundImage(String path) {
+        this.bgPath = path;
+        Glide.with(this).load(path).into(mainImageView);
     }
 
     /**
-     * The callback ignores the frame info and returns the same f for every frame. The key path is
-     * built from the text str, so it only reaches content named by that text.
+     * The callback ignores the frame info and returns the same size for every frame. The key path is
+     * built from the text layerText, so it only reaches content named by that text.
      */
-    public void setTextSize(String str, final Float f) {
+    public void setTextSize(String layerText, final Float size) {
         LottieAnimationView view = animationView;
-        KeyPath keyPath = new KeyPath("**", str);
+        KeyPath keyPath = new KeyPath("**", layerText);
         Float property = LottieProperty.TEXT_SIZE;
         LottieValueCallback callback = new LottieValueCallback() {
             @Override
             public Object getValue(LottieFrameInfo frameInfo) {
-                return f;
+                return size;
             }
         };
         view.addValueCallback(keyPath, property, callback);
@@ -290,8 +291,8 @@ public class LEditCustomActivity extends AppCompatActivity
      * restart() runs before the flakes are marked active, so the loop reaches the flakes that
      * exist after the restart. A null array is skipped.
      */
-    public void setSnowTexture(String str) {
-        snowfallView.setFlax(AppConstants.loadBitmap(getApplicationContext(), str));
+    public void setSnowTexture(String assetPath) {
+        snowfallView.setFlax(AppConstants.loadBitmap(getApplicationContext(), assetPath));
         snowfallView.restart();
         Snowflake[] snowflakeArr = snowfallView.snowflakes;
         if (snowflakeArr != null) {
@@ -306,34 +307,34 @@ public class LEditCustomActivity extends AppCompatActivity
      * each time it is evaluated, so the swatch follows the animation's color and is not set only
      * once.
      */
-    public void applyTextColor(String str, final ImageView imageView, final int i) {
+    public void applyTextColor(String layerText, final ImageView imageView, final int color) {
         LottieAnimationView view = animationView;
-        KeyPath keyPath = new KeyPath("**", str);
+        KeyPath keyPath = new KeyPath("**", layerText);
         Integer property = LottieProperty.COLOR;
         LottieValueCallback callback = new LottieValueCallback() {
             @Override
             public Object getValue(LottieFrameInfo frameInfo) {
-                ((GradientDrawable) imageView.getBackground()).setColor(i);
-                return Integer.valueOf(i);
+                ((GradientDrawable) imageView.getBackground()).setColor(color);
+                return color;
             }
         };
         view.addValueCallback(keyPath, property, callback);
     }
 
     /**
-     * "**" on its own targets every content, and the filter uses SRC_ATOP with color i. Each
-     * evaluation of the callback also stores i in shapeColorRes and repaints the swatch.
+     * "**" on its own targets every content, and the filter uses SRC_ATOP with color. Each
+     * evaluation of the callback also stores color in shapeColorRes and repaints the swatch.
      */
-    public void applyShapeColor(final int i) {
+    public void applyShapeColor(final int color) {
         LottieAnimationView view = animationView;
         KeyPath keyPath = new KeyPath("**");
         ColorFilter property = LottieProperty.COLOR_FILTER;
         SimpleLottieValueCallback callback = new SimpleLottieValueCallback() {
             @Override
             public Object getValue(LottieFrameInfo frameInfo) {
-                shapeColorRes = i;
-                ((GradientDrawable) shapeView.getBackground()).setColor(i);
-                return new PorterDuffColorFilter(i, PorterDuff.Mode.SRC_ATOP);
+                shapeColorRes = color;
+                ((GradientDrawable) shapeView.getBackground()).setColor(color);
+                return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
         };
         view.addValueCallback(keyPath, property, callback);
@@ -352,13 +353,12 @@ public class LEditCustomActivity extends AppCompatActivity
         ((GradientDrawable) shapeView.getBackground()).setColor(getResources().getColor(R.color.white));
     }
 
-    public void setXPosition(final float f) {
+    public void setXPosition(final float x) {
         LottieAnimationView view = animationView;
         List<KeyPath> keyPaths = view.resolveKeyPath(new KeyPath("**"));
-        pendingX = Float.valueOf(f);
-        Float f2 = pendingY;
+        pendingX = x;
+        Float y = pendingY;
         try {
-            LottieAnimationView view1 = animationView;
             // Only the first key path that "**" resolves to is moved. An empty list throws
             // IndexOutOfBoundsException, which ends in the toast.
             KeyPath keyPath = keyPaths.get(0);
@@ -367,27 +367,26 @@ public class LEditCustomActivity extends AppCompatActivity
             // instead. With animHeight 960 and no Y yet, setXPosition(300) sends the point (300,
             // 960). pendingX is stored before the lookup, so it keeps the new value even when the
             // lookup fails.
-            LottieValueCallback callback = new LottieValueCallback<>(new PointF(f, f2 != null ? f2.floatValue() : animHeight));
-            view1.addValueCallback(keyPath, property, callback);
+            LottieValueCallback callback = new LottieValueCallback<>(new PointF(x, y != null ? y : animHeight));
+            view.addValueCallback(keyPath, property, callback);
         } catch (IndexOutOfBoundsException unused) {
             Toast.makeText(getApplicationContext(), "Something went wrong while setting X axis", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void setYPosition(final float f) {
+    public void setYPosition(final float y) {
         LottieAnimationView view = animationView;
         List<KeyPath> keyPaths = view.resolveKeyPath(new KeyPath("**"));
-        pendingY = Float.valueOf(f);
-        Float f2 = pendingX;
+        pendingY = y;
+        Float x = pendingX;
         try {
-            LottieAnimationView view1 = animationView;
             KeyPath keyPath = keyPaths.get(0);
             PointF property = LottieProperty.TRANSFORM_POSITION;
             // pendingX is null until an X position has been set, so the full animWidth is used
             // instead. pendingY is stored before the lookup and keeps the new value even if the
             // lookup fails.
-            LottieValueCallback callback = new LottieValueCallback<>(new PointF(f2 != null ? f2.floatValue() : animWidth, f));
-            view1.addValueCallback(keyPath, property, callback);
+            LottieValueCallback callback = new LottieValueCallback<>(new PointF(x != null ? x : animWidth, y));
+            view.addValueCallback(keyPath, property, callback);
         } catch (IndexOutOfBoundsException unused) {
             Toast.makeText(getApplicationContext(), "Something went wrong while setting Y axis", Toast.LENGTH_SHORT).show();
         }
@@ -397,20 +396,20 @@ public class LEditCustomActivity extends AppCompatActivity
      * Exactly one of the eight tabs ends up selected. An id not in the array deselects all of
      * them. The loop bound must match the array length.
      */
-    public void selectBottomTab(int i) {
-        int[] iArr = new int[]{R.id.iv_btm_style, R.id.iv_btm_style2, R.id.iv_btm_text, R.id.iv_btm_font, R.id.iv_btm_color, R.id.iv_btm_bg, R.id.iv_btm_gif, R.id.iv_btm_settings};
-        for (int i2 = 0; i2 < 8; i2++) {
-            if (i == iArr[i2]) {
-                findViewById(iArr[i2]).setSelected(true);
+    public void selectBottomTab(int tabId) {
+        int[] tabIds = new int[]{R.id.iv_btm_style, R.id.iv_btm_style2, R.id.iv_btm_text, R.id.iv_btm_font, R.id.iv_btm_color, R.id.iv_btm_bg, R.id.iv_btm_gif, R.id.iv_btm_settings};
+        for (int index = 0; index < 8; index++) {
+            if (tabId == tabIds[index]) {
+                findViewById(tabIds[index]).setSelected(true);
             } else {
-                findViewById(iArr[i2]).setSelected(false);
+                findViewById(tabIds[index]).setSelected(false);
             }
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_edit_custom_layout);
         prefs = getSharedPreferences("app_version_code", MODE_PRIVATE);
         prefs.edit();
@@ -446,15 +445,15 @@ public class LEditCustomActivity extends AppCompatActivity
             hasAd = false;
             if (adHelper.isAdEnabled(this)) {
                 try {
-                    final SharedPreferences pref2 = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
+                    final SharedPreferences pref = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
                     adxInterstitialB = new n(this);
-                    adxInterstitialB.d(pref2.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                    c.l.a.a.a.f_2.a_2 requestBuilder2 = new c.l.a.a.a.f_2.a_2();
-                    c.l.a.a.a.f_2 request2 = new c.l.a.a.a.f_2(requestBuilder2);
-                    adxInterstitialB.b(request2);
+                    adxInterstitialB.d(pref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                    c.l.a.a.a.f_2.a_2 requestBuilder = new c.l.a.a.a.f_2.a_2();
+                    c.l.a.a.a.f_2 request = new c.l.a.a.a.f_2(requestBuilder);
+                    adxInterstitialB.b(request);
                     adxInterstitialB.c(new AdCloseListener(this));
-                } catch (Exception e2) {
-                    new DebugLog("Main Activity Adx Load Fail", e2.getMessage());
+                } catch (Exception e) {
+                    new DebugLog("Main Activity Adx Load Fail", e.getMessage());
                 }
                 new DebugLog("OnClick ADX", "Main Activity");
             }
@@ -655,17 +654,16 @@ public class LEditCustomActivity extends AppCompatActivity
         snowSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i;
-                View snowView = snowfallView;
-                if (snowView.getVisibility() == View.VISIBLE) {
+                int visibility;
+                if (snowfallView.getVisibility() == View.VISIBLE) {
                     snowSwitch.setBackgroundResource(R.drawable.snow_switch_off);
-                    i = View.GONE;
+                    visibility = View.GONE;
                 } else {
                     snowSwitch.setBackgroundResource(R.drawable.snow_switch_on);
-                    i = View.VISIBLE;
+                    visibility = View.VISIBLE;
                 }
-                snowView.setVisibility(i);
-                snowRecycler.setVisibility(i);
+                snowfallView.setVisibility(visibility);
+                snowRecycler.setVisibility(visibility);
             }
         });
 
@@ -747,9 +745,8 @@ public class LEditCustomActivity extends AppCompatActivity
                 pathBuilder.append(folder);
             }
             bgPath = pathBuilder.append(bgUrl).toString();
-            TextDelegate zVar = new TextDelegate(animationView);
-            textDelegate = zVar;
-            animationView.setTextDelegate(zVar);
+            textDelegate = new TextDelegate(animationView);
+            animationView.setTextDelegate(textDelegate);
             // Exceptions from loading are dropped. lastAnimation is assigned only after the load
             // call returns, so after a failure it keeps its earlier value. On a fresh open that
             // value is null, and loadFont later reloads from it.
@@ -773,10 +770,9 @@ public class LEditCustomActivity extends AppCompatActivity
             // and onCreate stops here.
             typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFile);
             animationView.setFontAssetDelegate(new EditTypefaceProvider(this));
-            LottieAnimationView view = animationView;
             EditCompositionListener compositionListener = new EditCompositionListener(this);
             // Deliver an already loaded composition right away, then keep listening for later loads.
-            view.addLottieOnCompositionLoadedListener(compositionListener);
+            animationView.addLottieOnCompositionLoadedListener(compositionListener);
         } else {
             watermarkRemoved = getIntent().getExtras().getBoolean("isWatermarkremove", false);
             // If the extra is missing, fromAsset defaults to true, so the restore path then reads
@@ -855,7 +851,7 @@ public class LEditCustomActivity extends AppCompatActivity
                 c_2 colorDialog = new c_2(LEditCustomActivity.this);
                 colorDialog.a.setTitle("Choose color");
                 int[] initialColors = colorDialog.p;
-                initialColors[0] = -16776961;
+                initialColors[0] = Color.BLUE;
                 c.j.a.l.c_2 renderer = u.R(c.j.a.c_2.b_2.FLOWER);
                 colorDialog.c_4.setRenderer(renderer);
                 colorDialog.c_4.setDensity(12);
@@ -883,21 +879,17 @@ public class LEditCustomActivity extends AppCompatActivity
             }
         });
 
-        snowLayoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
-        snowLayoutManager.setOrientation(0);
-        Context applicationContext1 = getApplicationContext();
-        effectsLayoutManager = new GridLayoutManager(applicationContext1, 2, 1, false);
-        effectsLayoutManager.setOrientation(1);
-        Context applicationContext2 = getApplicationContext();
-        fontsLayoutManager = new GridLayoutManager(applicationContext2, 2, 1, false);
-        fontsLayoutManager.setOrientation(1);
-        Context applicationContext3 = getApplicationContext();
-        colorsLayoutManager = new GridLayoutManager(applicationContext3, 5, 1, false);
+        snowLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
+        snowLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        effectsLayoutManager = new GridLayoutManager(getApplicationContext(), 2, RecyclerView.VERTICAL, false);
+        effectsLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        fontsLayoutManager = new GridLayoutManager(getApplicationContext(), 2, RecyclerView.VERTICAL, false);
+        fontsLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        colorsLayoutManager = new GridLayoutManager(getApplicationContext(), 5, RecyclerView.VERTICAL, false);
         colorsLayoutManager.setAutoMeasureEnabled(true);
-        colorsLayoutManager.setOrientation(1);
-        Context applicationContext4 = getApplicationContext();
-        gifsLayoutManager = new GridLayoutManager(applicationContext4, 2, 1, false);
-        gifsLayoutManager.setOrientation(1);
+        colorsLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        gifsLayoutManager = new GridLayoutManager(getApplicationContext(), 2, RecyclerView.VERTICAL, false);
+        gifsLayoutManager.setOrientation(RecyclerView.VERTICAL);
         effectsRecycler.setLayoutManager(effectsLayoutManager);
         fontsRecycler.setLayoutManager(fontsLayoutManager);
         gifsRecycler.setLayoutManager(gifsLayoutManager);
@@ -916,15 +908,15 @@ public class LEditCustomActivity extends AppCompatActivity
     }
 
     /**
-     * i is the color the picker starts with. str2 "Edit" recolors the text named str and its
-     * swatch imageView, and "Shape" recolors the shape. Any other value does nothing. str2 must
-     * not be null.
+     * initialColor is the color the picker starts with. target "Edit" recolors the text named
+     * layerText and its swatch imageView, and "Shape" recolors the shape. Any other value does
+     * nothing. target must not be null.
      */
-    public void showColorDialog(int i, final String str, final ImageView imageView, final String str2) {
+    public void showColorDialog(int initialColor, final String layerText, final ImageView imageView, final String target) {
         c_2 colorDialog = new c_2(this);
         colorDialog.a.setTitle("Choose color");
         int[] initialColors = colorDialog.p;
-        initialColors[0] = i;
+        initialColors[0] = initialColor;
         c.j.a.l.c_2 renderer = u.R(c.j.a.c_2.b_2.FLOWER);
         colorDialog.c_4.setRenderer(renderer);
         colorDialog.c_4.setDensity(12);
@@ -937,9 +929,9 @@ public class LEditCustomActivity extends AppCompatActivity
         c.j.a.k.a_2 selectedListener = new c.j.a.k.a_2() {
             @Override
             public void a(DialogInterface dialogInterface, int color, Integer[] colors) {
-                if (str2.equals("Edit")) {
-                    applyTextColor(str, imageView, color);
-                } else if (str2.equals("Shape")) {
+                if (target.equals("Edit")) {
+                    applyTextColor(layerText, imageView, color);
+                } else if (target.equals("Shape")) {
                     applyShapeColor(color);
                 }
             }
@@ -965,29 +957,29 @@ public class LEditCustomActivity extends AppCompatActivity
     }
 
     /**
-     * i is passed to VideoRenderer unchanged. The loading dialog cannot be cancelled and stays
-     * open until onComplete dismisses it.
+     * resolution is passed to VideoRenderer unchanged. The loading dialog cannot be cancelled and
+     * stays open until onComplete dismisses it.
      */
-    public void renderMovie(int i) {
+    public void renderMovie(int resolution) {
 
         bgImageView.setVisibility(View.VISIBLE);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        View inflate = getLayoutInflater().inflate(R.layout.loading_alert, null);
-        progressText = inflate.findViewById(R.id.progresstext);
-        builder.setView(inflate);
+        View dialogView = getLayoutInflater().inflate(R.layout.loading_alert, null);
+        progressText = dialogView.findViewById(R.id.progresstext);
+        builder.setView(dialogView);
         loadingDialog = builder.create();
-        loadingDialog.requestWindowFeature(1);
-        loadingDialog.getWindow().setLayout(-1, -1);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loadingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationnew;
         Window window = loadingDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 17;
-        // -5 has every bit set except value 4, so this clears that one flag and keeps the rest.
-        attributes.flags &= -5;
+        attributes.gravity = Gravity.CENTER;
+        // This clears the blur flag and keeps the rest.
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(attributes);
-        loadingDialog.getWindow().setLayout(-1, -1);
+        loadingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         try {
@@ -997,8 +989,8 @@ public class LEditCustomActivity extends AppCompatActivity
             c.l.a.a.a.f_2.a_2 requestBuilder = new c.l.a.a.a.f_2.a_2();
             c.l.a.a.a.f_2 request = new c.l.a.a.a.f_2(requestBuilder);
             adxAd.b(request);
-        } catch (Exception e4) {
-            new DebugLog("Main Activity Adx Load Fail", e4.getMessage());
+        } catch (Exception e) {
+            new DebugLog("Main Activity Adx Load Fail", e.getMessage());
         }
         // The save folder is created when missing. Whether that succeeds is not checked.
         final String savePath = prefs.getString("save_path", "");
@@ -1006,7 +998,7 @@ public class LEditCustomActivity extends AppCompatActivity
         if (!saveDir.exists()) {
             saveDir.mkdirs();
         }
-        VideoRenderer renderer = new VideoRenderer(getApplicationContext(), frameLayout, mainImageView, null, animationView, null, i);
+        VideoRenderer renderer = new VideoRenderer(getApplicationContext(), frameLayout, mainImageView, null, animationView, null, resolution);
         final File outputDir = new File(savePath);
         Log.i("LRenderer", "Generating movie...");
         // The renderer's size becomes the static RenderSettings width and height, which are shared
@@ -1038,20 +1030,20 @@ public class LEditCustomActivity extends AppCompatActivity
                     renderer.startEncoder(movieFile);
                     Handler renderHandler = new Handler();
                     renderHandler.post(new FrameRenderTask(renderer, renderHandler, movieFile));
-                } catch (IOException e5) {
+                } catch (IOException e) {
                     // An IOException from starting the encoder closes the loading dialog and shows
                     // the renderer's error message, as other exceptions do.
-                    e5.printStackTrace();
+                    e.printStackTrace();
                     loadingDialog.dismiss();
                     renderer.showError("Rendering error", "Movie generation FAILED\nTry another phone that has newer version of android");
                 }
                 // Rendering continues in FrameRenderTask after this point. This line runs as soon
                 // as the first task is posted.
                 Log.i("LRenderer", "Movie generation complete");
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 loadingDialog.dismiss();
                 renderer.showError("Rendering error", "Movie generation FAILED\nTry another phone that has newer version of android");
-                Log.e("LRenderer", "Movie generation FAILED", e3);
+                Log.e("LRenderer", "Movie generation FAILED", e);
             }
         }
 
@@ -1061,9 +1053,9 @@ public class LEditCustomActivity extends AppCompatActivity
         // stay inside this method and must not move behind any wait.
         renderer.renderListener = new RenderSettings.RenderListener() {
             @SuppressLint({"SetTextI18n"})
-            public void onProgress(float f) {
+            public void onProgress(float progress) {
                 // The cast truncates, so a progress of 57.9 shows as "57%".
-                progressText.setText(((int) f) + "%");
+                progressText.setText(((int) progress) + "%");
             }
 
             public void onComplete(File file) {
@@ -1072,8 +1064,8 @@ public class LEditCustomActivity extends AppCompatActivity
                 Uri.fromFile(file);
                 MediaScannerConnection.scanFile(LEditCustomActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
-                    public void onScanCompleted(String str, Uri uri) {
-                        Log.i("ExternalStorage", "Scanned " + str + ":");
+                    public void onScanCompleted(String path, Uri uri) {
+                        Log.i("ExternalStorage", "Scanned " + path + ":");
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
@@ -1103,9 +1095,9 @@ public class LEditCustomActivity extends AppCompatActivity
                         }
                     });
                 } catch (Exception e) {
-                    Intent intent2 = new Intent(getApplicationContext(), LShareActivity.class);
-                    intent2.putExtra("filePath", outputPath);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getApplicationContext(), LShareActivity.class);
+                    intent.putExtra("filePath", outputPath);
+                    startActivity(intent);
                 }
             }
         };
@@ -1114,24 +1106,23 @@ public class LEditCustomActivity extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        String str = "bg_path";
 
-        // The request code and resultCode -1 must both match, and intent must be non-null. get(0)
+        // The request code and RESULT_OK must both match, and intent must be non-null. get(0)
         // requires at least one picked image. mkdir creates only the last folder of bg_path.
-        if (requestCode == 100 && resultCode == -1 && intent != null) {
-            if (!new File(Objects.requireNonNull(prefs.getString(str, ""))).exists()) {
-                new File(Objects.requireNonNull(prefs.getString(str, ""))).mkdir();
+        if (requestCode == 100 && resultCode == RESULT_OK && intent != null) {
+            if (!new File(Objects.requireNonNull(prefs.getString("bg_path", ""))).exists()) {
+                new File(Objects.requireNonNull(prefs.getString("bg_path", ""))).mkdir();
             }
             ImagePickerImage pickedImage = (ImagePickerImage) intent.getParcelableArrayListExtra("ImagePickerImages").get(0);
             Intent cropIntent = new Intent(this, LCropActivity.class);
             cropIntent.putExtra("from", "edit");
             cropIntent.putExtra("image_uri", pickedImage.path);
             startActivity(cropIntent);
-        } else if (requestCode == 2233 && resultCode == -1) {
+        } else if (requestCode == 2233 && resultCode == RESULT_OK) {
             dataLayout.setVisibility(View.VISIBLE);
         } else if (requestCode == 2233) {
             dataLayout.setVisibility(View.VISIBLE);
-        } else if (requestCode == 102 && resultCode == -1) {
+        } else if (requestCode == 102 && resultCode == RESULT_OK) {
             // gifAdapter is null until ThumbLoadTask has finished.
             gifAdapter.notifyDataSetChanged();
         }
@@ -1177,8 +1168,8 @@ public class LEditCustomActivity extends AppCompatActivity
         mainImageView.setBackgroundColor(color);
     }
 
-    public void loadAnimation(String str) {
-        lastAnimation = str;
+    public void loadAnimation(String assetName) {
+        lastAnimation = assetName;
         // From now on, loadFont reloads lastAnimation with the loader used for the fromAsset case.
         fromAsset = true;
         resetColors();
@@ -1188,45 +1179,39 @@ public class LEditCustomActivity extends AppCompatActivity
         scaleSeekBar.setProgress(50);
         positionXSeekBar.setProgress((int) animWidth);
         positionYSeekBar.setProgress((int) animHeight);
-        TextDelegate zVar = new TextDelegate(animationView);
-        textDelegate = zVar;
-        animationView.setTextDelegate(zVar);
-        animationView.setAnimation(str);
+        textDelegate = new TextDelegate(animationView);
+        animationView.setTextDelegate(textDelegate);
+        animationView.setAnimation(assetName);
         animationView.playAnimation();
         animationView.loop(true);
         animationView.enableMergePathsForKitKatAndAbove(true);
-        LottieAnimationView view = animationView;
         EditReadyListener readyListener = new EditReadyListener(this);
         // This uses the same pattern as in onCreate. readyListener runs at once for a composition
         // that is already loaded, and it stays registered for later loads.
-        view.addLottieOnCompositionLoadedListener(readyListener);
+        animationView.addLottieOnCompositionLoadedListener(readyListener);
     }
 
-    public void loadFont(String str) {
+    public void loadFont(String fontFile) {
         try {
-            LottieAnimationView targetView;
-            TextDelegate newTextDelegate = new TextDelegate(animationView);
-            textDelegate = newTextDelegate;
-            animationView.setTextDelegate(newTextDelegate);
+            textDelegate = new TextDelegate(animationView);
+            animationView.setTextDelegate(textDelegate);
             String json;
             // fromAsset selects which of the two loaders reads lastAnimation. It must match where
             // lastAnimation was loaded from.
             if (!fromAsset) {
-                targetView = animationView;
                 json = Helpers.readFile(lastAnimation);
             } else {
-                targetView = animationView;
                 json = Helpers.readAsset(lastAnimation, getApplicationContext());
             }
-            targetView.setAnimationFromJson(json, null);
+            animationView.setAnimationFromJson(json, null);
             animationView.playAnimation();
             animationView.loop(true);
             animationView.enableMergePathsForKitKatAndAbove(true);
             AssetManager assets = getApplicationContext().getAssets();
-            // str must name a file under the "fonts" assets. If the typeface cannot be created,
+            // fontFile must name a file under the "fonts" assets. If the typeface cannot be created,
             // the animation has already been reloaded, but the font delegate and the composition
             // listener below are never set.
-            typeface = Typeface.createFromAsset(assets, "fonts" + "/" + str);
+            typeface = Typeface.createFromAsset(assets, "fonts" + "/" + fontFile);
             // The delegate reads the typeface field each time it is asked. A later assignment to
             // typeface therefore changes what every font family resolves to, without registering a
             // new delegate.
@@ -1236,7 +1221,6 @@ public class LEditCustomActivity extends AppCompatActivity
                     return typeface;
                 }
             });
-            LottieAnimationView view = animationView;
             LottieOnCompositionLoadedListener compositionListener = new LottieOnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(LottieComposition loadedComposition) {
@@ -1244,7 +1228,7 @@ public class LEditCustomActivity extends AppCompatActivity
                     animationView.setRenderMode(RenderMode.SOFTWARE);
                 }
             };
-            view.addLottieOnCompositionLoadedListener(compositionListener);
+            animationView.addLottieOnCompositionLoadedListener(compositionListener);
         } catch (Exception unused) {
         }
     }
@@ -1389,7 +1373,7 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 snowFiles = Helpers.listAssets(getApplicationContext(), "snow");
             } catch (Exception e) {
@@ -1399,8 +1383,8 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             snowAdapter = new SnowListAdapter(LEditCustomActivity.this, snowFiles);
             snowRecycler.setAdapter(snowAdapter);
         }
@@ -1417,17 +1401,17 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 // listFiles returns null when the folder is missing. The NullPointerException is
                 // then caught and gifThumbs stays empty. The order of the files is not defined, so
                 // the thumbnails appear in whatever order the file system returns.
-                File[] listFiles = new File(prefs.getString("animated_path", "")).listFiles();
-                int length = listFiles.length;
+                File[] files = new File(prefs.getString("animated_path", "")).listFiles();
+                int length = files.length;
                 File file;
                 int i = 0;
                 while (i < length) {
-                    file = listFiles[i];
+                    file = files[i];
                     // The match is on the whole absolute path, so a folder name containing
                     // "_thumb" also matches.
                     if (file.getAbsolutePath().contains("_thumb")) {
@@ -1442,8 +1426,8 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             gifAdapter = new GifListAdapter(LEditCustomActivity.this, AppConstants.gifThumbs);
             gifsRecycler.setAdapter(gifAdapter);
         }
@@ -1458,36 +1442,36 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
 
                 // This list uses the same layout as all_effects_list.json. Only the source file
                 // and the adapter that receives it differ.
-                JSONArray jSONArray = new JSONObject(Helpers.readAsset("all_effects_list2.json", getApplicationContext())).getJSONArray("Effects_list");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("Effect_name");
-                    String string2 = jSONObject.getString("edittext1");
-                    String string3 = jSONObject.getString("edittext2");
-                    String string4 = jSONObject.getString("edittext3");
-                    String string5 = jSONObject.getString("edittext4");
-                    String string6 = jSONObject.getString("edittext1color");
-                    String string7 = jSONObject.getString("edittext1size");
-                    String string8 = jSONObject.getString("edittext2color");
-                    String string9 = jSONObject.getString("edittext2size");
-                    String string10 = jSONObject.getString("edittext3color");
-                    String string11 = jSONObject.getString("edittext3size");
-                    String string12 = jSONObject.getString("edittext4color");
-                    String string13 = jSONObject.getString("edittext4size");
-                    String string14 = jSONObject.getString("anim_width");
-                    String string15 = jSONObject.getString("anim_height");
-                    String string16 = jSONObject.getString("X_position");
-                    String string17 = jSONObject.getString("Y_position");
-                    String string18 = jSONObject.getString("color_shape");
-                    String string19 = jSONObject.getString("Scale");
-                    String string20 = jSONObject.getString("is_pos_chnage");
-                    String string21 = jSONObject.getString("font_file");
-                    EffectItem effectItem = new EffectItem(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string15, string16, string17, string18, string19, string20, string21);
+                JSONArray entries = new JSONObject(Helpers.readAsset("all_effects_list2.json", getApplicationContext())).getJSONArray("Effects_list");
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = entries.getJSONObject(i);
+                    String effectName = entry.getString("Effect_name");
+                    String text1 = entry.getString("edittext1");
+                    String text2 = entry.getString("edittext2");
+                    String text3 = entry.getString("edittext3");
+                    String text4 = entry.getString("edittext4");
+                    String color1 = entry.getString("edittext1color");
+                    String size1 = entry.getString("edittext1size");
+                    String color2 = entry.getString("edittext2color");
+                    String size2 = entry.getString("edittext2size");
+                    String color3 = entry.getString("edittext3color");
+                    String size3 = entry.getString("edittext3size");
+                    String color4 = entry.getString("edittext4color");
+                    String size4 = entry.getString("edittext4size");
+                    String animWidth = entry.getString("anim_width");
+                    String animHeight = entry.getString("anim_height");
+                    String xPosition = entry.getString("X_position");
+                    String yPosition = entry.getString("Y_position");
+                    String shapeColor = entry.getString("color_shape");
+                    String scale = entry.getString("Scale");
+                    String positionChange = entry.getString("is_pos_chnage");
+                    String fontFile = entry.getString("font_file");
+                    EffectItem effectItem = new EffectItem(effectName, text1, text2, text3, text4, color1, size1, color2, size2, color3, size3, color4, size4, animWidth, animHeight, xPosition, yPosition, shapeColor, scale, positionChange, fontFile);
                     effectsAltList.add(effectItem);
                 }
             } catch (Exception e) {
@@ -1497,8 +1481,8 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // The adapter is only stored here. It is shown when the second style tab is selected.
             styleAdapter = new EffectAdapter(effectsAltList);
         }
@@ -1513,38 +1497,38 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 // Every entry must have all 21 keys, because getString throws JSONException for a
                 // missing key. One bad entry stops the loop, but the entries before it stay in the
                 // list. The constructor arguments follow a fixed order: the name, the four texts,
                 // a color and size pair per slot, width, height, X, Y, shape color, Scale, the
                 // position flag and the font file.
-                JSONArray jSONArray = new JSONObject(Helpers.readAsset("all_effects_list.json", getApplicationContext())).getJSONArray("Effects_list");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("Effect_name");
-                    String string2 = jSONObject.getString("edittext1");
-                    String string3 = jSONObject.getString("edittext2");
-                    String string4 = jSONObject.getString("edittext3");
-                    String string5 = jSONObject.getString("edittext4");
-                    String string6 = jSONObject.getString("edittext1color");
-                    String string7 = jSONObject.getString("edittext1size");
-                    String string8 = jSONObject.getString("edittext2color");
-                    String string9 = jSONObject.getString("edittext2size");
-                    String string10 = jSONObject.getString("edittext3color");
-                    String string11 = jSONObject.getString("edittext3size");
-                    String string12 = jSONObject.getString("edittext4color");
-                    String string13 = jSONObject.getString("edittext4size");
-                    String string14 = jSONObject.getString("anim_width");
-                    String string15 = jSONObject.getString("anim_height");
-                    String string16 = jSONObject.getString("X_position");
-                    String string17 = jSONObject.getString("Y_position");
-                    String string18 = jSONObject.getString("color_shape");
-                    String string19 = jSONObject.getString("Scale");
-                    String string20 = jSONObject.getString("is_pos_chnage");
-                    String string21 = jSONObject.getString("font_file");
-                    EffectItem effectItem = new EffectItem(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string15, string16, string17, string18, string19, string20, string21);
+                JSONArray entries = new JSONObject(Helpers.readAsset("all_effects_list.json", getApplicationContext())).getJSONArray("Effects_list");
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = entries.getJSONObject(i);
+                    String effectName = entry.getString("Effect_name");
+                    String text1 = entry.getString("edittext1");
+                    String text2 = entry.getString("edittext2");
+                    String text3 = entry.getString("edittext3");
+                    String text4 = entry.getString("edittext4");
+                    String color1 = entry.getString("edittext1color");
+                    String size1 = entry.getString("edittext1size");
+                    String color2 = entry.getString("edittext2color");
+                    String size2 = entry.getString("edittext2size");
+                    String color3 = entry.getString("edittext3color");
+                    String size3 = entry.getString("edittext3size");
+                    String color4 = entry.getString("edittext4color");
+                    String size4 = entry.getString("edittext4size");
+                    String animWidth = entry.getString("anim_width");
+                    String animHeight = entry.getString("anim_height");
+                    String xPosition = entry.getString("X_position");
+                    String yPosition = entry.getString("Y_position");
+                    String shapeColor = entry.getString("color_shape");
+                    String scale = entry.getString("Scale");
+                    String positionChange = entry.getString("is_pos_chnage");
+                    String fontFile = entry.getString("font_file");
+                    EffectItem effectItem = new EffectItem(effectName, text1, text2, text3, text4, color1, size1, color2, size2, color3, size3, color4, size4, animWidth, animHeight, xPosition, yPosition, shapeColor, scale, positionChange, fontFile);
                     effectsList.add(effectItem);
                 }
             } catch (Exception e) {
@@ -1554,8 +1538,8 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             effectsAdapter = new OverlayEffectAdapter(effectsList);
             effectsRecycler.setAdapter(effectsAdapter);
         }
@@ -1571,7 +1555,7 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 fontFiles = Helpers.listAssets(getApplicationContext(), "fonts");
             } catch (Exception e) {
@@ -1581,8 +1565,8 @@ public class LEditCustomActivity extends AppCompatActivity
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             fontAdapter = new FontAdapter(LEditCustomActivity.this, fontFiles);
             fontsRecycler.setAdapter(fontAdapter);
         }
@@ -1592,8 +1576,8 @@ public class LEditCustomActivity extends AppCompatActivity
         public final LEditCustomActivity activity = LEditCustomActivity.this;
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
 
         @Override
@@ -1617,8 +1601,8 @@ public class LEditCustomActivity extends AppCompatActivity
         public final LEditCustomActivity activity = LEditCustomActivity.this;
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
 
         @Override
@@ -1640,8 +1624,8 @@ public class LEditCustomActivity extends AppCompatActivity
         public final LEditCustomActivity activity = LEditCustomActivity.this;
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
 
         @Override
