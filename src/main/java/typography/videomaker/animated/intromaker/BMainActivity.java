@@ -164,7 +164,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_b_main);
+        setContentView(R.layout.activity_b_main);
         this.policyLayout = findViewById(R.id.policy_layout);
         this.policyLayout.setVisibility(8);
         this.moreButton = (ImageView) findViewById(R.id.bottom_more);
@@ -180,10 +180,10 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         this.waitDialog = new WaitDialog(this);
         this.waitDialog.messageText.setText("Please Wait While Ads Loading");
         this.adHelper = new AdHelper();
-        String string = this.adHelper.getNativeId(this);
+        String nativeId = this.adHelper.getNativeId(this);
         q.k(this, "context cannot be null");
         dm2 clientFactory = om2.j.b;
-        dn2 loaderBuilder = (dn2) new jm2(clientFactory, this, string, new gb()).b(this, false);
+        dn2 loaderBuilder = (dn2) new jm2(clientFactory, this, nativeId, new gb()).b(this, false);
         k_2.a_2 nativeAdListener = loadedAd -> {
             // The previous ad's a() runs before the field is replaced, so this activity holds only
             // the newest ad.
@@ -218,22 +218,22 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         };
         try {
             loaderBuilder.S0(new kl2(adListener));
-        } catch (RemoteException e2) {
-            u.h3("Failed to set AdListener.", e2);
+        } catch (RemoteException e) {
+            u.h3("Failed to set AdListener.", e);
         }
         c.l.a.a.a.e_2 adLoader;
         try {
             adLoader = new c.l.a.a.a.e_2(this, loaderBuilder.i5());
-        } catch (RemoteException e3) {
-            u.d3("Failed to build AdLoader.", e3);
+        } catch (RemoteException e) {
+            u.d3("Failed to build AdLoader.", e);
             adLoader = null;
         }
         bp2 bp2Var = new bp2();
         bp2Var.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         try {
             if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(bp2Var)));
-        } catch (RemoteException e4) {
-            u.d3("Failed to load ad.", e4);
+        } catch (RemoteException e) {
+            u.d3("Failed to load ad.", e);
         }
         // Interstitial setup is skipped when the ISADXINSPLASH flag is set
         if (!getSharedPreferences("app_version_code", 0).getBoolean("ISADXINSPLASH", false)) {
@@ -244,17 +244,17 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                     // MainAdListener receives.
                     boolean adsReadyLocal = this.adsReady;
                     try {
-                        SharedPreferences prf = getSharedPreferences("app_version_code", 0);
+                        SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
                         this.primaryInterstitial = new n(this);
                         // The ad unit comes from the ADXINTERSTITIAL preference and falls back to
                         // R.string.Adx_Full when that key is absent.
-                        this.primaryInterstitial.d(prf.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                        this.primaryInterstitial.d(prefs.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
                         f_2.a_2 builder = new f_2.a_2();
                         f_2 adRequest = new f_2(builder);
                         this.primaryInterstitial.b(adRequest);
                         this.primaryInterstitial.c(new MainAdListener(this, adsReadyLocal));
-                    } catch (Exception e5) {
-                        new DebugLog("Main Activity Adx Load Fail", e5.getMessage());
+                    } catch (Exception e) {
+                        new DebugLog("Main Activity Adx Load Fail", e.getMessage());
                     }
                     new DebugLog("Main Activity OnCreate Adx", "Main Activity");
                 }
@@ -262,15 +262,15 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 this.adsReady = false;
                 if (this.adHelper.isAdEnabled(this)) {
                     try {
-                        SharedPreferences prf2 = getSharedPreferences("app_version_code", 0);
+                        SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
                         this.interstitial = new n(this);
-                        this.interstitial.d(prf2.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                        f_2.a_2 builder2 = new f_2.a_2();
-                        f_2 adRequest2 = new f_2(builder2);
-                        this.interstitial.b(adRequest2);
+                        this.interstitial.d(prefs.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                        f_2.a_2 builder = new f_2.a_2();
+                        f_2 adRequest = new f_2(builder);
+                        this.interstitial.b(adRequest);
                         this.interstitial.c(new MainInterstitialListener(this));
-                    } catch (Exception e6) {
-                        new DebugLog("Main Activity Adx Load Fail", e6.getMessage());
+                    } catch (Exception e) {
+                        new DebugLog("Main Activity Adx Load Fail", e.getMessage());
                     }
                     new DebugLog("OnClick ADX", "Main Activity");
                 }
@@ -291,7 +291,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 if (this.interstitial == null || !this.interstitial.a()) {
                     startActivity(new Intent(this, LStartupActivity.class));
                 } else {
-                    if (!(this.waitDialog == null || this.waitDialog == null)) {
+                    if (this.waitDialog != null) {
                         this.waitDialog.show();
                     }
                     new AdWaitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -312,7 +312,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 if (this.interstitial == null || !this.interstitial.a()) {
                     startActivity(new Intent(this, LSavedListActivity.class));
                 } else {
-                    if (!(this.waitDialog == null || this.waitDialog == null)) {
+                    if (this.waitDialog != null) {
                         this.waitDialog.show();
                     }
                     new AdWaitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -325,7 +325,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        Intent intent2;
+        Intent intent;
         switch (v.getId()) {
             // Share failures are swallowed, and the panel is closed afterwards either way.
             case R.id.bottom_Share :
@@ -352,18 +352,18 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.bottom_policy :
-                intent2 = new Intent(this, LPrivacyPolicyActivity.class);
-                startActivity(intent2);
+                intent = new Intent(this, LPrivacyPolicyActivity.class);
+                startActivity(intent);
                 break;
             case R.id.bottom_rate :
                 Uri uri = Uri.parse(AppUtils.builder("market://details?id=").append(getPackageName()).toString());
-                intent2 = new Intent("android.intent.action.VIEW", uri);
+                intent = new Intent("android.intent.action.VIEW", uri);
                 try {
-                    startActivity(intent2);
+                    startActivity(intent);
                     break;
-                } catch (ActivityNotFoundException e2) {
-                    intent2 = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.builder("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
-                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.builder("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+                    startActivity(intent);
                     break;
                 }
             // Unknown ids leave the panel state untouched.
