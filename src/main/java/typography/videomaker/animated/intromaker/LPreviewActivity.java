@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import app.ads.AdHelper;
 import app.ads.DebugLog;
-import app.ui.AppConstants;
 import app.ui.CompositionLoadListener;
 import app.ui.EditColorFilterCallback;
 import app.ui.PreviewTypefaceProvider;
@@ -185,8 +184,8 @@ public class LPreviewActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_preview);
         // The "bg_path" entry read below comes from this preferences file.
         this.preferences = getSharedPreferences("app_version_code", 0);
@@ -210,7 +209,7 @@ public class LPreviewActivity extends AppCompatActivity {
         }
         c.l.a.a.a.c_2 adListener = new c.l.a.a.a.c_2() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Stops displayNativeAd from replacing the container.
                 LPreviewActivity.this.adLoaded = false;
             }
@@ -292,9 +291,8 @@ public class LPreviewActivity extends AppCompatActivity {
         // Throws NumberFormatException unless anim_width and anim_height are numeric strings.
         this.animwidthValue = Float.parseFloat(this.animwidth);
         this.animheightValue = Float.parseFloat(this.animheight);
-        TextDelegate delegate = new TextDelegate(this.animationView);
-        this.textDelegate = delegate;
-        this.animationView.setTextDelegate(delegate);
+        this.textDelegate = new TextDelegate(this.animationView);
+        this.animationView.setTextDelegate(this.textDelegate);
         try {
             // bgpath is set only on the folder branch above, so the effect file is read from that
             // folder. Otherwise it is looked up as subname/effect_name through the application
@@ -314,15 +312,13 @@ public class LPreviewActivity extends AppCompatActivity {
         this.animationView.loop(true);
         this.animationView.enableMergePathsForKitKatAndAbove(true);
         AssetManager assets = getAssets();
-        String appFolder = AppConstants.appFolder;
         // fontFile must name a file under assets/fonts, because createFromAsset fails for a
         // missing asset.
         this.typeface = Typeface.createFromAsset(assets, "fonts/" + this.fontFile);
         this.animationView.setFontAssetDelegate(new PreviewTypefaceProvider(this));
-        LottieAnimationView view = this.animationView;
         CompositionLoadListener compositionListener = new CompositionLoadListener(this);
         // Notify at once when a composition is already loaded, then keep listening
-        view.addLottieOnCompositionLoadedListener(compositionListener);
+        this.animationView.addLottieOnCompositionLoadedListener(compositionListener);
         // Each of the four text layers gets its color and size only when both the layer name and
         // that value are non-empty. Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
         // on anything else. The size must parse as a float.
@@ -362,11 +358,10 @@ public class LPreviewActivity extends AppCompatActivity {
         // any depth.
         if (this.colorshape.length() > 0) {
             int shapeColor = Color.parseColor(this.colorshape);
-            LottieAnimationView shapeView = this.animationView;
             KeyPath allLayers = new KeyPath("**");
             ColorFilter filter = LottieProperty.COLOR_FILTER;
             EditColorFilterCallback filterCallback = new EditColorFilterCallback(this, shapeColor);
-            shapeView.addValueCallback(allLayers, filter, filterCallback);
+            this.animationView.addValueCallback(allLayers, filter, filterCallback);
 
         }
 
@@ -379,40 +374,40 @@ public class LPreviewActivity extends AppCompatActivity {
         this.shimmerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LPreviewActivity mainEffectActivity = LPreviewActivity.this;
+                LPreviewActivity activity = LPreviewActivity.this;
 
-                Intent intent = new Intent(mainEffectActivity, LEditCustomActivity.class);
-                intent.putExtra("subname", mainEffectActivity.subname);
-                intent.putExtra("Effect_name", mainEffectActivity.effect_name);
-                intent.putExtra("edittext1", mainEffectActivity.edittext1);
-                intent.putExtra("edittext2", mainEffectActivity.edittext2);
-                intent.putExtra("edittext3", mainEffectActivity.edittext3);
-                intent.putExtra("edittext4", mainEffectActivity.edittext4);
-                intent.putExtra("bg_url", mainEffectActivity.bg_url);
-                intent.putExtra("color1", mainEffectActivity.color1);
-                intent.putExtra("color2", mainEffectActivity.color2);
-                intent.putExtra("color3", mainEffectActivity.color3);
-                intent.putExtra("color4", mainEffectActivity.color4);
-                intent.putExtra("size1", mainEffectActivity.size1);
-                intent.putExtra("size2", mainEffectActivity.size2);
-                intent.putExtra("size3", mainEffectActivity.size3);
-                intent.putExtra("size4", mainEffectActivity.size4);
-                intent.putExtra("is_pos_chnage", mainEffectActivity.isposchnage);
-                intent.putExtra("color_shape", mainEffectActivity.colorshape);
-                intent.putExtra("thumb_img", mainEffectActivity.thumbimg);
-                intent.putExtra("anim_width", mainEffectActivity.animwidth);
-                intent.putExtra("anim_height", mainEffectActivity.animheight);
-                intent.putExtra("Scale", mainEffectActivity.scale);
-                intent.putExtra("X_position", mainEffectActivity.xposition);
-                intent.putExtra("Y_position", mainEffectActivity.yposition);
-                intent.putExtra("font_file", mainEffectActivity.fontFile);
-                intent.putExtra("Opacity", mainEffectActivity.opacity);
-                intent.putExtra("isnew", mainEffectActivity.isnew);
-                intent.putExtra("isdownload", mainEffectActivity.isdownload);
-                intent.putExtra("isavailable", mainEffectActivity.isavailable);
-                intent.putExtra("isOnline", mainEffectActivity.isonline);
-                mainEffectActivity.startActivity(intent);
-                mainEffectActivity.finish();
+                Intent intent = new Intent(activity, LEditCustomActivity.class);
+                intent.putExtra("subname", activity.subname);
+                intent.putExtra("Effect_name", activity.effect_name);
+                intent.putExtra("edittext1", activity.edittext1);
+                intent.putExtra("edittext2", activity.edittext2);
+                intent.putExtra("edittext3", activity.edittext3);
+                intent.putExtra("edittext4", activity.edittext4);
+                intent.putExtra("bg_url", activity.bg_url);
+                intent.putExtra("color1", activity.color1);
+                intent.putExtra("color2", activity.color2);
+                intent.putExtra("color3", activity.color3);
+                intent.putExtra("color4", activity.color4);
+                intent.putExtra("size1", activity.size1);
+                intent.putExtra("size2", activity.size2);
+                intent.putExtra("size3", activity.size3);
+                intent.putExtra("size4", activity.size4);
+                intent.putExtra("is_pos_chnage", activity.isposchnage);
+                intent.putExtra("color_shape", activity.colorshape);
+                intent.putExtra("thumb_img", activity.thumbimg);
+                intent.putExtra("anim_width", activity.animwidth);
+                intent.putExtra("anim_height", activity.animheight);
+                intent.putExtra("Scale", activity.scale);
+                intent.putExtra("X_position", activity.xposition);
+                intent.putExtra("Y_position", activity.yposition);
+                intent.putExtra("font_file", activity.fontFile);
+                intent.putExtra("Opacity", activity.opacity);
+                intent.putExtra("isnew", activity.isnew);
+                intent.putExtra("isdownload", activity.isdownload);
+                intent.putExtra("isavailable", activity.isavailable);
+                intent.putExtra("isOnline", activity.isonline);
+                activity.startActivity(intent);
+                activity.finish();
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -429,17 +424,17 @@ public class LPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Overrides the value on every layer named str, at any depth. The callback ignores the frame
-     * info, so the same color holds on every frame.
+     * Overrides the value on every layer named layerName, at any depth. The callback ignores the
+     * frame info, so the same color holds on every frame.
      */
-    public void setLayerColor(String str, int i) {
+    public void setLayerColor(String layerName, int color) {
         LottieAnimationView view = this.animationView;
-        KeyPath keyPath = new KeyPath("**", str);
+        KeyPath keyPath = new KeyPath("**", layerName);
         Integer property = LottieProperty.COLOR;
         LottieValueCallback callback = new LottieValueCallback() {
             @Override
             public Object getValue(LottieFrameInfo frameInfo) {
-                return i;
+                return color;
             }
         };
         view.addValueCallback(keyPath, property, callback);
@@ -447,16 +442,16 @@ public class LPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Same matching as setLayerColor, with the constant size f returned for every frame.
+     * Same matching as setLayerColor, with the constant size returned for every frame.
      */
-    public void setLayerSize(String str, Float f) {
+    public void setLayerSize(String layerName, Float size) {
         LottieAnimationView view = this.animationView;
-        KeyPath keyPath = new KeyPath("**", str);
+        KeyPath keyPath = new KeyPath("**", layerName);
         Float property = LottieProperty.TEXT_SIZE;
         LottieValueCallback callback = new LottieValueCallback() {
             @Override
             public Object getValue(LottieFrameInfo frameInfo) {
-                return f;
+                return size;
             }
         };
         view.addValueCallback(keyPath, property, callback);
