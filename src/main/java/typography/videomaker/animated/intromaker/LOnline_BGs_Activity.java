@@ -38,7 +38,6 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ui.AppConstants;
 import app.ui.BgAdapter;
 import app.ui.OnlineBgDownloadCallback;
 import app.ui.OnlineBgPauseListener;
@@ -100,14 +99,14 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 if (this.json != null) {
                     // The response must be an object with a "bg_list" array. A missing key or
                     // malformed text lands in the JSONException handler.
-                    JSONArray Array = new JSONObject(this.json).getJSONArray("bg_list");
-                    LOnline_BGs_Activity.this.totalCount = Array.length();
+                    JSONArray bgArray = new JSONObject(this.json).getJSONArray("bg_list");
+                    LOnline_BGs_Activity.this.totalCount = bgArray.length();
                     // An empty list is treated as no data and stops paging.
-                    if (Array.length() > 0) {
+                    if (bgArray.length() > 0) {
                         LOnline_BGs_Activity.this.noMoreData = false;
                         String root_path = "http://assets.example/IntroMaker/";
-                        for (int i = 0; i < Array.length(); i++) {
-                            JSONObject obj = Array.getJSONObject(i);
+                        for (int i = 0; i < bgArray.length(); i++) {
+                            JSONObject obj = bgArray.getJSONObject(i);
                             String thumb = root_path + obj.getString("thumb_path");
                             String image = root_path + obj.getString("bg_path");
                             // Entries whose thumbnail already exists under the "root_path" folder
@@ -126,7 +125,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                         LOnline_BGs_Activity.this.runOnUiThread(LOnline_BGs_Activity.this::showNoInternet);
                     }
                 }
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
                 if (LOnline_BGs_Activity.this.bgList.size() <= 0) {
                     LOnline_BGs_Activity.this.runOnUiThread(LOnline_BGs_Activity.this::showNoInternet);
                 }
@@ -310,8 +309,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 }
                 this.currentOffset += 10;
             } else {
-                for (int i2 = this.currentOffset; i2 < this.totalCount; i2++) {
-                    this.displayedList.add(this.bgList.get(i2));
+                for (int i = this.currentOffset; i < this.totalCount; i++) {
+                    this.displayedList.add(this.bgList.get(i));
                 }
                 this.currentOffset = this.totalCount;
                 this.noMoreData = true;
@@ -346,15 +345,13 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         // While loading is true, the scroll listener will not call loadMore. onPostExecute clears
         // it.
         this.loading = true;
-        String key = AppConstants.key;
         String baseUrl = this.prefs.getString("BASE_URL", "");
         // The whole list comes from one request. Paging is done locally from bgList, and parsing
         // runs in BgListTask off the UI thread.
         StringRequest stringRequest = new StringRequest("http://assets.example/IntroMaker/Json/BG.json", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                String s = (String) response;
-                new BgListTask(s, baseUrl).execute(new String[0]);
+                new BgListTask((String) response, baseUrl).execute(new String[0]);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -33,7 +33,6 @@ import com.downloader.request.DownloadRequestBuilder;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import app.dialog.LoadingDialog;
-import app.ui.AppConstants;
 import app.ui.GifAdapter;
 import app.ui.GifDownloadCallback;
 import app.ui.GifPauseListener;
@@ -88,19 +87,19 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
 
     public void downloadGif(final String zipPath, final String url, final int position) {
-        String stringValue = this.spDetail.getString("animated_path", "");
-        if (!new File(stringValue).exists()) {
-            new File(stringValue).mkdir();
+        String folder = this.spDetail.getString("animated_path", "");
+        if (!new File(folder).exists()) {
+            new File(folder).mkdir();
         }
-        final String str = stringValue + "/" + zipPath.substring(zipPath.lastIndexOf("/") + 1);
+        final String targetPath = folder + "/" + zipPath.substring(zipPath.lastIndexOf("/") + 1);
         this.loadingDialog = new LoadingDialog(this);
         this.pr_text = this.loadingDialog.progressText;
         this.loadingDialog.show();
-        if (!new File(stringValue).exists()) {
-            new File(stringValue).mkdir();
+        if (!new File(folder).exists()) {
+            new File(folder).mkdir();
         }
-        final String substring = zipPath.substring(zipPath.lastIndexOf("/") + 1);
-        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(zipPath, stringValue, substring);
+        final String fileName = zipPath.substring(zipPath.lastIndexOf("/") + 1);
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(zipPath, folder, fileName);
         DownloadRequest downloadRequest = requestBuilder.build();
         downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
@@ -131,8 +130,8 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
             @SuppressLint({"WrongConstant"})
             public void onError(Error downloadError) {
                 try {
-                    if (new File(str).exists()) {
-                        new File(str).delete();
+                    if (new File(targetPath).exists()) {
+                        new File(targetPath).delete();
                     }
                 } catch (Exception e) {
                 }
@@ -141,19 +140,19 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
         });
     }
 
-    public void startDownload(final String str, final int position) {
-        String stringValue = this.spDetail.getString("animated_path", "");
-        if (!new File(stringValue).exists()) {
-            new File(stringValue).mkdir();
+    public void startDownload(final String url, final int position) {
+        String folder = this.spDetail.getString("animated_path", "");
+        if (!new File(folder).exists()) {
+            new File(folder).mkdir();
         }
-        final String str2 = stringValue + "/" + str.substring(str.lastIndexOf("/") + 1);
-        final String substring = str.substring(str.lastIndexOf("/") + 1);
-        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(str, stringValue, substring);
+        final String targetPath = folder + "/" + url.substring(url.lastIndexOf("/") + 1);
+        final String fileName = url.substring(url.lastIndexOf("/") + 1);
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url, folder, fileName);
         DownloadRequest downloadRequest = requestBuilder.build();
         downloadRequest.setOnStartOrResumeListener(new GifStartListener(this));
         downloadRequest.setOnPauseListener(new GifPauseListener(this));
         downloadRequest.setOnProgressListener(new GifProgressListener(this));
-        downloadRequest.start(new GifDownloadCallback(this, str2, position));
+        downloadRequest.start(new GifDownloadCallback(this, targetPath, position));
     }
 
     @SuppressLint({"WrongConstant"})
@@ -166,12 +165,11 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
             this.firstLoad = false;
         }
         this.loading = true;
-        String baseUrlConstant = AppConstants.BASEURL;
         final String baseUrl = this.spDetail.getString("BASE_URL", "");
         StringRequest request = new StringRequest("http://media-host.example/IntroMaker/Json/gifs.json", new Response.Listener() {
             @Override
-            public void onResponse(Object obj) {
-                new GifListTask((String) obj, baseUrl).execute(new String[0]);
+            public void onResponse(Object response) {
+                new GifListTask((String) response, baseUrl).execute(new String[0]);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -219,13 +217,13 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
                 }
                 this.reachedEnd = true;
             } else if (this.pageOffset + 10 <= this.totalCount) {
-                for (int i2 = this.pageOffset; i2 < this.pageOffset + 10; i2++) {
-                    this.displayedItems.add(this.allItems.get(i2));
+                for (int i = this.pageOffset; i < this.pageOffset + 10; i++) {
+                    this.displayedItems.add(this.allItems.get(i));
                 }
                 this.pageOffset += 10;
             } else {
-                for (int i3 = this.pageOffset; i3 < this.totalCount; i3++) {
-                    this.displayedItems.add(this.allItems.get(i3));
+                for (int i = this.pageOffset; i < this.totalCount; i++) {
+                    this.displayedItems.add(this.allItems.get(i));
                 }
                 this.pageOffset = this.totalCount;
                 this.reachedEnd = true;
@@ -252,13 +250,13 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
 
     public void onBackPressed() {
         if (this.resultOk) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.onBackPressed();
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_online_gifs);
         instance = this;
         this.spDetail = getSharedPreferences("app_version_code", 0);
@@ -316,7 +314,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
 
 
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 recyclerView.post(new Runnable() {
                     public void run() {
                         int itemCount = LOnline_Gifs_Activity.this.gridLayoutManager.getItemCount();
@@ -351,8 +349,8 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
     public class GifListTask extends AsyncTask {
         public String jsonData;
 
-        public GifListTask(String str, String str2) {
-            this.jsonData = str;
+        public GifListTask(String jsonData, String baseUrl) {
+            this.jsonData = jsonData;
         }
 
         @SuppressLint({"WrongConstant"})
@@ -361,7 +359,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
         }
 
         @SuppressLint({"WrongConstant"})
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             try {
                 if (this.jsonData != null) {
                     JSONArray array = new JSONObject(this.jsonData).getJSONArray("gif_list");
@@ -369,11 +367,11 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
                     if (array.length() > 0) {
                         LOnline_Gifs_Activity.this.reachedEnd = false;
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject jSONObject = array.getJSONObject(i);
-                            String str = "http://media-host.example/IntroMaker/" + jSONObject.getString("thumb_path");
-                            String str2 = "http://media-host.example/IntroMaker/" + jSONObject.getString("bg_path");
-                            if (!new File(spDetail.getString("root_path", "") + "/" + jSONObject.getString("thumb_path")).exists()) {
-                                allItems.add(new OnlineItem(str, str2, true));
+                            JSONObject item = array.getJSONObject(i);
+                            String thumbUrl = "http://media-host.example/IntroMaker/" + item.getString("thumb_path");
+                            String imageUrl = "http://media-host.example/IntroMaker/" + item.getString("bg_path");
+                            if (!new File(spDetail.getString("root_path", "") + "/" + item.getString("thumb_path")).exists()) {
+                                allItems.add(new OnlineItem(thumbUrl, imageUrl, true));
                             }
                         }
                     } else {
@@ -403,7 +401,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
         }
 
         @SuppressLint({"WrongConstant"})
-        public void onPostExecute(Object obj) {
+        public void onPostExecute(Object result) {
             LOnline_Gifs_Activity.this.loading = false;
             LOnline_Gifs_Activity.this.center_progressbar.setVisibility(View.GONE);
             if (LOnline_Gifs_Activity.this.allItems.size() == 0) {
