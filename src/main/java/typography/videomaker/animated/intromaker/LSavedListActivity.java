@@ -42,7 +42,7 @@ public class LSavedListActivity extends AppCompatActivity {
      * Holds the most recently created instance.
      */
     public static LSavedListActivity instance;
-    public VideoListAdapter adap;
+    public VideoListAdapter adapter;
     public WaitDialog adLoadingDialog;
     public AdHelper adHelper;
     public FrameLayout bannerContainer;
@@ -56,10 +56,10 @@ public class LSavedListActivity extends AppCompatActivity {
     public SharedPreferences preferences;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Reacts only to request code 101 with RESULT_OK (-1).
-        if (i != 101 || i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Reacts only to request code 101 with RESULT_OK.
+        if (requestCode != 101 || resultCode != RESULT_OK) {
             return;
         }
         loadSavedFiles();
@@ -74,18 +74,17 @@ public class LSavedListActivity extends AppCompatActivity {
             }
             // loadSavedFiles has already assigned a fresh list, so clearing the adapter's old list
             // cannot empty the new paths. The adapter and the activity then share the same list.
-            VideoListAdapter adapter = this.adap;
-            adapter.paths.clear();
-            adapter.paths = this.videoPaths;
-            adapter.notifyDataSetChanged();
+            this.adapter.paths.clear();
+            this.adapter.paths = this.videoPaths;
+            this.adapter.notifyDataSetChanged();
         } catch (Exception unused) {
 
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_saved_list);
         this.adLoadingDialog = new WaitDialog(this);
         this.adLoadingDialog.messageText.setText("Please Wait While Ads Loading");
@@ -130,14 +129,14 @@ public class LSavedListActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             loadSavedFiles();
             return null;
         }
 
         @Override
-        public void onPostExecute(Void r6) {
-            super.onPostExecute(r6);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             try {
 
                 if (videoPaths.size() == 0) {
@@ -146,8 +145,8 @@ public class LSavedListActivity extends AppCompatActivity {
                     noVideosText.setVisibility(View.GONE);
                     loadBanner();
                 }
-                adap = new VideoListAdapter(LSavedListActivity.this, videoPaths);
-                recyclerView.setAdapter(adap);
+                adapter = new VideoListAdapter(LSavedListActivity.this, videoPaths);
+                recyclerView.setAdapter(adapter);
             } catch (Exception unused) {
 
             }
@@ -218,14 +217,14 @@ public class LSavedListActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             handler.postDelayed(new DismissDialogTask(this), 2000L);
             return null;
         }
 
         @Override
-        public void onPostExecute(Void r2) {
-            super.onPostExecute(r2);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
 
         @Override

@@ -83,7 +83,7 @@ public class SavedVideosTest {
         AppDriver.run(100);
         AppDriver.clickText(home, "My Videos");
         LSavedListActivity list = (LSavedListActivity) AppDriver.next(home);
-        AppDriver.runUntil(() -> list.adap != null);
+        AppDriver.runUntil(() -> list.adapter != null);
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 720, 1280);
         return list;
@@ -102,7 +102,7 @@ public class SavedVideosTest {
         }
         LSavedListActivity list = myVideos();
 
-        assertEquals(2, list.adap.getItemCount());
+        assertEquals(2, list.adapter.getItemCount());
         assertEquals(View.GONE, list.noVideosText.getVisibility());
         ImageView cell = list.recyclerView.getChildAt(0).findViewById(R.id.iv_vids);
         AppDriver.runUntil(() -> cell.getDrawable() != null);
@@ -118,7 +118,7 @@ public class SavedVideosTest {
     @Test
     public void emptySaveFolder_showsNoVideos() {
         LSavedListActivity list = myVideos();
-        assertEquals(0, list.adap.getItemCount());
+        assertEquals(0, list.adapter.getItemCount());
         assertEquals(View.VISIBLE, list.noVideosText.getVisibility());
     }
 
@@ -161,7 +161,7 @@ public class SavedVideosTest {
         assertFalse(video.exists());
         assertTrue(preview.isFinishing());
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
-        assertEquals(0, list.adap.getItemCount());
+        assertEquals(0, list.adapter.getItemCount());
         assertEquals(View.VISIBLE, list.noVideosText.getVisibility());
     }
 
