@@ -18,7 +18,6 @@ import com.loopj.android.http.RequestParams;
 import common.util.text.helper.AppUtils;
 
 import app.ads.AdHelper;
-import app.ui.AppConstants;
 import app.ui.SplashConfigHandler;
 
 import typography.videomaker.animated.intromaker.tutorial.LAppIntroActivity;
@@ -97,7 +96,6 @@ public class LSplashActivity extends AppCompatActivity {
 
             }
         };
-        String baseUrlKey = AppConstants.BASE_URL;
         // Overwrites any stored BASE_URL on every start. The value is readable from prefs right
         // after this point.
         prefsEditor.putString("BASE_URL", "http://intro-api.example/IntroMaker/Intromaker.php?value=");

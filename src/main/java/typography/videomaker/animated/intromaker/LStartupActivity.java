@@ -107,7 +107,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
         adContainer.addView(bannerAd);
         bannerAd.b(new f_2(new f_2.a_2()));
       } catch (Exception e) {
-        DebugLog eventLogger = new DebugLog(
+        new DebugLog(
             "Start Activity Banner Implementation",
             AppUtils.builder("Banner Failed").append(e.getMessage()).toString()
         );
@@ -126,9 +126,9 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
         interstitialAd.c(new StartupAdListener(this, true));
 
       } catch (Exception e) {
-        DebugLog eventLogger = new DebugLog("Start Activity Adx Load Fail", e.getMessage());
+        new DebugLog("Start Activity Adx Load Fail", e.getMessage());
       }
-      DebugLog eventLogger = new DebugLog("Start Activity OnCreate Adx", "List Activity");
+      new DebugLog("Start Activity OnCreate Adx", "List Activity");
     }
     instance = this;
     LCustomAdsActivity.fetchAds(getApplicationContext());
@@ -178,7 +178,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
         } else {
           intent = new Intent(activity, LCameraActivty.class);
           intent.putExtra("ImagePickerConfig", config);
-          intent.addFlags(65536);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         // A nonzero config code replaces the default; here both are 100.
         int configRequestCode = config.requestCode;
@@ -214,7 +214,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
@@ -225,7 +225,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
@@ -244,10 +244,10 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
         List<ImagePickerImage> imageList = data.getParcelableArrayListExtra("ImagePickerImages");
         ImagePickerImage image = imageList.get(0);
 
-        Intent intent1 = new Intent(LStartupActivity.this, LCropActivity.class);
-        intent1.putExtra("from", "start");
-        intent1.putExtra("image_uri", image.path);
-        startActivity(intent1);
+        Intent intent = new Intent(LStartupActivity.this, LCropActivity.class);
+        intent.putExtra("from", "start");
+        intent.putExtra("image_uri", image.path);
+        startActivity(intent);
       }
     }
   }

@@ -77,9 +77,8 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + marketPackage)));
                         return;
                     }
-                } catch (Exception unused2) {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), "Something Went to Wrong!", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Something Went to Wrong!", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -108,10 +107,10 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
             adapter.notifyDataSetChanged();
             this.autoScrollPager.setPageTransformer(true, new c.a.a.a.b_2());
             this.autoScrollPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 public void onPageSelected(int pos) {
@@ -186,9 +185,9 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
      * the rest stay as the ad list. With fewer than two values, get(1) throws, the error is only
      * printed, no preference is applied and the list is left empty.
      */
-    public static void parseAds( String str, Context context) {
+    public static void parseAds( String response, Context context) {
         try {
-            JSONArray jsonArray = new JSONObject(str).getJSONArray("Ads");
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("Ads");
             adList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 adList.add(jsonArray.getString(i));
