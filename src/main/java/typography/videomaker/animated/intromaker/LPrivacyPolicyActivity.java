@@ -3,6 +3,7 @@ package typography.videomaker.animated.intromaker;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -35,15 +36,14 @@ public class LPrivacyPolicyActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_privacy_policy);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while reading.
-        getWindow().addFlags(128);
+        // This keeps the display awake while reading.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ProgressDialog progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
-        this.loadingDialog = progressDialog;
-        progressDialog.setMessage("Please wait...");
+        this.loadingDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+        this.loadingDialog.setMessage("Please wait...");
         this.loadingDialog.setCancelable(true);
         this.loadingDialog.setCanceledOnTouchOutside(true);
         this.backButton = (ImageView) findViewById(R.id.fback);
@@ -53,16 +53,16 @@ public class LPrivacyPolicyActivity extends AppCompatActivity {
 
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String url) {
                 // The dialog closes only here or when loadUrl throws. It is cancelable, so the
                 // user can still dismiss it if a page never finishes.
                 loadingDialog.dismiss();
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                Toast.makeText(LPrivacyPolicyActivity.this, str, Toast.LENGTH_SHORT).show();
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Toast.makeText(LPrivacyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
         if (Helpers.isNetworkConnected(getApplicationContext())) {
@@ -78,7 +78,7 @@ public class LPrivacyPolicyActivity extends AppCompatActivity {
             this.loadingDialog.show();
             try {
                 this.webView.loadUrl("file:///android_asset/Privacypolicy.html");
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
                 this.loadingDialog.dismiss();
             }
             Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_LONG).show();

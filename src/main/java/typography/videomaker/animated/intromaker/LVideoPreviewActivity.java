@@ -62,7 +62,7 @@ import java.io.File;
  */
 public class LVideoPreviewActivity extends AppCompatActivity {
     public k_2 nativeAd;
-    public AdHelper adsCall;
+    public AdHelper adHelper;
     public Handler handler = new Handler();
     public n interstitialAd = null;
     public ImageView facebookButton,instagramButton,whatsappButton,moreButton,backButton,homeButton,deleteButton;
@@ -167,18 +167,18 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         setContentView(R.layout.lactivity_video_preview);
         loadingDialog = new WaitDialog(this);
         loadingDialog.messageText.setText("Please Wait While Ads Loading");
-        this.adsCall = new AdHelper();
+        this.adHelper = new AdHelper();
         // The interstitial is built only when both ads and Adx are enabled. Its unit id comes from
         // the "ADXINTERSTITIAL" preference, or the Adx_Full string when that preference is unset.
-        if (this.adsCall.isAdEnabled(this) && adsCall.isAdxEnabled(this)) {
+        if (this.adHelper.isAdEnabled(this) && adHelper.isAdxEnabled(this)) {
             adxEnabled = true;
             try {
                 SharedPreferences appVersionCodePref = getSharedPreferences("app_version_code", 0);
                 this.interstitialAd = new n(this);
                 this.interstitialAd.d(appVersionCodePref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
                 f_2.a_2 builder = new f_2.a_2();
-                f_2 build = new f_2(builder);
-                this.interstitialAd.b(build);
+                f_2 request = new f_2(builder);
+                this.interstitialAd.b(request);
                 this.interstitialAd.c(new PreviewAdListener(this, true));
             } catch (Exception e) {
                 // A setup failure is only logged, and the screen still opens without an
@@ -187,7 +187,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
             }
             new DebugLog("Start Activity OnCreate Adx", "List Activity");
         }
-        String nativeAdUnitId = adsCall.getNativeId(this);
+        String nativeAdUnitId = adHelper.getNativeId(this);
 
         q.k(this, "context cannot be null");
         dm2 clientApi = om2.j.b;
@@ -205,18 +205,18 @@ public class LVideoPreviewActivity extends AppCompatActivity {
                     nativeAd.a();
                 }
                 nativeAd = loadedAd;
-                RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.adContainer);
-                UnifiedNativeAdView big_ad = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.nativead_dialog, null);
-                populateNativeAdView(loadedAd, big_ad);
+                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.nativead_dialog, null);
+                populateNativeAdView(loadedAd, adView);
                 if (showNativeAd) {
                     // The container is emptied first so repeated loads never stack ad views.
-                    relativeLayout2.removeAllViews();
-                    relativeLayout2.addView(big_ad);
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
                     new DebugLog("MainActivity + Native", "Loaded");
                 }
             }));
-        } catch (RemoteException e5) {
-            u.h3("Failed to add google native ad listener", e5);
+        } catch (RemoteException e) {
+            u.h3("Failed to add google native ad listener", e);
         }
         try {
             // The failure listener only records the failure. Nothing retries the load.
@@ -226,14 +226,14 @@ public class LVideoPreviewActivity extends AppCompatActivity {
                     showNativeAd = false;
                 }
             }));
-        } catch (RemoteException e6) {
-            u.h3("Failed to set AdListener.", e6);
+        } catch (RemoteException e) {
+            u.h3("Failed to set AdListener.", e);
         }
         e_2 adLoader;
         try {
             adLoader = new e_2(this, adLoaderBuilder.i5());
-        } catch (RemoteException e7) {
-            u.d3("Failed to build AdLoader.", e7);
+        } catch (RemoteException e) {
+            u.d3("Failed to build AdLoader.", e);
             adLoader = null;
         }
         bp2 adRequestBuilder = new bp2();
@@ -241,8 +241,8 @@ public class LVideoPreviewActivity extends AppCompatActivity {
 
         try {
             if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(adRequestBuilder)));
-        } catch (RemoteException e8) {
-            u.d3("Failed to load ad.", e8);
+        } catch (RemoteException e) {
+            u.d3("Failed to load ad.", e);
         }
         backButton=findViewById(R.id.ivback);
         homeButton=findViewById(R.id.iv_home);
@@ -414,7 +414,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... arg0) {
+        public Void doInBackground(Void... params) {
             handler.postDelayed(new PreviewLoadTask(this), 2000);
             return null;
         }

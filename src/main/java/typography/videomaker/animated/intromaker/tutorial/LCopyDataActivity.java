@@ -43,11 +43,11 @@ public class LCopyDataActivity extends Activity {
     public static void copyAssets(LCopyDataActivity activity, String[] fileNames, String destDir, String assetDir) {
         AssetManager assets = activity.getAssets();
         for (String fileName : fileNames) {
-            try (InputStream open = assets.open(assetDir + "/" + fileName);
+            try (InputStream input = assets.open(assetDir + "/" + fileName);
                  OutputStream fileOutputStream = new FileOutputStream(destDir + "/" + fileName)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = open.read(buffer);
+                    int read = input.read(buffer);
                     if (read == -1) {
                         break;
                     }
@@ -63,27 +63,27 @@ public class LCopyDataActivity extends Activity {
 
     // Unpacks every archive in the root folder into that folder, then deletes the archive.
     public void extractZipFiles() {
-        for (File zipfile : new File(prefs.getString("root_path", "")).listFiles()) {
+        for (File zipFile : new File(prefs.getString("root_path", "")).listFiles()) {
             // Subfolders are skipped; every other file in the root folder is read as a zip
             // archive, including those just copied from assets.
-            if (!zipfile.isDirectory()) {
-                File file = new File(prefs.getString("root_path", ""));
+            if (!zipFile.isDirectory()) {
+                File rootDir = new File(prefs.getString("root_path", ""));
                 ZipInputStream zipInputStream = null;
                 try {
                     zipInputStream = new ZipInputStream(
                             new BufferedInputStream(
-                                    new FileInputStream(zipfile)));
+                                    new FileInputStream(zipFile)));
                     byte[] buffer = new byte[8192];
 
-                    for (ZipEntry ze =
-                         zipInputStream.getNextEntry(); ze != null;
-                         ze = zipInputStream.getNextEntry()) {
+                    for (ZipEntry entry =
+                         zipInputStream.getNextEntry(); entry != null;
+                         entry = zipInputStream.getNextEntry()) {
                         // Entry names are resolved under the root folder, so the archive's folder
                         // layout is rebuilt there; an entry that would land outside it is skipped.
-                        File newFile = new File(file, ze.getName());
-                        if (!newFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) continue;
+                        File newFile = new File(rootDir, entry.getName());
+                        if (!newFile.getCanonicalPath().startsWith(rootDir.getCanonicalPath() + File.separator)) continue;
                         File dir =
-                                ze.isDirectory() ? newFile : newFile.getParentFile();
+                                entry.isDirectory() ? newFile : newFile.getParentFile();
                         // Parent folders are created per entry because an archive may list a file
                         // before its folder, or without one.
                         if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -91,7 +91,7 @@ public class LCopyDataActivity extends Activity {
                                     "Failed to ensure directory: "
                                             + dir.getAbsolutePath());
                         }
-                        if (ze.isDirectory()) continue;
+                        if (entry.isDirectory()) continue;
                         try (FileOutputStream fileOutputStream = new FileOutputStream(newFile)) {
                             int length;
                             while ((length = zipInputStream.read(buffer)) != -1)
@@ -103,7 +103,7 @@ public class LCopyDataActivity extends Activity {
                 } finally {
                     // Runs even when extraction fails, so a bad archive is removed and is not
                     // extracted again.
-                    zipfile.delete();
+                    zipFile.delete();
                     try {
                         if (zipInputStream != null) zipInputStream.close();
                     } catch (IOException e) {
@@ -116,8 +116,8 @@ public class LCopyDataActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.lactivity_copy_data);
