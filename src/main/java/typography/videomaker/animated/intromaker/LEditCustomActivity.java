@@ -292,7 +292,7 @@ public class LEditCustomActivity extends AppCompatActivity
      * exist after the restart. A null array is skipped.
      */
     public void setSnowTexture(String assetPath) {
-        snowfallView.setFlax(AppConstants.loadBitmap(getApplicationContext(), assetPath));
+        snowfallView.setFlake(AppConstants.loadBitmap(getApplicationContext(), assetPath));
         snowfallView.restart();
         Snowflake[] snowflakeArr = snowfallView.snowflakes;
         if (snowflakeArr != null) {

@@ -23,7 +23,7 @@ public class SnowfallView extends View {
         super(context, attrs);
     }
 
-    public void setFlax(Bitmap flake) {
+    public void setFlake(Bitmap flake) {
         this.flake = flake;
     }
 
