@@ -61,13 +61,13 @@ public class DisplayActivity extends AppCompatActivity {
         Log.i("PixabayImg", "init: " + currentPager.url);
         currentPager.load(currentPager.url);
         imageBackgroundHelper.images = new ArrayList<>();
-        // Two columns, orientation 1 (vertical).
-        imageBackgroundHelper.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        // Two columns, vertical.
+        imageBackgroundHelper.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter wraps the helper's own list, so images added there reach the grid.
         ImagePickerAdapter adapter = imageBackgroundHelper.adapter = new ImagePickerAdapter(imageBackgroundHelper.images);
         imageBackgroundHelper.recyclerView.setAdapter(adapter);
-        // -2: the snackbar stays until it is dismissed
-        imageBackgroundHelper.snackbar = Snackbar.make(imageBackgroundHelper.displayActivity.findViewById(R.id.main_coordinator_layout), "Loading Images, please wait..", -2);
+        // The snackbar stays until it is dismissed
+        imageBackgroundHelper.snackbar = Snackbar.make(imageBackgroundHelper.displayActivity.findViewById(R.id.main_coordinator_layout), "Loading Images, please wait..", Snackbar.LENGTH_INDEFINITE);
         imageBackgroundHelper.snackbar.show();
         imageBackgroundHelper.pager.callback = new PagerCallback(imageBackgroundHelper);
         imageBackgroundHelper.recyclerView.addOnScrollListener(new LoadMoreScrollListener(imageBackgroundHelper));
@@ -83,7 +83,7 @@ public class DisplayActivity extends AppCompatActivity {
     public void onBackPressed() {
         // imageSelected is static and never reset in this class, so one selection makes later back
         // presses report 33 as well.
-        setResult(imageSelected ? 33 : 0);
+        setResult(imageSelected ? 33 : RESULT_CANCELED);
         finish();
         super.onBackPressed();
     }

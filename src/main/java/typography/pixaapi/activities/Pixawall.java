@@ -50,13 +50,13 @@ public class Pixawall extends AppCompatActivity {
             File file = new File(Objects.requireNonNull(preferences.getString("bg_path", "")));
             if (!file.exists())
                 file.mkdir();
-            ArrayList<ImagePickerImage> image = data.getParcelableArrayListExtra("ImagePickerImages");
+            ArrayList<ImagePickerImage> images = data.getParcelableArrayListExtra("ImagePickerImages");
             // The picker runs in single mode (see onClick), so only the first image is cropped.
-            ImagePickerImage s = image.get(0);
+            ImagePickerImage picked = images.get(0);
 
             Intent intent = new Intent(Pixawall.this, LCropActivity.class);
             intent.putExtra("from", "edit");
-            intent.putExtra("image_uri", s.path);
+            intent.putExtra("image_uri", picked.path);
             // 3344 is the code matched below for the crop result.
             startActivityForResult(intent, 3344);
 
@@ -117,8 +117,7 @@ public class Pixawall extends AppCompatActivity {
                 } else {
                     intent = new Intent(pixawall, LCameraActivty.class);
                     intent.putExtra("ImagePickerConfig", config);
-                    // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 }
                 // A nonzero config code replaces the local one. Both are 100 here, so the result
                 // arrives as 100, which onActivityResult expects.
