@@ -701,11 +701,11 @@ public class LEditCustomActivity extends AppCompatActivity
         getIntent().getExtras().getString("isavailable");
         getIntent().getExtras().getBoolean("isOnline");
         // animatedPath starts from the bg_path preference. It adds the part of subName before its
-        // last character 95, then combines that with subName itself.
+        // last underscore, then combines that with subName itself.
         if (subName.contains("_")) {
             StringBuilder sb = new StringBuilder();
             sb.append(prefs.getString("bg_path", "")).append("/");
-            animatedPath = sb.append(subName.substring(0, subName.lastIndexOf(95))).append("/").append(subName).append("/").toString();
+            animatedPath = sb.append(subName.substring(0, subName.lastIndexOf('_'))).append("/").append(subName).append("/").toString();
         }
         animWidth = Float.parseFloat(animWidthText);
         animHeight = Float.parseFloat(animHeightText);
