@@ -137,15 +137,15 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String url) {
             LOnline_BGs_Activity.this.loading = false;
-            LOnline_BGs_Activity.this.centerProgress.setVisibility(8);
+            LOnline_BGs_Activity.this.centerProgress.setVisibility(View.GONE);
             // An empty result shows the no-data text in place of the grid and resets the count.
             if (LOnline_BGs_Activity.this.bgList.size() == 0) {
                 LOnline_BGs_Activity.this.totalCount = 0;
-                LOnline_BGs_Activity.this.noDataText.setVisibility(0);
-                LOnline_BGs_Activity.this.recyclerView.setVisibility(8);
+                LOnline_BGs_Activity.this.noDataText.setVisibility(View.VISIBLE);
+                LOnline_BGs_Activity.this.recyclerView.setVisibility(View.GONE);
                 return;
             }
-            LOnline_BGs_Activity.this.noDataText.setVisibility(8);
+            LOnline_BGs_Activity.this.noDataText.setVisibility(View.GONE);
             // totalCount is replaced by the filtered list size so that loadMore never indexes past
             // the end of bgList.
             LOnline_BGs_Activity.this.totalCount = LOnline_BGs_Activity.this.bgList.size();
@@ -191,7 +191,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 LOnline_BGs_Activity.this.swipeRefresh.setRefreshing(false);
                 // A visible center spinner means a fetch is already running, so a second request
                 // is not started.
-                if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != 0) {
+                if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != View.VISIBLE) {
                     LOnline_BGs_Activity.this.fetchBgs();
                 }
             }
@@ -206,7 +206,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                     LOnline_BGs_Activity.this.bgList = new ArrayList<>();
                     // The retry runs only when the connectivity check passes. Otherwise the
                     // no-internet view stays as it is.
-                    if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != 0) {
+                    if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != View.VISIBLE) {
                         LOnline_BGs_Activity.this.fetchBgs();
                     }
                 }
@@ -293,8 +293,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
     // Moves the next page of up to 10 items from bgList into the displayed list
     public void loadMore() {
         try {
-            this.loadMoreLayout.setVisibility(0);
-            this.loadMoreProgress.setVisibility(0);
+            this.loadMoreLayout.setVisibility(View.VISIBLE);
+            this.loadMoreProgress.setVisibility(View.VISIBLE);
             // Worked example for totalCount 25: the calls add items 0-9, then 10-19, then 20-24,
             // and the last call sets noMoreData. Below 10 items, everything is added in one call
             // and paging stops.
@@ -324,8 +324,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                     if (LOnline_BGs_Activity.this.displayedList.size() != 0) {
                         LOnline_BGs_Activity.this.adapter.notifyDataSetChanged();
                     }
-                    LOnline_BGs_Activity.this.loadMoreLayout.setVisibility(8);
-                    LOnline_BGs_Activity.this.loadMoreProgress.setVisibility(8);
+                    LOnline_BGs_Activity.this.loadMoreLayout.setVisibility(View.GONE);
+                    LOnline_BGs_Activity.this.loadMoreProgress.setVisibility(View.GONE);
                 }
             }, 1000L);
         } catch (Exception unused) {
@@ -334,12 +334,12 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     public String fetchBgs() {
-        this.recyclerView.setVisibility(0);
-        this.noInternetLayout.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.noInternetLayout.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         // The center spinner is only for the first load. Later loads rely on the load-more footer.
-        if (this.firstLoad || this.noInternetLayout.getVisibility() == 0) {
-            this.centerProgress.setVisibility(0);
+        if (this.firstLoad || this.noInternetLayout.getVisibility() == View.VISIBLE) {
+            this.centerProgress.setVisibility(View.VISIBLE);
             this.firstLoad = false;
         }
         // While loading is true, the scroll listener will not call loadMore. onPostExecute clears
@@ -358,7 +358,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // Setting noMoreData stops scroll paging after a failed request. The no-internet
                 // view only replaces the list if nothing was loaded before.
-                LOnline_BGs_Activity.this.centerProgress.setVisibility(8);
+                LOnline_BGs_Activity.this.centerProgress.setVisibility(View.GONE);
                 LOnline_BGs_Activity.this.noMoreData = true;
                 if (LOnline_BGs_Activity.this.bgList.size() <= 0) {
                     LOnline_BGs_Activity.this.showNoInternet();
@@ -371,8 +371,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     public void showNoInternet() {
-        this.noInternetLayout.setVisibility(0);
-        this.recyclerView.setVisibility(8);
+        this.noInternetLayout.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
     }
 
     // Downloads path with a progress dialog, then downloads filename once it completes
