@@ -228,10 +228,10 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
             u.d3("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        bp2 bp2Var = new bp2();
-        bp2Var.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        bp2 requestBuilder = new bp2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         try {
-            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(bp2Var)));
+            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(requestBuilder)));
         } catch (RemoteException e) {
             u.d3("Failed to load ad.", e);
         }

@@ -733,9 +733,9 @@ public class LEditCustomActivity extends AppCompatActivity
             // theme in assets (no animatedPath), from its asset folder like its effect. Either way,
             // bgPath gets the same base plus bgUrl.
             if (bgUrl.contains("Image1.jpg")) {
-                StringBuilder sb1 = new StringBuilder();
-                sb1.append(prefs.getString("bg_path", "")).append("/");
-                Glide.with(this).load(sb1.append(bgUrl).toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView);
+                StringBuilder sb = new StringBuilder();
+                sb.append(prefs.getString("bg_path", "")).append("/");
+                Glide.with(this).load(sb.append(bgUrl).toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView);
                 pathBuilder = new StringBuilder();
                 pathBuilder.append(prefs.getString("bg_path", "")).append("/");
             } else {
