@@ -271,8 +271,8 @@ public class LEditCustomActivity extends AppCompatActivity
     }
 
     /**
-     * The callback ignores the frame info and returns the same size for every frame. The key path is
-     * built from the text layerText, so it only reaches content named by that text.
+     * The callback ignores the frame info and returns the same size for every frame. The key path
+     * is built from the text layerText, so it only reaches content named by that text.
      */
     public void setTextSize(String layerText, final Float size) {
         LottieAnimationView view = animationView;
@@ -322,8 +322,8 @@ public class LEditCustomActivity extends AppCompatActivity
     }
 
     /**
-     * "**" on its own targets every content, and the filter uses SRC_ATOP with color. Each
-     * evaluation of the callback also stores color in shapeColorRes and repaints the swatch.
+     * "**" on its own targets every content, and the filter uses SRC_ATOP with the given color.
+     * Each evaluation of the callback also stores it in shapeColorRes and repaints the swatch.
      */
     public void applyShapeColor(final int color) {
         LottieAnimationView view = animationView;
