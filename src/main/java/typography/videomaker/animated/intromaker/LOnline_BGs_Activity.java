@@ -38,7 +38,6 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ui.AppConstants;
 import app.ui.BgAdapter;
 import app.ui.OnlineBgDownloadCallback;
 import app.ui.OnlineBgPauseListener;
@@ -49,6 +48,7 @@ import app.ui.model.OnlineItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Helpers;
 
 /**
  * Lists online backgrounds. The full JSON list is fetched once, ten items are revealed per scroll
@@ -99,14 +99,14 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 if (this.json != null) {
                     // The response must be an object with a "bg_list" array. A missing key or
                     // malformed text lands in the JSONException handler.
-                    JSONArray Array = new JSONObject(this.json).getJSONArray("bg_list");
-                    LOnline_BGs_Activity.this.totalCount = Array.length();
+                    JSONArray bgArray = new JSONObject(this.json).getJSONArray("bg_list");
+                    LOnline_BGs_Activity.this.totalCount = bgArray.length();
                     // An empty list is treated as no data and stops paging.
-                    if (Array.length() > 0) {
+                    if (bgArray.length() > 0) {
                         LOnline_BGs_Activity.this.noMoreData = false;
                         String root_path = "http://assets.example/IntroMaker/";
-                        for (int i = 0; i < Array.length(); i++) {
-                            JSONObject obj = Array.getJSONObject(i);
+                        for (int i = 0; i < bgArray.length(); i++) {
+                            JSONObject obj = bgArray.getJSONObject(i);
                             String thumb = root_path + obj.getString("thumb_path");
                             String image = root_path + obj.getString("bg_path");
                             // Entries whose thumbnail already exists under the "root_path" folder
@@ -125,7 +125,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                         LOnline_BGs_Activity.this.runOnUiThread(LOnline_BGs_Activity.this::showNoInternet);
                     }
                 }
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
                 if (LOnline_BGs_Activity.this.bgList.size() <= 0) {
                     LOnline_BGs_Activity.this.runOnUiThread(LOnline_BGs_Activity.this::showNoInternet);
                 }
@@ -137,15 +137,15 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String url) {
             LOnline_BGs_Activity.this.loading = false;
-            LOnline_BGs_Activity.this.centerProgress.setVisibility(8);
+            LOnline_BGs_Activity.this.centerProgress.setVisibility(View.GONE);
             // An empty result shows the no-data text in place of the grid and resets the count.
             if (LOnline_BGs_Activity.this.bgList.size() == 0) {
                 LOnline_BGs_Activity.this.totalCount = 0;
-                LOnline_BGs_Activity.this.noDataText.setVisibility(0);
-                LOnline_BGs_Activity.this.recyclerView.setVisibility(8);
+                LOnline_BGs_Activity.this.noDataText.setVisibility(View.VISIBLE);
+                LOnline_BGs_Activity.this.recyclerView.setVisibility(View.GONE);
                 return;
             }
-            LOnline_BGs_Activity.this.noDataText.setVisibility(8);
+            LOnline_BGs_Activity.this.noDataText.setVisibility(View.GONE);
             // totalCount is replaced by the filtered list size so that loadMore never indexes past
             // the end of bgList.
             LOnline_BGs_Activity.this.totalCount = LOnline_BGs_Activity.this.bgList.size();
@@ -191,7 +191,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 LOnline_BGs_Activity.this.swipeRefresh.setRefreshing(false);
                 // A visible center spinner means a fetch is already running, so a second request
                 // is not started.
-                if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != 0) {
+                if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != View.VISIBLE) {
                     LOnline_BGs_Activity.this.fetchBgs();
                 }
             }
@@ -200,13 +200,13 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
             @Override
             @SuppressLint({"WrongConstant"})
             public void onClick(View v) {
-                if (c.l.a.b.b0.g_2.V(LOnline_BGs_Activity.this.getApplicationContext())) {
+                if (Helpers.isNetworkConnected(LOnline_BGs_Activity.this.getApplicationContext())) {
                     LOnline_BGs_Activity.this.firstLoad = true;
                     LOnline_BGs_Activity.this.currentOffset = 0;
                     LOnline_BGs_Activity.this.bgList = new ArrayList<>();
                     // The retry runs only when the connectivity check passes. Otherwise the
                     // no-internet view stays as it is.
-                    if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != 0) {
+                    if (LOnline_BGs_Activity.this.centerProgress.getVisibility() != View.VISIBLE) {
                         LOnline_BGs_Activity.this.fetchBgs();
                     }
                 }
@@ -214,7 +214,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         });
         setupRecyclerView();
         if (!this.noMoreData && !this.loading) {
-            if (c.l.a.b.b0.g_2.V(getApplicationContext())) {
+            if (Helpers.isNetworkConnected(getApplicationContext())) {
                 fetchBgs();
             } else {
                 showNoInternet();
@@ -293,8 +293,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
     // Moves the next page of up to 10 items from bgList into the displayed list
     public void loadMore() {
         try {
-            this.loadMoreLayout.setVisibility(0);
-            this.loadMoreProgress.setVisibility(0);
+            this.loadMoreLayout.setVisibility(View.VISIBLE);
+            this.loadMoreProgress.setVisibility(View.VISIBLE);
             // Worked example for totalCount 25: the calls add items 0-9, then 10-19, then 20-24,
             // and the last call sets noMoreData. Below 10 items, everything is added in one call
             // and paging stops.
@@ -309,8 +309,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 }
                 this.currentOffset += 10;
             } else {
-                for (int i2 = this.currentOffset; i2 < this.totalCount; i2++) {
-                    this.displayedList.add(this.bgList.get(i2));
+                for (int i = this.currentOffset; i < this.totalCount; i++) {
+                    this.displayedList.add(this.bgList.get(i));
                 }
                 this.currentOffset = this.totalCount;
                 this.noMoreData = true;
@@ -324,8 +324,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                     if (LOnline_BGs_Activity.this.displayedList.size() != 0) {
                         LOnline_BGs_Activity.this.adapter.notifyDataSetChanged();
                     }
-                    LOnline_BGs_Activity.this.loadMoreLayout.setVisibility(8);
-                    LOnline_BGs_Activity.this.loadMoreProgress.setVisibility(8);
+                    LOnline_BGs_Activity.this.loadMoreLayout.setVisibility(View.GONE);
+                    LOnline_BGs_Activity.this.loadMoreProgress.setVisibility(View.GONE);
                 }
             }, 1000L);
         } catch (Exception unused) {
@@ -334,33 +334,31 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     public String fetchBgs() {
-        this.recyclerView.setVisibility(0);
-        this.noInternetLayout.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.noInternetLayout.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         // The center spinner is only for the first load. Later loads rely on the load-more footer.
-        if (this.firstLoad || this.noInternetLayout.getVisibility() == 0) {
-            this.centerProgress.setVisibility(0);
+        if (this.firstLoad || this.noInternetLayout.getVisibility() == View.VISIBLE) {
+            this.centerProgress.setVisibility(View.VISIBLE);
             this.firstLoad = false;
         }
         // While loading is true, the scroll listener will not call loadMore. onPostExecute clears
         // it.
         this.loading = true;
-        String key = AppConstants.key;
         String baseUrl = this.prefs.getString("BASE_URL", "");
         // The whole list comes from one request. Paging is done locally from bgList, and parsing
         // runs in BgListTask off the UI thread.
         StringRequest stringRequest = new StringRequest("http://assets.example/IntroMaker/Json/BG.json", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                String s = (String) response;
-                new BgListTask(s, baseUrl).execute(new String[0]);
+                new BgListTask((String) response, baseUrl).execute(new String[0]);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Setting noMoreData stops scroll paging after a failed request. The no-internet
                 // view only replaces the list if nothing was loaded before.
-                LOnline_BGs_Activity.this.centerProgress.setVisibility(8);
+                LOnline_BGs_Activity.this.centerProgress.setVisibility(View.GONE);
                 LOnline_BGs_Activity.this.noMoreData = true;
                 if (LOnline_BGs_Activity.this.bgList.size() <= 0) {
                     LOnline_BGs_Activity.this.showNoInternet();
@@ -373,8 +371,8 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     public void showNoInternet() {
-        this.noInternetLayout.setVisibility(0);
-        this.recyclerView.setVisibility(8);
+        this.noInternetLayout.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
     }
 
     // Downloads path with a progress dialog, then downloads filename once it completes
