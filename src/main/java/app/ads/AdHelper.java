@@ -6,13 +6,16 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.l.a.a.a.f_2;
-import c.l.a.a.a.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 
 import typography.videomaker.animated.intromaker.R;
 
 public class AdHelper {
-    public static c.l.a.a.a.d0.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
 
 
@@ -170,18 +173,18 @@ public class AdHelper {
             }
 
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 request = new f_2(builder);
-            c.l.a.a.a.d0.a_2.a(context, adUnitId, request,
-                    new c.l.a.a.a.d0.b_2() {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
+            InterstitialAd.load(context, adUnitId, request,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(Object AD) {
-                            interstitialAd = (c.l.a.a.a.d0.a_2) AD;
+                        public void onAdLoaded(InterstitialAd AD) {
+                            interstitialAd = AD;
 
                         }
 
                         @Override
-                        public void a(o loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             new DebugLog("Download", "Failed to Load");
                             interstitialAd = null;
                         }
@@ -219,18 +222,18 @@ public class AdHelper {
             editor.commit();
 
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 request = new f_2(builder);
-            c.l.a.a.a.d0.a_2.a(context, adUnitId, request,
-                    new c.l.a.a.a.d0.b_2() {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
+            InterstitialAd.load(context, adUnitId, request,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(Object AD) {
-                            interstitialAd = (c.l.a.a.a.d0.a_2) AD;
+                        public void onAdLoaded(InterstitialAd AD) {
+                            interstitialAd = AD;
 
                         }
 
                         @Override
-                        public void a(o loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             new DebugLog("SPLASH", "SPLASHFailed to Load");
                             interstitialAd = null;
                         }

@@ -2,11 +2,13 @@ package app.ads;
 
 import android.util.Log;
 
-import c.l.a.a.a.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 
 import typography.open.AppOpenManager;
 
-public final class AppOpenFullScreenCallback extends m_2 {
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager;
 
@@ -15,7 +17,7 @@ public final class AppOpenFullScreenCallback extends m_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // Clearing the ad first makes isAdFresh false until the reload below completes.
         appOpenManager.loadedAd = null;
         appOpenManager.isShowingAd = false;
@@ -25,14 +27,14 @@ public final class AppOpenFullScreenCallback extends m_2 {
     }
 
     @Override
-    public final void b(c.l.a.a.a.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Only logs; the ad and the showing flag are left unchanged.
-        String message = "Ad Failed To Show Full-Screen Content: " + adError.b;
+        String message = "Ad Failed To Show Full-Screen Content: " + adError.getMessage();
         Log.e("AppOpenManager", message);
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         appOpenManager.isShowingAd = true;
     }
 

@@ -2,14 +2,16 @@ package app.ads;
 
 import android.util.Log;
 
-import c.l.a.a.a.o;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import c.l.a.b.b0.g_2;
 
 import typography.open.AppOpenManager;
 
 import app.ads.lifecycle.AppOpenAdManager;
 
-public final class AppOpenLoadCallback extends c.l.a.a.a.w.a_2.a_3 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenLoadCallback(AppOpenManager appOpenManager) {
@@ -20,13 +22,13 @@ public final class AppOpenLoadCallback extends c.l.a.a.a.w.a_2.a_3 {
      * Only logs; any previously loaded ad stays in place.
      */
     @Override
-    public final void c(o loadError) {
-        String message = "Ad Failed To Load, Reason: " + loadError.c();
+    public final void onAppOpenAdFailedToLoad(LoadAdError loadError) {
+        String message = "Ad Failed To Load, Reason: " + loadError.getMessage();
         Log.e("AppOpenManager", message);
     }
 
     @Override
-    public final void d(c.l.a.a.a.w.a_2 loadedAd) {
+    public final void onAppOpenAdLoaded(AppOpenAd loadedAd) {
         AppOpenAdManager manager = appOpenManager;
         // The load time is saved under the same key isAdFresh reads, so freshness is measured from
         // this moment.

@@ -19,7 +19,7 @@ public class ShowAdRunnable  implements Runnable {
 
             if (AdHelper.interstitialAd != null) {
 
-                AdHelper.interstitialAd.b(task.activity);
+                AdHelper.interstitialAd.show(task.activity);
 
             }
         } catch (Exception e) {

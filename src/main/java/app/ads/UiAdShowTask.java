@@ -23,7 +23,7 @@ public class UiAdShowTask implements Runnable {
 
                     if (AdHelper.interstitialAd != null) {
 
-                        AdHelper.interstitialAd.b(activity);
+                        AdHelper.interstitialAd.show(activity);
                     }
                 } catch (Exception e) {
 

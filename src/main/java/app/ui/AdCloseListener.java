@@ -1,13 +1,14 @@
 package app.ui;
 
-import c.l.a.a.a.c_2;
-
 import typography.videomaker.animated.intromaker.LEditCustomActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Reacts to ad events for the edit activity.
  */
-public class AdCloseListener extends c_2 {
+public class AdCloseListener extends AdListener {
     public final LEditCustomActivity activity;
 
     public AdCloseListener(LEditCustomActivity activity) {
@@ -24,7 +25,7 @@ public class AdCloseListener extends c_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c.l.a.a.a.o error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // Load results are left to the base class.
         super.onAdFailedToLoad(error);
     }

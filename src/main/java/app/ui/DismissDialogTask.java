@@ -20,7 +20,7 @@ public class DismissDialogTask implements Runnable {
         try {
             // If this call throws, the dialog dismiss below is skipped as well, and only the
             // message is logged.
-            task.outer.interstitialAd.f();
+            task.outer.interstitialAd.show();
             if (task.outer.adLoadingDialog != null) {
                 task.outer.adLoadingDialog.dismiss();
             }

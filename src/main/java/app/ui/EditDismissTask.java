@@ -17,7 +17,7 @@ public class EditDismissTask implements Runnable {
         // If f() throws, the dismiss is skipped and waitDialog stays open; either exception is
         // only logged here.
         try {
-            task.activity.adxInterstitial.f();
+            task.activity.adxInterstitial.show();
             if (task.activity.waitDialog != null) {
                 task.activity.waitDialog.dismiss();
             }

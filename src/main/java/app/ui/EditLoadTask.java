@@ -17,7 +17,7 @@ public class EditLoadTask implements Runnable {
         // If f() throws, the dismiss is skipped and waitDialog stays open; either exception is
         // only logged here.
         try {
-            task.activity.adxInterstitialB.f();
+            task.activity.adxInterstitialB.show();
             if (task.activity.waitDialog != null) {
                 task.activity.waitDialog.dismiss();
             }

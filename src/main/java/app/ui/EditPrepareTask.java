@@ -17,7 +17,7 @@ public class EditPrepareTask implements Runnable {
         // If f() throws, the dismiss is skipped and the dialog stays open; either exception is
         // only logged.
         try {
-            task.activity.adxAd.f();
+            task.activity.adxAd.show();
             if (task.activity.waitDialog != null) {
                 task.activity.waitDialog.dismiss();
             }

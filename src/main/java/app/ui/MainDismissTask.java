@@ -16,7 +16,7 @@ public class MainDismissTask implements Runnable {
         // If f() throws, the dismiss is skipped and the dialog stays open; either exception is
         // only logged.
         try {
-            task.activity.primaryInterstitial.f();
+            task.activity.primaryInterstitial.show();
             if (task.activity.waitDialog != null) {
                 task.activity.waitDialog.dismiss();
             }

@@ -17,7 +17,7 @@ public class PreviewLoadTask implements Runnable {
         // If f() throws, the dismiss is skipped and loadingDialog stays open; either exception is
         // only logged here.
         try {
-            task.activity.interstitialAd.f();
+            task.activity.interstitialAd.show();
             if (task.activity.loadingDialog != null) {
                 task.activity.loadingDialog.dismiss();
             }

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.os.AsyncTask;
 
-import c.l.a.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 
 import typography.videomaker.animated.intromaker.LShareActivity;
 
-public class ShareAdListener extends c_2 {
+public class ShareAdListener extends AdListener {
 
     public final boolean showOnLoad;
 
@@ -25,7 +27,7 @@ public class ShareAdListener extends c_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c.l.a.a.a.o o) {
+    public void onAdFailedToLoad(LoadAdError o) {
         super.onAdFailedToLoad(o);
     }
 

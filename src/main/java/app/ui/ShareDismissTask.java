@@ -16,7 +16,7 @@ public class ShareDismissTask implements Runnable {
         // If f() throws, the dismiss is skipped and the dialog stays open; either exception is
         // only logged.
         try {
-            task.activity.interstitialAd.f();
+            task.activity.interstitialAd.show();
             if (task.activity.loadingDialog != null) {
                 task.activity.loadingDialog.dismiss();
             }

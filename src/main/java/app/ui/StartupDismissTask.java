@@ -16,7 +16,7 @@ public class StartupDismissTask implements Runnable {
         // If f() throws, the dismiss is skipped and adLoadingView stays open; either exception is
         // only logged here.
         try {
-            task.activity.interstitialAd.f();
+            task.activity.interstitialAd.show();
             if (task.activity.adLoadingView != null) {
                 task.activity.adLoadingView.dismiss();
             }

@@ -3,7 +3,9 @@ package typography.open;
 import android.app.Activity;
 import android.app.Application;
 
-import c.l.a.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 
 import app.ads.AppOpenFullScreenCallback;
 import app.ads.AppOpenLoadCallback;
@@ -16,11 +18,11 @@ import app.delay.InitialDelay;
  */
 public class AppOpenManager extends AppOpenAdManager {
     public final String adUnitId;
-    public final f_2 adRequest;
+    public final AdRequest adRequest;
     public final int orientation;
     public int startedActivities;
 
-    public AppOpenManager(Application application, InitialDelay initialDelay, String adUnitId, f_2 adRequest, int orientation) {
+    public AppOpenManager(Application application, InitialDelay initialDelay, String adUnitId, AdRequest adRequest, int orientation) {
         super(application);
         this.delayPolicy = initialDelay;
         this.adUnitId = adUnitId;
@@ -34,7 +36,7 @@ public class AppOpenManager extends AppOpenAdManager {
 
     public void loadAd() {
         loadCallback = new AppOpenLoadCallback(this);
-        c.l.a.a.a.w.a_2.load(application, adUnitId, adRequest, orientation, loadCallback);
+        AppOpenAd.load(application, adUnitId, adRequest, orientation, loadCallback);
     }
 
     /** Shows a fresh ad when the app comes to the foreground: its first activity starts. */

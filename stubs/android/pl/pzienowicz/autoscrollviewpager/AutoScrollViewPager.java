@@ -1,6 +1,6 @@
-// Small replacement for the AutoScrollViewPager library (not served), under the member names the
-// app calls: j = auto scroll on, a(delay) = schedule the next page. Page slides run through the
-// app's app.view.ScaledScroller, the library's own duration scroller under the app's name.
+// Small replacement for the AutoScrollViewPager library (not served): the app turns auto scroll
+// on and schedules the next page itself. Page slides run through the app's app.view.ScaledScroller,
+// the library's own duration scroller under the app's name.
 package pl.pzienowicz.autoscrollviewpager;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import app.view.ScaledScroller;
 
 public class AutoScrollViewPager extends ViewPager {
-    public boolean j;
+    public boolean isAutoScroll;
     private long interval = 1500;
     private boolean cycle = true;
     private boolean stopScrollWhenTouch = true;
@@ -24,7 +24,7 @@ public class AutoScrollViewPager extends ViewPager {
         @Override
         public void run() {
             PagerAdapter adapter = getAdapter();
-            if (!j || adapter == null || adapter.getCount() < 2) {
+            if (!isAutoScroll || adapter == null || adapter.getCount() < 2) {
                 return;
             }
             int page = getCurrentItem() + 1;
@@ -33,7 +33,7 @@ public class AutoScrollViewPager extends ViewPager {
             } else if (cycle) {
                 setCurrentItem(0, true);
             }
-            a(interval);
+            sendScrollMessage(interval);
         }
     };
 
@@ -59,7 +59,7 @@ public class AutoScrollViewPager extends ViewPager {
         }
     }
 
-    public void a(long delay) {
+    public void sendScrollMessage(long delay) {
         removeCallbacks(next);
         postDelayed(next, delay);
     }
@@ -79,7 +79,7 @@ public class AutoScrollViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (stopScrollWhenTouch && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            j = false;
+            isAutoScroll = false;
             removeCallbacks(next);
         }
         return super.dispatchTouchEvent(event);

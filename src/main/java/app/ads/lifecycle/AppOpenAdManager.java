@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +29,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     public final Application application;
     public InitialDelay delayPolicy;
     public boolean isShowingAd = false;
-    public c.l.a.a.a.w.a_2 loadedAd;
-    public c.l.a.a.a.w.a_2.a_3 loadCallback;
+    public AppOpenAd loadedAd;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final SharedPreferences preferences;
     public final String timeKey;
 

@@ -24,6 +24,7 @@ import app.effect.model.ThemeItem;
 import c.l.a.b.b0.g_2;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import typography.videomaker.animated.intromaker.R;
 
 /**
@@ -246,7 +247,7 @@ public class ChristmasFragment extends Fragment {
                 String baseUrl = prefs.getString("BASE_URL", "");
                 String url = baseUrl + category;
                 StringRequest stringRequest = new StringRequest(url, new ChristmasNewListResponseHandler(this), new ErrorResponseHandler(this));
-                RequestQueue requestQueue = b.x.u.o0(getContext());
+                RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 // Without a BASE_URL, nothing is sent.
                 if (baseUrl.length() > 0) {
                     requestQueue.add(stringRequest);

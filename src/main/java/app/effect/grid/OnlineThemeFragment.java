@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class OnlineThemeFragment extends Fragment {
 						new OnlineListParser(this), new ConfigErrorListener(
 						OnlineListTask.this));
 
-				RequestQueue queue = b.x.u.o0(getContext());
+				RequestQueue queue = Volley.newRequestQueue(getContext());
 				if (serverURL.length() > 0)
 					queue.add(stringRequest);
 

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -161,7 +163,7 @@ public class OnlineThemeFragment2 extends Fragment {
                         new ThemeListResponseListener(OnlineThemeFragment2.FetchOnlineThemesTask.this),
                         new ThemeErrorListener(OnlineThemeFragment2.FetchOnlineThemesTask.this));
 
-                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
+                com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 if (BASE_URL.length() > 0) {
                     requestQueue.add(jsonObjReqm);
                 }

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -207,7 +209,7 @@ public class OnlineThemeFragment3 extends Fragment
                 String BASE_URL = prefs.getString("BASE_URL", "");
                 String url = BASE_URL + category;
                 com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(url,new NewThemesResponseListener(this),new ThemeErrorListener2(this));
-                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
+                com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 if (BASE_URL.length() > 0) {
                     requestQueue.add(request);
                 }

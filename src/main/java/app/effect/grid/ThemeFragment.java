@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -214,7 +216,7 @@ public class ThemeFragment extends Fragment {
 
                 com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(url, new NewListResponseListener(this), new ConfigErrorListener2(this));
 
-                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
+                com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getContext());
 
                 if (BASE_URL.length() > 0) {
                     requestQueue.add(jsonObjReq);

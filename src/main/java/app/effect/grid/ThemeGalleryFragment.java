@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -118,7 +120,7 @@ public class ThemeGalleryFragment extends Fragment {
                 String remotePath = AppConstants.remotePath;
                 String string = ThemeGalleryFragment.preferences.getString("BASE_URL", "");
                 com.android.volley.toolbox.StringRequest jsonStringRequest = new com.android.volley.toolbox.StringRequest(string + ThemeGalleryFragment.this.folderName, new OfflineThemeParser(this), new OfflineThemeErrorListener(this));
-                com.android.volley.RequestQueue queue = b.x.u.o0(ThemeGalleryFragment.this.getContext());
+                com.android.volley.RequestQueue queue = Volley.newRequestQueue(ThemeGalleryFragment.this.getContext());
                 if (string.length() > 0) {
                     queue.add(jsonStringRequest);
                 }

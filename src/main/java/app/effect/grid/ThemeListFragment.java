@@ -19,9 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
-import b.x.u;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import c.l.a.b.b0.g_2;
 import typography.videomaker.animated.intromaker.R;
 
@@ -227,7 +227,7 @@ public class ThemeListFragment extends Fragment {
                 String baseUrl = prefs.getString("BASE_URL", "");
                 String basePath = baseUrl + Category_Name;
                 StringRequest theme_request = new StringRequest(basePath, new OnlineThemeParser(OnlineThemeLoadTask.this), new ThemeListErrorListener(OnlineThemeLoadTask.this));
-                RequestQueue requestQueue = u.o0(getContext());
+                RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 if (baseUrl.length() > 0)
                     requestQueue.add(theme_request);
             } catch (Exception e) {

@@ -20,9 +20,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
-import b.x.u;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import c.l.a.b.b0.g_2;
 import typography.videomaker.animated.intromaker.R;
 
@@ -229,7 +229,7 @@ public class ThemeListFragment2 extends Fragment {
                 String jsonURL = BASE_URL + category;
 
                 StringRequest jsonStringRequest = new StringRequest(jsonURL, new NewThemesListener(this), new ThemeErrorListener3(this));
-                RequestQueue requestQueue = u.o0(getContext());
+                RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 if (BASE_URL.length() > 0)
                     requestQueue.add(jsonStringRequest);
 

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -149,7 +151,7 @@ public class ThemeListFragment3 extends Fragment {
                         new NewListResponseHandler(this),
                         new ThemeFetchErrorListener(this)
                 );
-                com.android.volley.RequestQueue requestQueue = b.x.u.o0(getContext());
+                com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 if (baseUrl.length() > 0) {
                     requestQueue.add(jsonObjectRequest);
                 }

@@ -24,6 +24,7 @@ import app.effect.model.ThemeItem;
 import c.l.a.b.b0.g_2;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import typography.videomaker.animated.intromaker.R;
 
 /**
@@ -255,7 +256,7 @@ public class TrendingFragment extends Fragment {
                 String url = baseUrl + category;
                 // This StringRequest constructor issues a GET.
                 StringRequest stringRequest = new StringRequest(url, new NewThemeListener(this), new IgnoreErrorListener(this));
-                RequestQueue requestQueue = b.x.u.o0(getContext());
+                RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 // Without a BASE_URL, nothing is queued and neither listener runs.
                 if (baseUrl.length() > 0) {
                     requestQueue.add(stringRequest);

@@ -5,8 +5,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.File;
+
 import app.pixabay.callbacks.BackgroundDownloadCallback;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
@@ -49,9 +53,8 @@ public class ImageDownloader implements OnDownloadListener {
 			((BackgroundDownloadCallback) this.listener).helper.loadingLayout.setVisibility(View.GONE);
 			LEditCustomActivity activity = LEditCustomActivity.instance;
 			activity.bgPath = path;
-			c.m.a.d_2 imageLoader = c.m.a.d_2.a(activity.mainImageView);
-			imageLoader.j(path);
-			imageLoader.b();
+			// The file at this path can change with each download, so no cache is used.
+			Glide.with(activity.mainImageView).load(new File(path)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(activity.mainImageView);
 			DisplayActivity.imageSelected = true;  
 		} 
     }

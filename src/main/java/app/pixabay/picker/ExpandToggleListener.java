@@ -22,10 +22,10 @@ public class ExpandToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.i("AdapterImagePicker", "onClick:  ");
         ExpansionLayout expansionLayout = holder.expansionLayout;
-        if (expansionLayout.F) {
-            expansionLayout.F(true);
+        if (expansionLayout.isExpanded()) {
+            expansionLayout.collapse(true);
         } else {
-            expansionLayout.G(true);
+            expansionLayout.expand(true);
         }
 
     }

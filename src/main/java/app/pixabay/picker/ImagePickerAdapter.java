@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import com.github.florent37.expansionpanel.ExpansionLayout;
+import com.github.florent37.expansionpanel.viewgroup.ExpansionLayoutCollection;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ import typography.videomaker.animated.intromaker.R;
  * downloads largeImageURL. The list is kept as given, not copied.
  */
 public class ImagePickerAdapter extends RecyclerView.Adapter {
-    public final c.k.a.a.b.a_2 expandedPanels = new c.k.a.a.b.a_2();
+    public final ExpansionLayoutCollection expandedPanels = new ExpansionLayoutCollection();
     public ImageActionListener actionListener;
     public List<JSONObject> images;
     public Context context;
@@ -53,10 +54,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 
         // register the panel with the collection and attach the collection's listener once
         ExpansionLayout expansionLayout = holder.expansionLayout;
-        expandedPanels.a.add(expansionLayout);
-        ExpansionLayout.f_2 collectionListener = expandedPanels.c;
-        if (collectionListener != null && !expansionLayout.D.contains(collectionListener)) {
-            expansionLayout.D.add(collectionListener);
+        expandedPanels.expansions.add(expansionLayout);
+        ExpansionLayout.Listener collectionListener = expandedPanels.listener;
+        if (collectionListener != null && !expansionLayout.listeners.contains(collectionListener)) {
+            expansionLayout.listeners.add(collectionListener);
         }
 
         try {

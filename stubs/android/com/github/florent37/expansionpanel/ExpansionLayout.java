@@ -1,6 +1,5 @@
-// Stand-in for ExpansionPanel's ExpansionLayout, which no registry here serves, under the member
-// names the app calls: F is the expanded flag, F(animated) collapses, G(animated) expands, D holds
-// the indicator listeners told of each change. Collapsed, its child is hidden; it starts collapsed.
+// Stand-in for ExpansionPanel's ExpansionLayout, which no registry here serves: collapsed, its
+// child is hidden; it starts collapsed. listeners are told of each change.
 package com.github.florent37.expansionpanel;
 
 import android.content.Context;
@@ -12,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ExpansionLayout extends FrameLayout {
-    public final List<f_2> D = new ArrayList<>();
-    public boolean F;
+    public final List<Listener> listeners = new ArrayList<>();
+    private boolean expanded;
 
     public ExpansionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,29 +21,33 @@ public class ExpansionLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        show(F);
+        show(expanded);
     }
 
-    public void F(boolean animated) {
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void collapse(boolean animated) {
         show(false);
     }
 
-    public void G(boolean animated) {
+    public void expand(boolean animated) {
         show(true);
     }
 
     private void show(boolean expanded) {
-        F = expanded;
+        this.expanded = expanded;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(expanded ? View.VISIBLE : View.GONE);
         }
-        for (f_2 listener : D) {
-            listener.a(this, expanded);
+        for (Listener listener : listeners) {
+            listener.onExpansionChanged(this, expanded);
         }
     }
 
     /** Told when a layout expands or collapses. */
-    public interface f_2 {
-        void a(ExpansionLayout layout, boolean expanded);
+    public interface Listener {
+        void onExpansionChanged(ExpansionLayout layout, boolean expanded);
     }
 }

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -18,12 +19,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.x.u;
 
-import c.l.a.a.a.f_2;
-import c.l.a.a.a.n;
-import c.l.a.a.a.q;
-import c.l.a.a.a.y.k_2;
 import c.l.a.a.g.a.bp2;
 import c.l.a.a.g.a.cp2;
 import c.l.a.a.g.a.dm2;
@@ -36,8 +32,14 @@ import c.l.a.a.g.a.om2;
 import c.l.a.a.g.a.rl2;
 import c.l.a.a.g.a.s5;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.ads.AdHelper;
 import app.ads.DebugLog;
@@ -63,10 +65,10 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
     public LinearLayout policyLayout;
     public AdHelper adHelper;
     public WaitDialog waitDialog;
-    public k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public Handler handler = new Handler();
-    public n primaryInterstitial = null;
-    public n interstitial = null;
+    public InterstitialAd primaryInterstitial = null;
+    public InterstitialAd interstitial = null;
     /**
      * True only when shouldShowAdOnLoad passed. Both buttons then navigate at once and ignore
      * interstitial. It stays false when ISADXINSPLASH is set.
@@ -87,7 +89,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
      * Asset views must be registered with the setXView calls before the getXView calls below read
      * them. Any null asset hides its view instead of showing stale text.
      */
-    public final void populateNativeAdView(k_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -98,20 +100,20 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         AnimationUtils.loadAnimation(this, R.anim.zoomin);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(8);
         } else {
             adView.getBodyView().setVisibility(0);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(8);
         } else {
             adView.getCallToActionView().setVisibility(0);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        // The icon is read through h5, so an ad of another k_2 type makes this cast throw
+        // The icon is read through h5, so an ad of another UnifiedNativeAd type makes this cast throw
         // ClassCastException.
         h5 adImpl = (h5) nativeAd;
         if (adImpl.c_4 == null) {
@@ -120,31 +122,31 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
             ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c_4.b_4);
             adView.getIconView().setVisibility(0);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(8);
         } else {
             adView.getPriceView().setVisibility(8);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(8);
         } else {
             adView.getStoreView().setVisibility(8);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() != null) {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
         adView.getStarRatingView().setVisibility(8);
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(8);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
         // This runs last, after every asset view has been assigned and filled.
         adView.setNativeAd(nativeAd);
-        nativeAd.i();
+        nativeAd.getVideoController();
     }
 
     @Override
@@ -181,15 +183,15 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         this.waitDialog.messageText.setText("Please Wait While Ads Loading");
         this.adHelper = new AdHelper();
         String string = this.adHelper.getNativeId(this);
-        q.k(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         dm2 clientFactory = om2.j.b;
         dn2 loaderBuilder = (dn2) new jm2(clientFactory, this, string, new gb()).b(this, false);
-        k_2.a_2 nativeAdListener = loadedAd -> {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = loadedAd -> {
             // The previous ad's a() runs before the field is replaced, so this activity holds only
             // the newest ad.
-            k_2 previousAd = this.nativeAd;
+            UnifiedNativeAd previousAd = this.nativeAd;
             if (previousAd != null) {
-                previousAd.a();
+                previousAd.destroy();
             }
             this.nativeAd = loadedAd;
             FrameLayout placeholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -208,9 +210,9 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         try {
             loaderBuilder.t6(new s5(nativeAdListener));
         } catch (RemoteException e) {
-            u.h3("Failed to add google native ad listener", e);
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        c.l.a.a.a.c_2 adListener = new c.l.a.a.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 BMainActivity.this.nativeAdLoaded = false;
@@ -219,21 +221,21 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         try {
             loaderBuilder.S0(new kl2(adListener));
         } catch (RemoteException e2) {
-            u.h3("Failed to set AdListener.", e2);
+            Log.w("Ads", "Failed to set AdListener.", e2);
         }
-        c.l.a.a.a.e_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new c.l.a.a.a.e_2(this, loaderBuilder.i5());
+            adLoader = new AdLoader(this, loaderBuilder.i5());
         } catch (RemoteException e3) {
-            u.d3("Failed to build AdLoader.", e3);
+            Log.e("Ads", "Failed to build AdLoader.", e3);
             adLoader = null;
         }
         bp2 bp2Var = new bp2();
         bp2Var.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         try {
-            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(bp2Var)));
+            if (adLoader != null) adLoader.loader.w1(rl2.a(adLoader.context, new cp2(bp2Var)));
         } catch (RemoteException e4) {
-            u.d3("Failed to load ad.", e4);
+            Log.e("Ads", "Failed to load ad.", e4);
         }
         // Interstitial setup is skipped when the ISADXINSPLASH flag is set
         if (!getSharedPreferences("app_version_code", 0).getBoolean("ISADXINSPLASH", false)) {
@@ -245,14 +247,14 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                     boolean adsReadyLocal = this.adsReady;
                     try {
                         SharedPreferences prf = getSharedPreferences("app_version_code", 0);
-                        this.primaryInterstitial = new n(this);
+                        this.primaryInterstitial = new InterstitialAd(this);
                         // The ad unit comes from the ADXINTERSTITIAL preference and falls back to
                         // R.string.Adx_Full when that key is absent.
-                        this.primaryInterstitial.d(prf.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                        f_2.a_2 builder = new f_2.a_2();
-                        f_2 adRequest = new f_2(builder);
-                        this.primaryInterstitial.b(adRequest);
-                        this.primaryInterstitial.c(new MainAdListener(this, adsReadyLocal));
+                        this.primaryInterstitial.setAdUnitId(prf.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = builder.build();
+                        this.primaryInterstitial.loadAd(adRequest);
+                        this.primaryInterstitial.setAdListener(new MainAdListener(this, adsReadyLocal));
                     } catch (Exception e5) {
                         new DebugLog("Main Activity Adx Load Fail", e5.getMessage());
                     }
@@ -263,12 +265,12 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 if (this.adHelper.isAdEnabled(this)) {
                     try {
                         SharedPreferences prf2 = getSharedPreferences("app_version_code", 0);
-                        this.interstitial = new n(this);
-                        this.interstitial.d(prf2.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                        f_2.a_2 builder2 = new f_2.a_2();
-                        f_2 adRequest2 = new f_2(builder2);
-                        this.interstitial.b(adRequest2);
-                        this.interstitial.c(new MainInterstitialListener(this));
+                        this.interstitial = new InterstitialAd(this);
+                        this.interstitial.setAdUnitId(prf2.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                        AdRequest.Builder builder2 = new AdRequest.Builder();
+                        AdRequest adRequest2 = builder2.build();
+                        this.interstitial.loadAd(adRequest2);
+                        this.interstitial.setAdListener(new MainInterstitialListener(this));
                     } catch (Exception e6) {
                         new DebugLog("Main Activity Adx Load Fail", e6.getMessage());
                     }
@@ -288,7 +290,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 // interstitial is only created in the shouldShowAdOnLoad-false branch of onCreate.
                 // When it is null, or a() is false, this navigates directly. Otherwise it shows
                 // the dialog and leaves navigation to the delayed task.
-                if (this.interstitial == null || !this.interstitial.a()) {
+                if (this.interstitial == null || !this.interstitial.isLoaded()) {
                     startActivity(new Intent(this, LStartupActivity.class));
                 } else {
                     if (!(this.waitDialog == null || this.waitDialog == null)) {
@@ -309,7 +311,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
             this.pendingTarget = 2;
             try {
                 // Same rule as Start_App, for the saved-list screen.
-                if (this.interstitial == null || !this.interstitial.a()) {
+                if (this.interstitial == null || !this.interstitial.isLoaded()) {
                     startActivity(new Intent(this, LSavedListActivity.class));
                 } else {
                     if (!(this.waitDialog == null || this.waitDialog == null)) {

@@ -40,11 +40,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.u;
 
-import c.j.a.f_2;
-import c.j.a.k.c_2;
-import c.l.a.a.a.n;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
 import c.l.a.b.b0.g_2;
 
 import com.airbnb.lottie.FontAssetDelegate;
@@ -60,6 +62,9 @@ import com.airbnb.lottie.value.LottieValueCallback;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -160,8 +165,8 @@ public class LEditCustomActivity extends AppCompatActivity
     public ImageView moreColorButton;
     public AdHelper adHelper;
     public boolean hasAd = false;
-    public n adxInterstitialB = null;
-    public n adxInterstitial = null;
+    public InterstitialAd adxInterstitialB = null;
+    public InterstitialAd adxInterstitial = null;
     public int mode = 0;
     public WaitDialog waitDialog;
     /**
@@ -193,7 +198,7 @@ public class LEditCustomActivity extends AppCompatActivity
     public LinearLayout textBox2Layout;
     public LinearLayout textBox3Layout;
     public LinearLayout textBox4Layout;
-    public n adxAd = null;
+    public InterstitialAd adxAd = null;
     public ImageView styleButton;
     public ImageView styleButton2;
     public ImageView textButton;
@@ -431,12 +436,12 @@ public class LEditCustomActivity extends AppCompatActivity
                 final boolean showOnLoad = hasAd;
                 try {
                     final SharedPreferences pref = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
-                    adxInterstitial = new n(this);
-                    adxInterstitial.d(pref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                    c.l.a.a.a.f_2.a_2 requestBuilder = new c.l.a.a.a.f_2.a_2();
-                    c.l.a.a.a.f_2 request = new c.l.a.a.a.f_2(requestBuilder);
-                    adxInterstitial.b(request);
-                    adxInterstitial.c(new EditAdListener(this, showOnLoad));
+                    adxInterstitial = new InterstitialAd(this);
+                    adxInterstitial.setAdUnitId(pref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AdRequest request = requestBuilder.build();
+                    adxInterstitial.loadAd(request);
+                    adxInterstitial.setAdListener(new EditAdListener(this, showOnLoad));
                 } catch (Exception e) {
                     new DebugLog("Main Activity Adx Load Fail", e.getMessage());
                 }
@@ -447,12 +452,12 @@ public class LEditCustomActivity extends AppCompatActivity
             if (adHelper.isAdEnabled(this)) {
                 try {
                     final SharedPreferences pref2 = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
-                    adxInterstitialB = new n(this);
-                    adxInterstitialB.d(pref2.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                    c.l.a.a.a.f_2.a_2 requestBuilder2 = new c.l.a.a.a.f_2.a_2();
-                    c.l.a.a.a.f_2 request2 = new c.l.a.a.a.f_2(requestBuilder2);
-                    adxInterstitialB.b(request2);
-                    adxInterstitialB.c(new AdCloseListener(this));
+                    adxInterstitialB = new InterstitialAd(this);
+                    adxInterstitialB.setAdUnitId(pref2.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                    AdRequest.Builder requestBuilder2 = new AdRequest.Builder();
+                    AdRequest request2 = requestBuilder2.build();
+                    adxInterstitialB.loadAd(request2);
+                    adxInterstitialB.setAdListener(new AdCloseListener(this));
                 } catch (Exception e2) {
                     new DebugLog("Main Activity Adx Load Fail", e2.getMessage());
                 }
@@ -636,7 +641,7 @@ public class LEditCustomActivity extends AppCompatActivity
                 } else {
                     mode = 1;
                     try {
-                        if (adxInterstitialB != null && adxInterstitialB.a()) {
+                        if (adxInterstitialB != null && adxInterstitialB.isLoaded()) {
                             if (waitDialog != null) {
                                 waitDialog.show();
                             }
@@ -852,34 +857,34 @@ public class LEditCustomActivity extends AppCompatActivity
 
                 // A color picked here replaces any background image, because setBackgroundColor
                 // stores the "color" marker in bgPath.
-                c_2 colorDialog = new c_2(LEditCustomActivity.this);
-                colorDialog.a.setTitle("Choose color");
-                int[] initialColors = colorDialog.p;
+                ColorPickerDialogBuilder colorDialog = new ColorPickerDialogBuilder(LEditCustomActivity.this);
+                colorDialog.builder.setTitle("Choose color");
+                int[] initialColors = colorDialog.initialColor;
                 initialColors[0] = -16776961;
-                c.j.a.l.c_2 renderer = u.R(c.j.a.c_2.b_2.FLOWER);
-                colorDialog.c_4.setRenderer(renderer);
-                colorDialog.c_4.setDensity(12);
-                f_2 listener = new f_2() {
+                ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorDialog.colorPickerView.setRenderer(renderer);
+                colorDialog.colorPickerView.setDensity(12);
+                OnColorSelectedListener listener = new OnColorSelectedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
                     }
                 };
-                colorDialog.c_4.t.add(listener);
-                c.j.a.k.a_2 selectedListener = new c.j.a.k.a_2() {
+                colorDialog.colorPickerView.listeners.add(listener);
+                ColorPickerClickListener selectedListener = new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int color, Integer[] colors) {
+                    public void onClick(DialogInterface dialogInterface, int color, Integer[] colors) {
                         setBackgroundColor(color);
                     }
                 };
-                androidx.appcompat.app.AlertDialog.Builder builder = colorDialog.a;
-                builder.setPositiveButton("ok", new c.j.a.k.b_2(colorDialog, selectedListener));
+                androidx.appcompat.app.AlertDialog.Builder builder = colorDialog.builder;
+                builder.setPositiveButton("ok", new ColorPickerDialogBuilder.PositiveButtonListener(colorDialog, selectedListener));
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 };
-                colorDialog.a.setNegativeButton("cancel", cancelListener);
-                colorDialog.a().show();
+                colorDialog.builder.setNegativeButton("cancel", cancelListener);
+                colorDialog.build().show();
             }
         });
 
@@ -921,22 +926,22 @@ public class LEditCustomActivity extends AppCompatActivity
      * not be null.
      */
     public void showColorDialog(int i, final String str, final ImageView imageView, final String str2) {
-        c_2 colorDialog = new c_2(this);
-        colorDialog.a.setTitle("Choose color");
-        int[] initialColors = colorDialog.p;
+        ColorPickerDialogBuilder colorDialog = new ColorPickerDialogBuilder(this);
+        colorDialog.builder.setTitle("Choose color");
+        int[] initialColors = colorDialog.initialColor;
         initialColors[0] = i;
-        c.j.a.l.c_2 renderer = u.R(c.j.a.c_2.b_2.FLOWER);
-        colorDialog.c_4.setRenderer(renderer);
-        colorDialog.c_4.setDensity(12);
-        f_2 listener = new f_2() {
+        ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorDialog.colorPickerView.setRenderer(renderer);
+        colorDialog.colorPickerView.setDensity(12);
+        OnColorSelectedListener listener = new OnColorSelectedListener() {
             @Override
-            public void a(int color) {
+            public void onColorSelected(int color) {
             }
         };
-        colorDialog.c_4.t.add(listener);
-        c.j.a.k.a_2 selectedListener = new c.j.a.k.a_2() {
+        colorDialog.colorPickerView.listeners.add(listener);
+        ColorPickerClickListener selectedListener = new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialogInterface, int color, Integer[] colors) {
+            public void onClick(DialogInterface dialogInterface, int color, Integer[] colors) {
                 if (str2.equals("Edit")) {
                     applyTextColor(str, imageView, color);
                 } else if (str2.equals("Shape")) {
@@ -944,15 +949,15 @@ public class LEditCustomActivity extends AppCompatActivity
                 }
             }
         };
-        androidx.appcompat.app.AlertDialog.Builder builder = colorDialog.a;
-        builder.setPositiveButton("ok", new c.j.a.k.b_2(colorDialog, selectedListener));
+        androidx.appcompat.app.AlertDialog.Builder builder = colorDialog.builder;
+        builder.setPositiveButton("ok", new ColorPickerDialogBuilder.PositiveButtonListener(colorDialog, selectedListener));
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
             }
         };
-        colorDialog.a.setNegativeButton("cancel", cancelListener);
-        colorDialog.a().show();
+        colorDialog.builder.setNegativeButton("cancel", cancelListener);
+        colorDialog.build().show();
 
     }
 
@@ -992,11 +997,11 @@ public class LEditCustomActivity extends AppCompatActivity
         loadingDialog.show();
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("app_version_code", MODE_PRIVATE);
-            adxAd = new n(this);
-            adxAd.d(sharedPreferences.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-            c.l.a.a.a.f_2.a_2 requestBuilder = new c.l.a.a.a.f_2.a_2();
-            c.l.a.a.a.f_2 request = new c.l.a.a.a.f_2(requestBuilder);
-            adxAd.b(request);
+            adxAd = new InterstitialAd(this);
+            adxAd.setAdUnitId(sharedPreferences.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest request = requestBuilder.build();
+            adxAd.loadAd(request);
         } catch (Exception e4) {
             new DebugLog("Main Activity Adx Load Fail", e4.getMessage());
         }
@@ -1083,7 +1088,7 @@ public class LEditCustomActivity extends AppCompatActivity
                     // adxAd is null or a() is false. Otherwise it opens from onAdClosed. Any
                     // exception on the way also falls back to opening it directly, so every path
                     // reaches the share screen.
-                    if (adxAd == null || !adxAd.a()) {
+                    if (adxAd == null || !adxAd.isLoaded()) {
                         Intent intent = new Intent(getApplicationContext(), LShareActivity.class);
                         intent.putExtra("filePath", outputPath);
                         startActivity(intent);
@@ -1093,7 +1098,7 @@ public class LEditCustomActivity extends AppCompatActivity
                         waitDialog.show();
                     }
                     new AdWaitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                    adxAd.c(new c.l.a.a.a.c_2() {
+                    adxAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(getApplicationContext(), LShareActivity.class);

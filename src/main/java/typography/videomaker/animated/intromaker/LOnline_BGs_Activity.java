@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.a.j_2;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -33,6 +33,7 @@ import com.downloader.request.DownloadRequest;
 import com.downloader.request.DownloadRequestBuilder;
 
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
+import com.android.volley.toolbox.Volley;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
     public BgAdapter adapter;
     public ProgressBar centerProgress;
     public ImageView backButton;
-    public j_2 downloadDialog;
+    public CFAlertDialog downloadDialog;
     public TextRoundCornerProgressBar downloadProgressBar;
     public RecyclerView recyclerView;
     public LCustomTextViewMainTitle noDataText;
@@ -367,7 +368,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
                 }
             }
         });
-        b.x.u.o0(getApplicationContext()).add(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
         return "";
     }
 
@@ -391,17 +392,17 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         View header = inflater.inflate(R.layout.ldailog_header, null, false);
         View footer = inflater.inflate(R.layout.ldailog_footer, null, false);
         this.downloadProgressBar = (TextRoundCornerProgressBar) footer.findViewById(R.id.progress);
-        j_2.d_2 builder = new j_2.d_2(null);
-        builder.a = this;
-        builder.m = j_2.c_2.ALERT;
-        builder.n = header;
-        builder.p = -1;
-        builder.o_2 = footer;
-        builder.q = -1;
-        builder.v = false;
-        this.downloadDialog = builder.i == 0 ? new j_2(builder.a, null) : new j_2(builder.a, builder.i, null);
-        this.downloadDialog.setOnDismissListener(builder.u);
-        this.downloadDialog.d = builder;
+        CFAlertDialog.DialogParams builder = new CFAlertDialog.DialogParams(null);
+        builder.context = this;
+        builder.dialogStyle = CFAlertDialog.CFAlertStyle.ALERT;
+        builder.headerView = header;
+        builder.headerLayoutId = -1;
+        builder.footerView = footer;
+        builder.footerLayoutId = -1;
+        builder.cancelable = false;
+        this.downloadDialog = builder.theme == 0 ? new CFAlertDialog(builder.context, null) : new CFAlertDialog(builder.context, builder.theme, null);
+        this.downloadDialog.setOnDismissListener(builder.onDismissListener);
+        this.downloadDialog.params = builder;
         // The dialog cannot be dismissed by the user while a download is running. Only the failure
         // path dismisses it.
         this.downloadDialog.setCancelable(false);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -182,7 +183,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
                 }
             }
         });
-        b.x.u.o0(getApplicationContext()).add(request);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
         return "";
     }
 

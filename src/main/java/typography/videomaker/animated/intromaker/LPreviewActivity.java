@@ -8,6 +8,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -24,9 +25,7 @@ import app.ui.EditColorFilterCallback;
 import app.ui.PreviewTypefaceProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.x.u;
 
-import c.l.a.a.a.y.k_2;
 import c.l.a.a.g.a.bp2;
 import c.l.a.a.g.a.cp2;
 import c.l.a.a.g.a.dm2;
@@ -50,8 +49,12 @@ import com.airbnb.lottie.value.LottieValueCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class LPreviewActivity extends AppCompatActivity {
     /**
@@ -60,7 +63,7 @@ public class LPreviewActivity extends AppCompatActivity {
      */
     public boolean adLoaded = true;
 
-    public k_2 currentNativeAd;
+    public UnifiedNativeAd currentNativeAd;
     public String bg_url;
     public String bgpath;
     public String colorshape;
@@ -112,10 +115,10 @@ public class LPreviewActivity extends AppCompatActivity {
      * released first so only one is held at a time. Null optional fields hide their view
      * (visibility 8 is GONE, 0 is VISIBLE).
      */
-    public void displayNativeAd(k_2 nativeAd) {
-        k_2 previousAd = this.currentNativeAd;
+    public void displayNativeAd(UnifiedNativeAd nativeAd) {
+        UnifiedNativeAd previousAd = this.currentNativeAd;
         if (previousAd != null) {
-            previousAd.a();
+            previousAd.destroy();
         }
         this.currentNativeAd = nativeAd;
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adContainer);
@@ -131,18 +134,18 @@ public class LPreviewActivity extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         AnimationUtils.loadAnimation(this, R.anim.zoomin);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(8);
         } else {
             adView.getBodyView().setVisibility(0);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(8);
         } else {
             adView.getCallToActionView().setVisibility(0);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (((h5) nativeAd).c_4 == null) {
             adView.getIconView().setVisibility(8);
@@ -150,31 +153,31 @@ public class LPreviewActivity extends AppCompatActivity {
             ((ImageView) adView.getIconView()).setImageDrawable(((h5) nativeAd).c_4.b_4);
             adView.getIconView().setVisibility(0);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(8);
         } else {
             adView.getPriceView().setVisibility(8);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(8);
         } else {
             adView.getStoreView().setVisibility(8);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() != null) {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
         adView.getStarRatingView().setVisibility(8);
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(8);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
         // The ad is attached only after every asset view has been registered and filled above.
         adView.setNativeAd(nativeAd);
-        nativeAd.i();
+        nativeAd.getVideoController();
         // The container is replaced only while no load failure has been reported. After a failure
         // it keeps whatever it showed before.
         if (adLoaded) {
@@ -197,18 +200,18 @@ public class LPreviewActivity extends AppCompatActivity {
 
         // Builds and sends the native ad request. Each step that reaches the ad service can throw
         // RemoteException, which is logged, and the steps after it still run.
-        c.l.a.a.a.q.k(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         dm2 clientFactory = om2.j.b;
         gb adapterCreator = new gb();
         dn2 loaderBuilder = (dn2) new jm2(clientFactory, this, nativeAdId, adapterCreator).b(this, false);
         // Every loaded ad goes to displayNativeAd, which releases the previous one.
-        k_2.a_2 adLoadedListener = this::displayNativeAd;
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = this::displayNativeAd;
         try {
             loaderBuilder.t6(new s5(adLoadedListener));
         } catch (RemoteException e) {
-            u.h3("Failed to add google native ad listener", e);
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        c.l.a.a.a.c_2 adListener = new c.l.a.a.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 // Stops displayNativeAd from replacing the container.
@@ -218,22 +221,22 @@ public class LPreviewActivity extends AppCompatActivity {
         try {
             loaderBuilder.S0(new kl2(adListener));
         } catch (RemoteException e) {
-            u.h3("Failed to set AdListener.", e);
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
-        c.l.a.a.a.e_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new c.l.a.a.a.e_2(this, loaderBuilder.i5());
+            adLoader = new AdLoader(this, loaderBuilder.i5());
         } catch (RemoteException e) {
-            u.d3("Failed to build AdLoader.", e);
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
         bp2 requestBuilder = new bp2();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         cp2 request = new cp2(requestBuilder);
         try {
-            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, request));
+            if (adLoader != null) adLoader.loader.w1(rl2.a(adLoader.context, request));
         } catch (RemoteException e) {
-            u.d3("Failed to load ad.", e);
+            Log.e("Ads", "Failed to load ad.", e);
         }
 
         this.shimmerLayout = (LShimmerLayout) findViewById(R.id.lay_edit);

@@ -21,11 +21,13 @@ import app.home.main.callbacks.dialogs.WaitDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.InterstitialAd;
+
 import common.util.text.helper.AppUtils;
-import c.l.a.a.a.f_2;
-import c.l.a.a.a.g_2;
-import c.l.a.a.a.k_2;
-import c.l.a.a.a.n;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,11 +48,11 @@ public class LSavedListActivity extends AppCompatActivity {
     public WaitDialog adLoadingDialog;
     public AdHelper adHelper;
     public FrameLayout bannerContainer;
-    public c.l.a.a.a.i_2 bannerAdView;
+    public AdView bannerAdView;
     public ImageView backButton;
     public RecyclerView recyclerView;
     public Handler handler = new Handler();
-    public n interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     public LCustomTextViewMainTitle noVideosText;
     public ArrayList<String> videoPaths;
     public SharedPreferences preferences;
@@ -98,12 +100,12 @@ public class LSavedListActivity extends AppCompatActivity {
             try {
 
                 SharedPreferences adPreferences = getSharedPreferences("app_version_code", 0);
-                this.interstitialAd = new n(this);
-                this.interstitialAd.d(adPreferences.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                f_2.a_2 requestBuilder = new f_2.a_2();
-                f_2 request = new f_2(requestBuilder);
-                this.interstitialAd.b(request);
-                this.interstitialAd.c(new SavedListAdListener(this, true));
+                this.interstitialAd = new InterstitialAd(this);
+                this.interstitialAd.setAdUnitId(adPreferences.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest request = requestBuilder.build();
+                this.interstitialAd.loadAd(request);
+                this.interstitialAd.setAdListener(new SavedListAdListener(this, true));
             } catch (Exception e) {
                 new DebugLog("Start Activity Adx Load Fail", e.getMessage());
             }
@@ -169,19 +171,19 @@ public class LSavedListActivity extends AppCompatActivity {
             bannerContainer = (FrameLayout) findViewById(R.id.Admob_banner);
             String adUnitId = adHelper.getBannerId(this);
             try {
-                c.l.a.a.a.i_2 previousAd = this.bannerAdView;
+                AdView previousAd = this.bannerAdView;
 
                 if (previousAd != null) {
                     this.bannerContainer.removeView(this.bannerAdView);
-                    this.bannerAdView.a();
+                    this.bannerAdView.destroy();
                 }
-                this.bannerAdView = new c.l.a.a.a.i_2(this);
+                this.bannerAdView = new AdView(this);
                 this.bannerAdView.setAdUnitId(adUnitId);
-                this.bannerAdView.setAdSize(g_2.f);
+                this.bannerAdView.setAdSize(AdSize.BANNER);
                 this.bannerContainer.addView(this.bannerAdView);
-                k_2 bannerView = this.bannerAdView;
-                f_2.a_2 requestBuilder = new f_2.a_2();
-                bannerView.b(new f_2(requestBuilder));
+                BaseAdView bannerView = this.bannerAdView;
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                bannerView.loadAd(requestBuilder.build());
 
             } catch (Exception e) {
                 new DebugLog("Start Activity Banner Implementation", AppUtils.builder("Banner Failed").append(e.getMessage()).toString());
@@ -236,7 +238,7 @@ public class LSavedListActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (this.bannerAdView != null) this.bannerAdView.a();
+        if (this.bannerAdView != null) this.bannerAdView.destroy();
         super.onDestroy();
 
     }

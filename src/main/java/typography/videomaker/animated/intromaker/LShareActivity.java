@@ -11,14 +11,15 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import app.ads.AdHelper;
 import app.ads.DebugLog;
 import app.home.main.callbacks.dialogs.WaitDialog;
 import app.ui.ShareAdListener;
 import app.ui.ShareDismissTask;
 
-import c.l.a.a.a.f_2;
-import c.l.a.a.a.n;
 
 /**
  * Share screen opened after a render with the new video in the "filePath" extra: plays it muted
@@ -26,7 +27,7 @@ import c.l.a.a.a.n;
  */
 public class LShareActivity extends AppCompatActivity {
     public Handler handler = new Handler();
-    public n interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     public WaitDialog loadingDialog;
     public String filePath = "";
     public VideoView videoView;
@@ -41,10 +42,10 @@ public class LShareActivity extends AppCompatActivity {
         if (adHelper.isAdEnabled(this) && adHelper.isAdxEnabled(this)) {
             try {
                 SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
-                interstitialAd = new n(this);
-                interstitialAd.d(prefs.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                interstitialAd.b(new f_2(new f_2.a_2()));
-                interstitialAd.c(new ShareAdListener(this, true));
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(prefs.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.setAdListener(new ShareAdListener(this, true));
             } catch (Exception e) {
                 new DebugLog("Share Activity Adx Load Fail", e.getMessage());
             }

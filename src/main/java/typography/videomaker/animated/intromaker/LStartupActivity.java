@@ -19,11 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.l.a.a.a.f_2;
-import c.l.a.a.a.g_2;
-import c.l.a.a.a.i_2;
-import c.l.a.a.a.n;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import common.util.text.helper.AppUtils;
@@ -80,9 +80,9 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
   public Handler handler = new Handler();
   public AdHelper adHelper;
   public WaitDialog adLoadingView;
-  public i_2 bannerAd;
+  public AdView bannerAd;
   public boolean adxEnabled = false;
-  public n interstitialAd = null;
+  public InterstitialAd interstitialAd = null;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -99,13 +99,13 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
       try {
         if (bannerAd != null) {
           adContainer.removeView(bannerAd);
-          bannerAd.a();
+          bannerAd.destroy();
         }
-        bannerAd = new i_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(admobBanner);
-        bannerAd.setAdSize(g_2.f);
+        bannerAd.setAdSize(AdSize.BANNER);
         adContainer.addView(bannerAd);
-        bannerAd.b(new f_2(new f_2.a_2()));
+        bannerAd.loadAd(new AdRequest.Builder().build());
       } catch (Exception e) {
         DebugLog eventLogger = new DebugLog(
             "Start Activity Banner Implementation",
@@ -118,12 +118,12 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
       try {
         adxEnabled = true;
         SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
-        interstitialAd = new n(this);
+        interstitialAd = new InterstitialAd(this);
         // The unit id comes from "ADXINTERSTITIAL" in prefs, falling back to R.string.Adx_Full
         // when that key is absent.
-        interstitialAd.d(prefs.getString("ADXINTERSTITIAL",getResources().getString(R.string.Adx_Full)));
-        interstitialAd.b(new f_2(new f_2.a_2()));
-        interstitialAd.c(new StartupAdListener(this, true));
+        interstitialAd.setAdUnitId(prefs.getString("ADXINTERSTITIAL",getResources().getString(R.string.Adx_Full)));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new StartupAdListener(this, true));
 
       } catch (Exception e) {
         DebugLog eventLogger = new DebugLog("Start Activity Adx Load Fail", e.getMessage());

@@ -31,14 +31,7 @@ import app.ui.PreviewListener;
 import app.ui.PreviewLoadTask;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.x.u;
 
-import c.l.a.a.a.c_2;
-import c.l.a.a.a.e_2;
-import c.l.a.a.a.f_2;
-import c.l.a.a.a.n;
-import c.l.a.a.a.q;
-import c.l.a.a.a.y.k_2;
 import c.l.a.a.g.a.bp2;
 import c.l.a.a.g.a.cp2;
 import c.l.a.a.g.a.dm2;
@@ -51,8 +44,14 @@ import c.l.a.a.g.a.om2;
 import c.l.a.a.g.a.rl2;
 import c.l.a.a.g.a.s5;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.File;
 
@@ -61,10 +60,10 @@ import java.io.File;
  * can show a native ad in the ad container, and offers share and delete actions.
  */
 public class LVideoPreviewActivity extends AppCompatActivity {
-    public k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public AdHelper adsCall;
     public Handler handler = new Handler();
-    public n interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     public ImageView facebookButton,instagramButton,whatsappButton,moreButton,backButton,homeButton,deleteButton;
     public WaitDialog loadingDialog;
     public String filePath = "";
@@ -81,7 +80,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
      * Then fills each view from the ad. A null body, call to action, icon or advertiser hides its
      * view so the layout collapses instead of showing an empty slot.
      */
-    public final void populateNativeAdView(k_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
 
@@ -105,19 +104,19 @@ public class LVideoPreviewActivity extends AppCompatActivity {
 
         AnimationUtils.loadAnimation(this, R.anim.zoomin);
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (((h5)nativeAd).c_4 == null) {
@@ -128,30 +127,30 @@ public class LVideoPreviewActivity extends AppCompatActivity {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.GONE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.GONE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() != null) {
+        if (nativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
         }
         adView.getStarRatingView().setVisibility(View.GONE);
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -159,7 +158,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         // final content.
         adView.setNativeAd(nativeAd);
 
-        nativeAd.i();
+        nativeAd.getVideoController();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -174,12 +173,12 @@ public class LVideoPreviewActivity extends AppCompatActivity {
             adxEnabled = true;
             try {
                 SharedPreferences appVersionCodePref = getSharedPreferences("app_version_code", 0);
-                this.interstitialAd = new n(this);
-                this.interstitialAd.d(appVersionCodePref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
-                f_2.a_2 builder = new f_2.a_2();
-                f_2 build = new f_2(builder);
-                this.interstitialAd.b(build);
-                this.interstitialAd.c(new PreviewAdListener(this, true));
+                this.interstitialAd = new InterstitialAd(this);
+                this.interstitialAd.setAdUnitId(appVersionCodePref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest build = builder.build();
+                this.interstitialAd.loadAd(build);
+                this.interstitialAd.setAdListener(new PreviewAdListener(this, true));
             } catch (Exception e) {
                 // A setup failure is only logged, and the screen still opens without an
                 // interstitial.
@@ -189,7 +188,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         }
         String nativeAdUnitId = adsCall.getNativeId(this);
 
-        q.k(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         dm2 clientApi = om2.j.b;
         gb adapterCreator = new gb();
         if (clientApi == null) {
@@ -202,7 +201,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
             // field is replaced, so only the latest is kept.
             adLoaderBuilder.t6(new s5(loadedAd -> {
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = loadedAd;
                 RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.adContainer);
@@ -216,33 +215,33 @@ public class LVideoPreviewActivity extends AppCompatActivity {
                 }
             }));
         } catch (RemoteException e5) {
-            u.h3("Failed to add google native ad listener", e5);
+            Log.w("Ads", "Failed to add google native ad listener", e5);
         }
         try {
             // The failure listener only records the failure. Nothing retries the load.
-            adLoaderBuilder.S0(new kl2(new c_2() {
+            adLoaderBuilder.S0(new kl2(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     showNativeAd = false;
                 }
             }));
         } catch (RemoteException e6) {
-            u.h3("Failed to set AdListener.", e6);
+            Log.w("Ads", "Failed to set AdListener.", e6);
         }
-        e_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new e_2(this, adLoaderBuilder.i5());
+            adLoader = new AdLoader(this, adLoaderBuilder.i5());
         } catch (RemoteException e7) {
-            u.d3("Failed to build AdLoader.", e7);
+            Log.e("Ads", "Failed to build AdLoader.", e7);
             adLoader = null;
         }
         bp2 adRequestBuilder = new bp2();
         adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
         try {
-            if (adLoader != null) adLoader.b_4.w1(rl2.a(adLoader.a, new cp2(adRequestBuilder)));
+            if (adLoader != null) adLoader.loader.w1(rl2.a(adLoader.context, new cp2(adRequestBuilder)));
         } catch (RemoteException e8) {
-            u.d3("Failed to load ad.", e8);
+            Log.e("Ads", "Failed to load ad.", e8);
         }
         backButton=findViewById(R.id.ivback);
         homeButton=findViewById(R.id.iv_home);

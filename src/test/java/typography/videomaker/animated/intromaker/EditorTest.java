@@ -198,12 +198,12 @@ public class EditorTest {
         (id == 0 ? item : item.findViewById(id)).performClick();
     }
 
-    private static c.j.a.c_2 wheel(View view) {
-        if (view instanceof c.j.a.c_2) {
-            return (c.j.a.c_2) view;
+    private static com.flask.colorpicker.ColorPickerView wheel(View view) {
+        if (view instanceof com.flask.colorpicker.ColorPickerView) {
+            return (com.flask.colorpicker.ColorPickerView) view;
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            c.j.a.c_2 found = wheel(((android.view.ViewGroup) view).getChildAt(i));
+            com.flask.colorpicker.ColorPickerView found = wheel(((android.view.ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
@@ -214,7 +214,7 @@ public class EditorTest {
     /** Touches the open colour picker's wheel at the given share of its width, presses OK, and gives the colour picked. */
     private static int pickColour(float x) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        c.j.a.c_2 wheel = wheel(dialog.getWindow().getDecorView());
+        com.flask.colorpicker.ColorPickerView wheel = wheel(dialog.getWindow().getDecorView());
         AppDriver.runUntil(() -> wheel.getWidth() > 0);
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wheel.getWidth() * x, wheel.getHeight() * 0.5f, 0));
@@ -231,7 +231,7 @@ public class EditorTest {
         AppDriver.run(2100);
         assertTrue(ShadowDialog.getShownDialogs().contains(editor.waitDialog));
         assertFalse(editor.waitDialog.isShowing());
-        assertFalse(editor.adxInterstitial.a());
+        assertFalse(editor.adxInterstitial.isLoaded());
     }
 
     @Test

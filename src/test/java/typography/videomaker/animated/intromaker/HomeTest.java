@@ -65,9 +65,9 @@ public class HomeTest {
         AppDriver.clickText(home, "Start");
         assertTrue(home.waitDialog.isShowing());
         AppDriver.run(1900);
-        assertTrue(home.interstitial.a());
+        assertTrue(home.interstitial.isLoaded());
         assertTrue(AppDriver.next(home) instanceof LStartupActivity);
-        assertFalse(home.interstitial.a());
+        assertFalse(home.interstitial.isLoaded());
         assertFalse(home.waitDialog.isShowing());
     }
 
@@ -76,9 +76,9 @@ public class HomeTest {
         prefs.edit().putBoolean("ONCREATE", true).commit();
         BMainActivity home = home();
         assertTrue(home.waitDialog.isShowing());
-        assertTrue(home.primaryInterstitial.a());
+        assertTrue(home.primaryInterstitial.isLoaded());
         AppDriver.run(2100);
-        assertFalse(home.primaryInterstitial.a());
+        assertFalse(home.primaryInterstitial.isLoaded());
         assertFalse(home.waitDialog.isShowing());
         AppDriver.clickText(home, "My Videos");
         assertTrue(AppDriver.next(home) instanceof LSavedListActivity);

@@ -112,7 +112,7 @@ public class SavedVideosTest {
         assertTrue(list.adLoadingDialog.isShowing());
         AppDriver.run(2100);
         assertFalse(list.adLoadingDialog.isShowing());
-        assertFalse(list.interstitialAd.a());
+        assertFalse(list.interstitialAd.isLoaded());
     }
 
     @Test

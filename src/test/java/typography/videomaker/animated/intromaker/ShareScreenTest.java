@@ -38,7 +38,7 @@ public class ShareScreenTest {
         assertTrue(share.loadingDialog.isShowing());
         AppDriver.run(2000);
         assertFalse(share.loadingDialog.isShowing());
-        assertFalse(share.interstitialAd.a());
+        assertFalse(share.interstitialAd.isLoaded());
 
         share.findViewById(R.id.ivbtn_instagram).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();

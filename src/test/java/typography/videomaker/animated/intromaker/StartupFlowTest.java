@@ -12,6 +12,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,6 @@ import java.util.zip.ZipOutputStream;
 
 import app.ads.AdHelper;
 import app.ui.AppConstants;
-import c.l.a.a.a.m_2;
 import typography.videomaker.animated.intromaker.support.MyApplications;
 import typography.videomaker.animated.intromaker.tutorial.LAppIntroActivity;
 import typography.videomaker.animated.intromaker.tutorial.LCopyDataActivity;
@@ -100,9 +101,9 @@ public class StartupFlowTest {
         AppDriver.runUntil(() -> AdHelper.interstitialAd != null);
         assertTrue(prefs.getBoolean("ISADXINSPLASH", false));
         boolean[] shown = {false};
-        AdHelper.interstitialAd.setFullScreenContentCallback(new m_2() {
+        AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 shown[0] = true;
             }
         });

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +53,6 @@ import app.effect.grid.ThemeListFragment3;
 import app.effect.grid.TrendingFragment;
 import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
-import c.l.a.a.a.m_2;
 
 /**
  * The theme categories screen: each tab lists the device's themes of its category, then the stand-in
@@ -153,9 +154,9 @@ public class ThemeTabsTest {
             assertTrue(progress.isShowing());
             waitFor(() -> AdHelper.interstitialAd != null);
             boolean[] shown = {false};
-            AdHelper.interstitialAd.setFullScreenContentCallback(new m_2() {
+            AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     shown[0] = true;
                 }
             });
@@ -193,10 +194,10 @@ public class ThemeTabsTest {
         LStartupActivity home = home();
         assertEquals(home.adContainer, home.bannerAd.getParent());
         AppDriver.run(50);
-        assertTrue(home.interstitialAd.a());
+        assertTrue(home.interstitialAd.isLoaded());
         assertTrue(home.adLoadingView.isShowing());
         waitFor(() -> !home.adLoadingView.isShowing());
-        assertFalse(home.interstitialAd.a());
+        assertFalse(home.interstitialAd.isLoaded());
     }
 
     @Test

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms.ads.LoadAdError, minified twin c.l.a.a.a.o): no network, never produced by a load.
+// Stand-in for Google Mobile Ads (LoadAdError): no network, never produced by a load.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends c.l.a.a.a.a_2 {
+public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) { super(code, message); }
 }

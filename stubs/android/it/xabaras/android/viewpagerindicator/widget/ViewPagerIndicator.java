@@ -1,5 +1,5 @@
-// Small replacement for the ViewPagerIndicator library (not served), under the member names the
-// app calls: b_4 = the pager, h = its page listener, b() = build the dots, c(e) = error text.
+// Small replacement for the ViewPagerIndicator library (not served): the app sets the pager and
+// adds the page listener itself, then builds the dots.
 package it.xabaras.android.viewpagerindicator.widget;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerIndicator extends LinearLayout {
-    public ViewPager b_4;
-    public final ViewPager.OnPageChangeListener h = new ViewPager.SimpleOnPageChangeListener() {
+    public ViewPager viewPager;
+    public final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             select(position);
@@ -25,19 +25,19 @@ public class ViewPagerIndicator extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void b() {
+    public void initIndicators() {
         removeAllViews();
         int size = (int) (8 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < b_4.getAdapter().getCount(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             View dot = new View(getContext());
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             addView(dot, params);
         }
-        select(b_4.getCurrentItem());
+        select(viewPager.getCurrentItem());
     }
 
-    public String c(Exception e) {
+    public String getErrorMessage(Exception e) {
         return e.getMessage() == null ? e.toString() : e.getMessage();
     }
 

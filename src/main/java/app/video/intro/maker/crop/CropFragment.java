@@ -64,7 +64,7 @@ public class CropFragment extends Fragment {
         if (granted(CropFragmentPermissionsDispatcher.readStoragePermissions)) {
             loadImage();
         } else {
-            new CropFragmentPermissionsDispatcher.ReadPermissionRequest(this, null).a();
+            new CropFragmentPermissionsDispatcher.ReadPermissionRequest(this, null).proceed();
         }
     }
 
@@ -82,7 +82,7 @@ public class CropFragment extends Fragment {
         if (granted(CropFragmentPermissionsDispatcher.writeStoragePermissions)) {
             cropImageView.cropAsync(sourceUri, new CropResultCallback(this));
         } else {
-            new CropFragmentPermissionsDispatcher.WritePermissionRequest(this, null).a();
+            new CropFragmentPermissionsDispatcher.WritePermissionRequest(this, null).proceed();
         }
     }
 

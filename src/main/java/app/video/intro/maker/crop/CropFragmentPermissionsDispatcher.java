@@ -4,6 +4,8 @@ import android.Manifest;
 
 import androidx.fragment.app.Fragment;
 
+import permissions.dispatcher.PermissionRequest;
+
 import java.lang.ref.WeakReference;
 
 public final class CropFragmentPermissionsDispatcher {
@@ -14,9 +16,9 @@ public final class CropFragmentPermissionsDispatcher {
 
     /**
      * Holds the fragment weakly so a pending request does not keep it alive. If the fragment was
-     * collected, a() requests nothing. The callback argument is ignored.
+     * collected, proceed() requests nothing. The callback argument is ignored.
      */
-    public static final class ReadPermissionRequest implements j.a.a_2 {
+    public static final class ReadPermissionRequest implements PermissionRequest {
 
         public final WeakReference<CropFragment> weakTarget;
 
@@ -25,7 +27,7 @@ public final class CropFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             Fragment target = this.weakTarget.get();
             if (target == null) {
                 return;
@@ -43,7 +45,7 @@ public final class CropFragmentPermissionsDispatcher {
         }
     }
 
-    public static final class WritePermissionRequest implements j.a.a_2 {
+    public static final class WritePermissionRequest implements PermissionRequest {
 
         public final WeakReference<CropFragment> weakTarget;
 
@@ -52,7 +54,7 @@ public final class CropFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             Fragment target = this.weakTarget.get();
             if (target == null) {
                 return;

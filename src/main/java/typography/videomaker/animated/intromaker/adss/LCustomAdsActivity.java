@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import it.xabaras.android.viewpagerindicator.widget.ViewPagerIndicator;
 
@@ -128,16 +129,16 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
                     throw new IllegalStateException("ViewPager has no adapter set.");
                 }
                 try {
-                    indicator.b_4 = pager;
-                    pager.addOnPageChangeListener(indicator.h);
-                    indicator.b();
+                    indicator.viewPager = pager;
+                    pager.addOnPageChangeListener(indicator.onPageChangeListener);
+                    indicator.initIndicators();
                 } catch (Exception e) {
-                    Log.e("ViewPagerIndicator", indicator.c(e));
+                    Log.e("ViewPagerIndicator", indicator.getErrorMessage(e));
                 }
             }
             this.tryNowButton.setOnClickListener(this);
-            this.autoScrollPager.j = true;
-            this.autoScrollPager.a(3000);
+            this.autoScrollPager.isAutoScroll = true;
+            this.autoScrollPager.sendScrollMessage(3000);
             // Pages advance every 3000 ms, wrap to the first page after the last, and stop when
             // touched.
             this.autoScrollPager.setInterval(3000);
@@ -176,7 +177,7 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
                     prefsEditor.apply();
                 }
             });
-            b.x.u.o0(context).add(jsObjRequest);
+            Volley.newRequestQueue(context).add(jsObjRequest);
         } catch (Exception unused) {
         }
     }

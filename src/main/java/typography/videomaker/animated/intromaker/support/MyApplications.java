@@ -2,11 +2,11 @@ package typography.videomaker.animated.intromaker.support;
 
 import android.app.Application;
 
-import c.l.a.a.a.b0.b_2;
-import c.l.a.a.a.b0.c_2;
-import c.l.a.a.a.f_2;
-import c.l.a.a.a.q;
-import c.n.g2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 import app.delay.InitialDelay;
 import typography.open.AppOpenManager;
@@ -22,15 +22,15 @@ public class MyApplications extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        q.q(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
-        new AppOpenManager(this, InitialDelay.defaultDelay, getString(R.string.Adx_Open), new f_2.a_2().a(), 1);
-        g2.g_2 builder = g2.J(this);
-        builder.a(g2.s.Notification);
-        builder.c(true);
-        builder.b();
+        new AppOpenManager(this, InitialDelay.defaultDelay, getString(R.string.Adx_Open), new AdRequest.Builder().build(), 1);
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads internals (IAdLoader; the code never names this type, only calls w1 on AdLoader.b_4): no network.
+// Stand-in for Google Mobile Ads internals (IAdLoader; the code never names this type, only calls w1 on AdLoader.loader): no network.
 package c.l.a.a.g.a;
 
 import android.os.RemoteException;

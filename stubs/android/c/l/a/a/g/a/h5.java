@@ -3,9 +3,9 @@ package c.l.a.a.g.a;
 
 import android.graphics.drawable.Drawable;
 
-import c.l.a.a.a.y.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class h5 extends k_2 {
+public class h5 extends UnifiedNativeAd {
     public Image c_4;
 
     /** NativeAd.Image implementation; b_4 = getDrawable(). The code never names this type. */

@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads internals (wrapper of UnifiedNativeAd.OnUnifiedNativeAdLoadedListener): no network.
 package c.l.a.a.g.a;
 
-import c.l.a.a.a.y.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class s5 {
-    public final k_2.a_2 a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
 
-    public s5(k_2.a_2 listener) { a = listener; }
+    public s5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) { a = listener; }
 }
