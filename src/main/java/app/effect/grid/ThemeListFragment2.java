@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
-import b.x.u;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import app.util.Helpers;
 import typography.videomaker.animated.intromaker.R;
@@ -229,7 +229,7 @@ public class ThemeListFragment2 extends Fragment {
                 String jsonURL = BASE_URL + category;
 
                 StringRequest jsonStringRequest = new StringRequest(jsonURL, new NewThemesListener(this), new ThemeErrorListener3(this));
-                RequestQueue requestQueue = u.o0(getContext());
+                RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 if (BASE_URL.length() > 0)
                     requestQueue.add(jsonStringRequest);
 
