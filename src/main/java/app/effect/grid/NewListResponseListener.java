@@ -1,7 +1,5 @@
 package app.effect.grid;
 
-import com.android.volley.Response;
-
 import java.io.File;
 
 import org.json.JSONArray;
@@ -10,47 +8,48 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 
-public class NewListResponseListener implements Response.Listener<String> {
+public class NewListResponseListener implements com.android.volley.Response.Listener
+{
 
-	public final ThemeFragment.FetchOnlineThemesTask holder;
+    public final NewThemesFragment.RemoteThemeTask owner;
 
-	public NewListResponseListener(ThemeFragment.FetchOnlineThemesTask holder) {
-		this.holder = holder;
-	}
+    public NewListResponseListener(NewThemesFragment.RemoteThemeTask task)
+    {
+        owner = task;
+    }
 
+    @Override
+    public void onResponse(Object o)
+    {
+        String response = (String) o;
+        try
+        {
+            JSONArray jar = new JSONObject(response).getJSONArray("new_list");
 
-	@Override
-    public void onResponse(String arg0) {
+            for (int i = 0; i < jar.length(); i++) {
+                JSONObject jb = jar.getJSONObject(i);
+                String Effect_name = jb.getString("Effect_name");
 
-        JSONObject obj;
-        try {
-            obj = new JSONObject(arg0);
+                String compFilePath = NewThemesFragment.prefs.getString("bg_path", "") + "/" + owner.fragment.category + "/" + Effect_name + "/" + "config.json";
+                File compFile = new File(compFilePath);
 
-            JSONArray array = obj.getJSONArray("new_list");
+                if (!compFile.exists()) {
+                    String thumb_name = jb.getString("thumb_name");
+                    String is_download = jb.getString("is_download");
+                    String is_available = jb.getString("is_available");
 
-            for (int i = 0; i < array.length(); i++) {
-
-                JSONObject object = array.getJSONObject(i);
-
-                String Effect_name = object.getString("Effect_name");
-                String exists = ThemeFragment.appPrefs.getString("bg_path", "") + "/" + holder.fragment.folderName + "/"
-                        + Effect_name + "/config.json";
-                if (!new File(exists).exists()) {
-                    String thumbName = object.getString("thumb_name");
-                    String isnew2 = object.getString("is_download");
-                    String isnew3 = object.getString("is_available");
-
-                    ThemeItem item = new ThemeItem(holder.fragment.folderName, Effect_name,"",
-                            "", "", "","",
-                            "","", "", "", "","","","","",
-                            "",thumbName,"","","","","","","","",isnew2,isnew3, true);
-
-                    ThemeFragment.themes.add(item);
+                    ThemeItem theme = new ThemeItem(owner.fragment.category, Effect_name, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", thumb_name, "", "", "", "", "", "", "", "", is_download, is_available, true);
+                    NewThemesFragment.themeList.add(theme);
                 }
-            }
-            ThemeFragment.adapter.notifyDataSetChanged();
 
-        } catch (JSONException e) {
+            }
+
+
+            NewThemesFragment.themeAdapter.notifyDataSetChanged();
+
+
+        } catch (JSONException e)
+        {
             e.printStackTrace();
         }
     }

@@ -34,16 +34,16 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ads.AdHelper;
-import app.effect.grid.ChristmasFragment;
-import app.effect.grid.OnlineThemeFragment;
-import app.effect.grid.OnlineThemeFragment2;
-import app.effect.grid.OnlineThemeFragment3;
-import app.effect.grid.ThemeFragment;
-import app.effect.grid.ThemeGalleryFragment;
-import app.effect.grid.ThemeListFragment;
-import app.effect.grid.ThemeListFragment2;
-import app.effect.grid.ThemeListFragment3;
-import app.effect.grid.TrendingFragment;
+import app.effect.grid.ChristmasThemesFragment;
+import app.effect.grid.DiwaliThemesFragment;
+import app.effect.grid.SuggestedThemesFragment;
+import app.effect.grid.BirthdayThemesFragment;
+import app.effect.grid.SpecialThemesFragment;
+import app.effect.grid.NavratriThemesFragment;
+import app.effect.grid.AnimatedThemesFragment;
+import app.effect.grid.NewThemesFragment;
+import app.effect.grid.NewYearThemesFragment;
+import app.effect.grid.TrendingThemesFragment;
 import app.ads.DebugLog;
 import app.ui.StartupAdListener;
 import app.ui.StartupDismissTask;
@@ -267,16 +267,16 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
     @Override
     public Fragment getItem(int position) {
       switch (position) {
-        case 0: return new TrendingFragment();
-        case 1: return new ThemeListFragment2();
-        case 2: return new ThemeFragment();
-        case 3: return new OnlineThemeFragment2();
-        case 4: return new ThemeListFragment();
-        case 5: return new ChristmasFragment();
-        case 6: return new OnlineThemeFragment();
-        case 7: return new ThemeGalleryFragment();
-        case 8: return new ThemeListFragment3();
-        default: return new OnlineThemeFragment3();
+        case 0: return new TrendingThemesFragment();
+        case 1: return new NewThemesFragment();
+        case 2: return new SpecialThemesFragment();
+        case 3: return new SuggestedThemesFragment();
+        case 4: return new AnimatedThemesFragment();
+        case 5: return new ChristmasThemesFragment();
+        case 6: return new DiwaliThemesFragment();
+        case 7: return new NavratriThemesFragment();
+        case 8: return new NewYearThemesFragment();
+        default: return new BirthdayThemesFragment();
       }
     }
 

@@ -39,16 +39,16 @@ import java.util.zip.ZipOutputStream;
 
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
-import app.effect.grid.ChristmasFragment;
-import app.effect.grid.OnlineThemeFragment;
-import app.effect.grid.OnlineThemeFragment2;
-import app.effect.grid.OnlineThemeFragment3;
-import app.effect.grid.ThemeFragment;
-import app.effect.grid.ThemeGalleryFragment;
-import app.effect.grid.ThemeListFragment;
-import app.effect.grid.ThemeListFragment2;
-import app.effect.grid.ThemeListFragment3;
-import app.effect.grid.TrendingFragment;
+import app.effect.grid.ChristmasThemesFragment;
+import app.effect.grid.DiwaliThemesFragment;
+import app.effect.grid.SuggestedThemesFragment;
+import app.effect.grid.BirthdayThemesFragment;
+import app.effect.grid.SpecialThemesFragment;
+import app.effect.grid.NavratriThemesFragment;
+import app.effect.grid.AnimatedThemesFragment;
+import app.effect.grid.NewThemesFragment;
+import app.effect.grid.NewYearThemesFragment;
+import app.effect.grid.TrendingThemesFragment;
 import app.effect.model.ThemeItem;
 import app.ui.AppConstants;
 import c.l.a.a.a.m_2;
@@ -62,8 +62,8 @@ import c.l.a.a.a.m_2;
 @Config(qualifiers = "w360dp-h1024dp")
 public class ThemeTabsTest {
     static final String[] CATEGORIES = {"trending", "new", "special", "suggested", "animated", "christmas", "diwali", "navratri", "newyear", "birthday"};
-    static final Class<?>[] FRAGMENTS = {TrendingFragment.class, ThemeListFragment2.class, ThemeFragment.class, OnlineThemeFragment2.class,
-            ThemeListFragment.class, ChristmasFragment.class, OnlineThemeFragment.class, ThemeGalleryFragment.class, ThemeListFragment3.class, OnlineThemeFragment3.class};
+    static final Class<?>[] FRAGMENTS = {TrendingThemesFragment.class, NewThemesFragment.class, SpecialThemesFragment.class, SuggestedThemesFragment.class,
+            AnimatedThemesFragment.class, ChristmasThemesFragment.class, DiwaliThemesFragment.class, NavratriThemesFragment.class, NewYearThemesFragment.class, BirthdayThemesFragment.class};
     private SharedPreferences prefs;
     private File bg;
 

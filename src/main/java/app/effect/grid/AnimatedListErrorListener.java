@@ -1,0 +1,15 @@
+package app.effect.grid;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class AnimatedListErrorListener implements Response.ErrorListener {
+
+    public AnimatedListErrorListener(AnimatedThemesFragment.OnlineThemeLoadTask onlineThemeLoadTask) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

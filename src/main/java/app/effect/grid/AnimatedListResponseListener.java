@@ -1,0 +1,61 @@
+package app.effect.grid;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.effect.model.ThemeItem;
+import com.android.volley.Response;
+
+public class AnimatedListResponseListener implements Response.Listener {
+
+    public final AnimatedThemesFragment.OnlineThemeLoadTask owner;
+
+    public AnimatedListResponseListener(AnimatedThemesFragment.OnlineThemeLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        String response = (String) result;
+        try {
+            JSONObject obj = new JSONObject(response);
+            JSONArray jsonArray = obj.getJSONArray("new_list");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jSONObj = jsonArray.getJSONObject(i);
+                String subName = jSONObj.getString("Effect_name");
+
+                File localPath = new File(AnimatedThemesFragment.prefs.getString("bg_path", "") + "/" +
+                        this.owner.fragment.Category_Name + "/" + subName + "/" +
+                        "config.json");
+
+                // Only themes that are not downloaded yet are listed as online items
+                if (!localPath.exists()) {
+
+                    String thumbImg = jSONObj.getString("thumb_name");
+                    String isDownload = jSONObj.getString("is_download");
+                    String isAvailable = jSONObj.getString("is_available");
+
+                    ThemeItem theme = new ThemeItem(this.owner.fragment.Category_Name, subName,
+                            "", "", "", "", "", "",
+                            "", "", "", "", "", "",
+                            "", "", "", thumbImg, "", "",
+                            "", "", "", "", "", "",
+                            isDownload, isAvailable, true);
+
+                    AnimatedThemesFragment.themeList.add(theme);
+                }
+            }
+
+            AnimatedThemesFragment.themeAdapter.notifyDataSetChanged();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            AnimatedThemesFragment.themeAdapter.notifyDataSetChanged();
+        }
+
+    }
+}

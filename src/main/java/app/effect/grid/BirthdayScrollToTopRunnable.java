@@ -1,0 +1,17 @@
+package app.effect.grid;
+
+/**
+ * Runnable that is used to set the current scroll position to top of the list.
+ */
+public class BirthdayScrollToTopRunnable implements Runnable {
+    public final BirthdayThemesFragment fragmentRef;
+
+    public BirthdayScrollToTopRunnable(BirthdayThemesFragment f) {
+        fragmentRef = f;
+    }
+
+    @Override
+    public void run() {
+        fragmentRef.recyclerView.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.effect.grid;
+
+public class ChristmasScrollToTopRunnable implements Runnable {
+    public final ChristmasThemesFragment fragment;
+
+    public ChristmasScrollToTopRunnable(ChristmasThemesFragment themeListFragment) {
+        this.fragment = themeListFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.recyclerView.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,13 @@
+package app.effect.grid;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class ChristmasSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public ChristmasSpanSizeLookup(ChristmasThemesFragment themeListFragment) {
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        return 1;
+    }
+}

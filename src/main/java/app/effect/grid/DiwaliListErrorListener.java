@@ -1,0 +1,16 @@
+package app.effect.grid;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class DiwaliListErrorListener implements Response.ErrorListener {
+
+
+	public DiwaliListErrorListener(DiwaliThemesFragment.OnlineListTask holder) {
+	}
+
+
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+	}
+}

@@ -1,0 +1,13 @@
+package app.effect.grid;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class DiwaliSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public DiwaliSpanSizeLookup(DiwaliThemesFragment onlineThemeFragment) {
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        return 1;
+    }
+}

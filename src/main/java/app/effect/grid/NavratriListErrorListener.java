@@ -1,0 +1,15 @@
+package app.effect.grid;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class NavratriListErrorListener implements Response.ErrorListener {
+
+    public NavratriListErrorListener(NavratriThemesFragment.FetchOnlineThemesTask onlineThemeLoadTask) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

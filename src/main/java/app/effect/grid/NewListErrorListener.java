@@ -1,0 +1,15 @@
+package app.effect.grid;
+
+public class NewListErrorListener implements com.android.volley.Response.ErrorListener
+{
+    public NewListErrorListener(NewThemesFragment.RemoteThemeTask remoteThemeTask)
+    {
+
+    }
+
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError error)
+    {
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.effect.grid;
+
+/**
+ * Runnable that is used to set the current scroll position to top of the list.
+ */
+public class NewScrollToTopRunnable implements Runnable {
+    public final NewThemesFragment fragmentRef;
+
+    public NewScrollToTopRunnable(NewThemesFragment f) {
+        fragmentRef = f;
+    }
+
+    @Override
+    public void run() {
+        fragmentRef.recyclerView.scrollToPosition(0);
+    }
+}

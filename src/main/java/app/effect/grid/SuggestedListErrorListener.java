@@ -1,0 +1,12 @@
+package app.effect.grid;
+
+public class SuggestedListErrorListener implements com.android.volley.Response.ErrorListener {
+
+    public SuggestedListErrorListener(SuggestedThemesFragment.FetchOnlineThemesTask fetchOnlineThemesTask) {
+    }
+
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        // Request errors are ignored.
+    }
+}

@@ -1,0 +1,11 @@
+package app.effect.grid;
+
+public class TrendingListErrorListener implements com.android.volley.Response.ErrorListener {
+
+    public TrendingListErrorListener(TrendingThemesFragment.TrendingRemoteFetchTask onlineThemeTask) {
+    }
+
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+    }
+}
