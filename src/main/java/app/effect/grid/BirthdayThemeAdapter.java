@@ -69,7 +69,6 @@ public class BirthdayThemeAdapter extends RecyclerView.Adapter {
                 holder.downalodShadow.setVisibility(0);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("http://themes.example/content/");
-                String str2 = AppConstants.backgroundsFolder;
                 sb2.append("Backgrounds");
                 sb2.append("/");
                 sb2.append(themeItem.subName);

@@ -203,7 +203,6 @@ public class BirthdayThemesFragment extends Fragment
         @Override
         public Void doInBackground(Void... params) {
             try {
-                String apiUrl = AppConstants.apiUrl;
                 String BASE_URL = prefs.getString("BASE_URL", "");
                 String url = BASE_URL + category;
                 com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(url,new BirthdayListResponseListener(this),new BirthdayListErrorListener(this));

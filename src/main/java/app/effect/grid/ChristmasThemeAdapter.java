@@ -78,7 +78,6 @@ public class ChristmasThemeAdapter extends RecyclerView.Adapter
             {
                 holder.downloadIcon.setVisibility(View.VISIBLE);
                 holder.downloadShadow.setVisibility(View.VISIBLE);
-                String baseUrl = AppConstants.baseUrl;
                 url = "http://content.example/themes/" + "Backgrounds"+"/" + theme.subName  + "/" + theme.thumbImg + ".png";
             }
             else

@@ -35,7 +35,6 @@ public class ChristmasThemeClickListener implements View.OnClickListener
             }
             adapter.downloader.scheduleDownloadAd(adapter.activity,adapter.activity.getApplicationContext());
 
-            String baseUrl = AppConstants.baseUrl;
             final String zipURL = "https://content.example/themes/" + "Backgrounds" + "/" + theme.subName + "/"+ theme.thumbImg + ".zip";//Zip base url from where zip will be downloaded
             final String bgPath = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
 

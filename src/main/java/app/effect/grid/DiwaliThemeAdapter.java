@@ -45,7 +45,6 @@ public class DiwaliThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (item.isOnline) {
                 themeViewHolder.downloadIcon.setVisibility(0);
                 themeViewHolder.downloadShadow.setVisibility(0);
-                String baseUrl = AppConstants.baseUrl;
                 url = "http://media.example/IntroMaker/" + "Backgrounds" + "/" + item.subName + "/" + item.thumbImg + ".png";
                 ((com.bumptech.glide.Glide.with(this.activity).load(url).placeholder(this.loadingImages[nextInt])).error(this.loadingImages[nextInt])).into(themeViewHolder.thumbnail);
             } else {

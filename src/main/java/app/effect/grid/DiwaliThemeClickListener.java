@@ -32,7 +32,6 @@ public class DiwaliThemeClickListener implements View.OnClickListener {
             Activity activity = this.adapter.activity;
             adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
             StringBuilder urlBuilder = new StringBuilder().append("https://media.example/IntroMaker/");
-            String baseUrl = AppConstants.baseUrl;
             String url = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(this.theme.subName).append("/"), this.theme.thumbImg, ".zip");
             StringBuilder pathBuilder = new StringBuilder();
             AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", pathBuilder, "/");

@@ -115,7 +115,6 @@ public class NavratriThemesFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Void doInBackground(Void... voids) {
             try {
-                String remotePath = AppConstants.remotePath;
                 String string = NavratriThemesFragment.preferences.getString("BASE_URL", "");
                 com.android.volley.toolbox.StringRequest jsonStringRequest = new com.android.volley.toolbox.StringRequest(string + NavratriThemesFragment.this.folderName, new NavratriListResponseListener(this), new NavratriListErrorListener(this));
                 com.android.volley.RequestQueue queue = b.x.u.o0(NavratriThemesFragment.this.getContext());

@@ -33,7 +33,6 @@ public class NewThemeClickListener implements View.OnClickListener {
             this.adapter.loader.scheduleDownloadAd(this.adapter.activity, this.adapter.activity.getApplicationContext());
             StringBuilder sb = new StringBuilder();
             sb.append("https://themes.example/content/");
-            String str2 = AppConstants.backgroundsFolder;
             sb.append("Backgrounds").append("/").append(this.theme.subName).append("/");
             String url = AppUtils.appendFileName(sb, this.theme.thumbImg, ".zip");
             StringBuilder sb2 = new StringBuilder();

@@ -142,7 +142,6 @@ public class NewYearThemesFragment extends Fragment {
         @Override
         public Void doInBackground(Void[] aVoidArr) {
             try {
-                String baseUrlKey = AppConstants.baseUrlKey;
                 String baseUrl = appPrefs.getString("BASE_URL", "");
                 com.android.volley.toolbox.StringRequest jsonObjectRequest = new com.android.volley.toolbox.StringRequest(
                         baseUrl + category,

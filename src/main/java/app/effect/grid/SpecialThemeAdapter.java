@@ -88,7 +88,6 @@ public class SpecialThemeAdapter extends RecyclerView.Adapter {
             if (bgData_MainScreen.isOnline) {
                 sampleViewHolder.imageViewDown.setVisibility(View.VISIBLE);
                 sampleViewHolder.imageViewDownShadow.setVisibility(View.VISIBLE);
-                String basePath = AppConstants.serverUrl;
                 // Online thumbnails are fetched as <subName>/<thumbImg>.png. The local path
                 // below adds no extension, so thumbImg there must already carry one.
                 imgUrl = "http://themes.example/IntroMaker/" + "Backgrounds" + "/" + bgData_MainScreen.subName + "/" + bgData_MainScreen.thumbImg + ".png";

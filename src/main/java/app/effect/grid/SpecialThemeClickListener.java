@@ -33,7 +33,6 @@ public class SpecialThemeClickListener implements View.OnClickListener {
             Activity activity = host.activity;
             adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
             StringBuilder urlBuilder = new StringBuilder().append("https://media.example/IntroMaker/");
-            String baseUrl = AppConstants.baseUrl;
             String url = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
             StringBuilder dirBuilder = new StringBuilder();
             AppUtils.appendPreferencePath(host.preferences, "bg_path", "", dirBuilder, "/");

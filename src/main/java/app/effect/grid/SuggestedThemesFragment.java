@@ -153,7 +153,6 @@ public class SuggestedThemesFragment extends Fragment {
         public Void doInBackground(Void... params) {
 
             try {
-                String THEMES_PATH = AppConstants.themesPath;
                 String BASE_URL = appPrefs.getString("BASE_URL", "");
                 String url = BASE_URL + category;
 

@@ -87,7 +87,6 @@ public class TrendingThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mainHolder.downloadIcon.setVisibility(View.VISIBLE);
                 mainHolder.downloadShadow.setVisibility(View.VISIBLE);
 
-                String themesRoot = AppConstants.themesroot;
                 thumbUrl = "http://cdn.example/IntroMaker/" + "Backgrounds" + "/" + item.subName +
                         "/" + item.thumbImg + ".png";
             } else {

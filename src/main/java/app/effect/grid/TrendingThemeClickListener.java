@@ -34,7 +34,6 @@ public class TrendingThemeClickListener implements View.OnClickListener {
         if (theme.isOnline) {
             adapter.downloadHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
             StringBuilder geturl = new StringBuilder().append("https://cdn.example/IntroMaker/");
-            String themesRoot = AppConstants.themesroot;
             final String DOWNLOAD_URL = AppUtils.appendFileName(geturl.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
             StringBuilder directoryBuilder = new StringBuilder();
             AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", directoryBuilder, "/");
