@@ -30,7 +30,7 @@ public class AnimatedThemeAdapter extends RecyclerView.Adapter {
     public SharedPreferences prefs;
 
     public LoadingDialog progressDialog;
-    public TextView percentText;
+    public TextView progressText;
     public int[] loadingImages = new int[]{
             R.drawable.theme_loding1,
             R.drawable.theme_loding2,
@@ -42,7 +42,7 @@ public class AnimatedThemeAdapter extends RecyclerView.Adapter {
     public Random random;
     public Activity activity;
 
-    public AnimatedThemeAdapter(Activity activity, ArrayList<ThemeItem> themes, String folderName,
+    public AnimatedThemeAdapter(Activity activity, ArrayList<ThemeItem> themes, String category,
                         SharedPreferences prefs) {
         this.activity = activity;
         AnimatedThemeAdapter.themes = themes;

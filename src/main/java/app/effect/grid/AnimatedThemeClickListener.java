@@ -45,7 +45,7 @@ public class AnimatedThemeClickListener implements View.OnClickListener {
 			String url = "https://content.example/IntroMaker/" + "Backgrounds" + "/" + item.subName + "/" + item.thumbImg + ".zip";
 			String savePath = adapter.prefs.getString("bg_path", "") + "/" + item.subName;
 			adapter.progressDialog = new LoadingDialog(adapter.activity);
-			adapter.percentText = adapter.progressDialog.progressText;
+			adapter.progressText = adapter.progressDialog.progressText;
 			adapter.progressDialog.show();
 
 			DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url,
@@ -65,8 +65,8 @@ public class AnimatedThemeClickListener implements View.OnClickListener {
 				@Override
 				@SuppressLint({"WrongConstant", "SetTextI18n"})
 				public void onProgress(Progress progress) {
-					int prog = (int) ((int) progress.currentBytes * 100.0f / (int) progress.totalBytes);
-					adapter.percentText.setText(prog + "%");
+					int percent = (int) ((int) progress.currentBytes * 100.0f / (int) progress.totalBytes);
+					adapter.progressText.setText(percent + "%");
 				}
 			});
 			downloadRequest.start(new OnDownloadListener() {

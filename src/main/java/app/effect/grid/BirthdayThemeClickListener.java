@@ -13,13 +13,13 @@ import typography.videomaker.animated.intromaker.LPreviewActivity;
 
 public class BirthdayThemeClickListener implements View.OnClickListener {
 
-    public final BirthdayThemeAdapter holder;
+    public final BirthdayThemeAdapter adapter;
     public final ThemeItem theme;
     public final int position;
 
 
-    public BirthdayThemeClickListener(BirthdayThemeAdapter holder, ThemeItem theme, int position) {
-        this.holder = holder;
+    public BirthdayThemeClickListener(BirthdayThemeAdapter adapter, ThemeItem theme, int position) {
+        this.adapter = adapter;
         this.theme = theme;
         this.position = position;
     }
@@ -33,70 +33,70 @@ public class BirthdayThemeClickListener implements View.OnClickListener {
                 return;
             }
 
-            this.holder.loader.scheduleDownloadAd(this.holder.activity, this.holder.activity.getApplicationContext());
+            this.adapter.adHelper.scheduleDownloadAd(this.adapter.activity, this.adapter.activity.getApplicationContext());
 
             String filePath = "https://media-host.example/IntroMaker/"+"Backgrounds"+"/"+theme.subName+"/"+theme.thumbImg;
             String fileUrl = filePath + ".zip";
-            String destinationFilePath = this.holder.preferences.getString("bg_path", "");
+            String destinationFilePath = this.adapter.preferences.getString("bg_path", "");
             destinationFilePath = destinationFilePath + "/" + theme.subName;
 
-            this.holder.progressDialog = new LoadingDialog(this.holder.activity);
-            this.holder.titleView = holder.progressDialog.progressText;
-            this.holder.progressDialog.show();
+            this.adapter.progressDialog = new LoadingDialog(this.adapter.activity);
+            this.adapter.progressText = adapter.progressDialog.progressText;
+            this.adapter.progressDialog.show();
 
-            final String fName = theme.thumbImg + ".zip";
+            final String fileName = theme.thumbImg + ".zip";
             com.downloader.request.DownloadRequestBuilder request = new com.downloader.request.DownloadRequestBuilder(fileUrl, destinationFilePath,
-                    fName);
+                    fileName);
 
-            com.downloader.request.DownloadRequest taks = request.build();
-            taks.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
+            com.downloader.request.DownloadRequest downloadTask = request.build();
+            downloadTask.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
                 public void onStartOrResume() {
 
                 }
             });
 
-            taks.setOnPauseListener(new com.downloader.OnPauseListener() {
+            downloadTask.setOnPauseListener(new com.downloader.OnPauseListener() {
                 @Override
                 public void onPause() {
 
                 }
             });
 
-            taks.setOnProgressListener(new com.downloader.OnProgressListener() {
+            downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onProgress(com.downloader.Progress progress) {
 
 
-                    Integer Obj = Integer.valueOf((int) progress.currentBytes);
-                    Integer Obj1 = Integer.valueOf((int) progress.totalBytes);
-                    int percent = (int) ((((float) Obj.intValue()) * 100.0f) / ((float) Obj1.intValue()));
+                    Integer downloaded = Integer.valueOf((int) progress.currentBytes);
+                    Integer total = Integer.valueOf((int) progress.totalBytes);
+                    int percent = (int) ((((float) downloaded.intValue()) * 100.0f) / ((float) total.intValue()));
 
-                    holder.titleView.setText(percent + "%");
+                    adapter.progressText.setText(percent + "%");
                 }
             });
 
-            taks.start(new com.downloader.OnDownloadListener() {
+            downloadTask.start(new com.downloader.OnDownloadListener() {
                 @SuppressLint({"WrongConstant"})
                 @Override
                 public void onDownloadComplete() {
 
-                    String ZipPath = holder.preferences.getString("bg_path", "");
-                    ZipPath = ZipPath + "/" + theme.subName;
-                    final String zippath = ZipPath + "/" + theme.thumbImg + ".zip";
+                    String themeDir = adapter.preferences.getString("bg_path", "");
+                    themeDir = themeDir + "/" + theme.subName;
+                    final String zipPath = themeDir + "/" + theme.thumbImg + ".zip";
 
-                    app.util.ZipUtils.unzip(zippath, ZipPath, "");
+                    app.util.ZipUtils.unzip(zipPath, themeDir, "");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
                             try {
-                                File delZip = new File(zippath);
+                                File delZip = new File(zipPath);
                                 delZip.delete();
                                 BirthdayThemesFragment.updateThemeItem(theme.subName, theme.thumbImg, position);
-                                holder.progressDialog.dismiss();
-                                holder.loader.showDownloadAd();
+                                adapter.progressDialog.dismiss();
+                                adapter.adHelper.showDownloadAd();
 
                             } catch (Exception e) {
 
@@ -111,15 +111,15 @@ public class BirthdayThemeClickListener implements View.OnClickListener {
                 @SuppressLint({"WrongConstant"})
                 @Override
                 public void onError(com.downloader.Error response) {
-                    holder.progressDialog.dismiss();
+                    adapter.progressDialog.dismiss();
 
                     try {
 
-                        String destinationFilePaths = holder.preferences.getString("bg_path", "");
+                        String destinationFilePaths = adapter.preferences.getString("bg_path", "");
                         destinationFilePaths = destinationFilePaths + "/" + theme.subName;
-                        String zippath = destinationFilePaths + "/" + theme.thumbImg + ".zip";
+                        String zipPath = destinationFilePaths + "/" + theme.thumbImg + ".zip";
 
-                        File file = new File(zippath);
+                        File file = new File(zipPath);
                         if (file.exists()) {
                             file.delete();
                         }
@@ -135,7 +135,7 @@ public class BirthdayThemeClickListener implements View.OnClickListener {
 
         } else {
 
-            Intent ii = new Intent(this.holder.activity, LPreviewActivity.class);
+            Intent ii = new Intent(this.adapter.activity, LPreviewActivity.class);
             ii.putExtra("subname", theme.subName);
             ii.putExtra("Effect_name", theme.effectName);
             ii.putExtra("edittext1", theme.editText1);
@@ -165,7 +165,7 @@ public class BirthdayThemeClickListener implements View.OnClickListener {
             ii.putExtra("isdownload", theme.isDownload);
             ii.putExtra("isavailable", theme.isAvailable);
             ii.putExtra("isOnline", theme.isOnline);
-            this.holder.activity.startActivity(ii);
+            this.adapter.activity.startActivity(ii);
 
         }
 

@@ -29,7 +29,7 @@ public class ChristmasThemeAdapter extends RecyclerView.Adapter
     public Random random;
     public int[] placeholders={ R.drawable.theme_loding1,R.drawable.theme_loding2,R.drawable.theme_loding3,R.drawable.theme_loding4,R.drawable.theme_loding5,R.drawable.theme_loding6 };
     public LoadingDialog progressDialog;
-    public AdHelper downloader;
+    public AdHelper adHelper;
     public TextView progressText;
 
     public class ThemeViewHolder extends RecyclerView.ViewHolder
@@ -50,26 +50,26 @@ public class ChristmasThemeAdapter extends RecyclerView.Adapter
         }
     }
 
-    public ChristmasThemeAdapter(Activity activity, ArrayList<ThemeItem> ins, String category, SharedPreferences prefs)
+    public ChristmasThemeAdapter(Activity activity, ArrayList<ThemeItem> themeList, String category, SharedPreferences prefs)
     {
         this.activity = activity;
-        themes = ins;
+        themes = themeList;
         this.prefs=prefs;
     }
 
     @Override
-    public RecyclerView.ViewHolder  onCreateViewHolder(ViewGroup parent, int pos) {
+    public RecyclerView.ViewHolder  onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.litem_online_theme, parent, false);
         return new ThemeViewHolder(view);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int pos) {
-        ThemeViewHolder holder =(ThemeViewHolder) vh;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ThemeViewHolder holder =(ThemeViewHolder) viewHolder;
         try {
-            downloader = new AdHelper();
-            final ThemeItem theme = themes.get(pos);
+            adHelper = new AdHelper();
+            final ThemeItem theme = themes.get(position);
             random = new Random();
             final int number = random.nextInt(placeholders.length);
 
@@ -89,7 +89,7 @@ public class ChristmasThemeAdapter extends RecyclerView.Adapter
 
 
             com.bumptech.glide.Glide.with(activity).load(url).placeholder(placeholders[number]).error(placeholders[number]).into(holder.thumbnail);
-            holder.container.setOnClickListener(new ChristmasThemeClickListener(ChristmasThemeAdapter.this, theme, pos));
+            holder.container.setOnClickListener(new ChristmasThemeClickListener(ChristmasThemeAdapter.this, theme, position));
         }
         catch (Exception ex) {
 

@@ -19,10 +19,10 @@ public class ChristmasThemeClickListener implements View.OnClickListener
     public final ThemeItem theme;
     public final int position;
 
-    public ChristmasThemeClickListener(ChristmasThemeAdapter themeAdapter2, ThemeItem itemViewHolder, int i) {
-        adapter = themeAdapter2;
-        theme = itemViewHolder;
-        position = i;
+    public ChristmasThemeClickListener(ChristmasThemeAdapter themeAdapter, ThemeItem themeItem, int itemPosition) {
+        adapter = themeAdapter;
+        theme = themeItem;
+        position = itemPosition;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ChristmasThemeClickListener implements View.OnClickListener
             if (!isInsideDir(themeDir, new File(themeDir, theme.thumbImg + ".zip"))) {
                 return;
             }
-            adapter.downloader.scheduleDownloadAd(adapter.activity,adapter.activity.getApplicationContext());
+            adapter.adHelper.scheduleDownloadAd(adapter.activity,adapter.activity.getApplicationContext());
 
             final String zipURL = "https://content.example/themes/" + "Backgrounds" + "/" + theme.subName + "/"+ theme.thumbImg + ".zip";//Zip base url from where zip will be downloaded
             final String bgPath = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
@@ -59,7 +59,7 @@ public class ChristmasThemeClickListener implements View.OnClickListener
             downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"}) @Override
                 public void onProgress(com.downloader.Progress progress) {
-                    int percent = (int) (((Integer.valueOf((int) progress.currentBytes).intValue() * 100.0f) / Integer.valueOf((int) progress.totalBytes).intValue()));
+                    int percent = (int) ((int) progress.currentBytes * 100.0f / (int) progress.totalBytes);
                     adapter.progressText.setText(percent + "%");
                 }
             });
@@ -77,7 +77,7 @@ public class ChristmasThemeClickListener implements View.OnClickListener
                                 new File(zipPath).delete();
                                 ChristmasThemesFragment.reloadItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.downloader.showDownloadAd();
+                                adapter.adHelper.showDownloadAd();
                             } catch (Exception ex) {
 
                             }

@@ -29,27 +29,27 @@ public class DiwaliThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public TextView progressText;
     public Random random;
     public SharedPreferences prefs;
-    public AdHelper themeHelper;
+    public AdHelper adHelper;
 
     @SuppressLint("WrongConstant")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         try {
-            this.themeHelper = new AdHelper();
+            this.adHelper = new AdHelper();
             final ThemeItem item = items.get(position);
             this.random = new Random();
             int[] iArr = this.loadingImages;
             int nextInt = this.random.nextInt(iArr.length);
             String url;
             if (item.isOnline) {
-                themeViewHolder.downloadIcon.setVisibility(0);
-                themeViewHolder.downloadShadow.setVisibility(0);
+                themeViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                themeViewHolder.downloadShadow.setVisibility(View.VISIBLE);
                 url = "http://media.example/IntroMaker/" + "Backgrounds" + "/" + item.subName + "/" + item.thumbImg + ".png";
                 ((com.bumptech.glide.Glide.with(this.activity).load(url).placeholder(this.loadingImages[nextInt])).error(this.loadingImages[nextInt])).into(themeViewHolder.thumbnail);
             } else {
-                themeViewHolder.downloadIcon.setVisibility(8);
-                themeViewHolder.downloadShadow.setVisibility(8);
+                themeViewHolder.downloadIcon.setVisibility(View.GONE);
+                themeViewHolder.downloadShadow.setVisibility(View.GONE);
                 url = prefs.getString("bg_path", "") + "/" + item.subName.substring(0, item.subName.lastIndexOf("_")) + "/" + item.subName + "/" + item.thumbImg;
                 ((com.bumptech.glide.Glide.with(this.activity).load(url).placeholder(this.loadingImages[nextInt])).error(this.loadingImages[nextInt])).into(themeViewHolder.thumbnail);
             }
@@ -61,22 +61,22 @@ public class DiwaliThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int[] loadingImages;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ThemeViewHolder(AppUtils.inflate(viewGroup, R.layout.litem_online_theme, viewGroup, false));
     }
 
-    public DiwaliThemeAdapter(Activity activity, ArrayList<ThemeItem> arrayList, String str, SharedPreferences sharedPreferences) {
+    public DiwaliThemeAdapter(Activity activity, ArrayList<ThemeItem> themeList, String category, SharedPreferences prefs) {
         this.loadingImages = new int[]{R.drawable.theme_loding1, R.drawable.theme_loding2, R.drawable.theme_loding3, R.drawable.theme_loding4, R.drawable.theme_loding5, R.drawable.theme_loding6};
         this.activity = activity;
-        items = arrayList;
-        this.prefs = sharedPreferences;
+        items = themeList;
+        this.prefs = prefs;
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<ThemeItem> arrayList = items;
-        if (arrayList != null) {
-            return arrayList.size();
+        ArrayList<ThemeItem> themeList = items;
+        if (themeList != null) {
+            return themeList.size();
         }
         return 0;
     }

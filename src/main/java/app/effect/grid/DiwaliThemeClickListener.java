@@ -26,9 +26,9 @@ public class DiwaliThemeClickListener implements View.OnClickListener {
     public final ThemeItem theme;
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.theme.isOnline) {
-            AdHelper adHelper = this.adapter.themeHelper;
+            AdHelper adHelper = this.adapter.adHelper;
             Activity activity = this.adapter.activity;
             adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
             StringBuilder urlBuilder = new StringBuilder().append("https://media.example/IntroMaker/");
@@ -61,8 +61,7 @@ public class DiwaliThemeClickListener implements View.OnClickListener {
                 @Override
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 public void onProgress(com.downloader.Progress progress) {
-                    int percent = (int) (Integer.valueOf((int) progress.currentBytes).intValue() * 100.0F
-                            / Integer.valueOf((int) progress.totalBytes).intValue());
+                    int percent = (int) ((int) progress.currentBytes * 100.0F / (int) progress.totalBytes);
                     adapter.progressText.setText(percent + "%");
                 }
             });
@@ -87,7 +86,7 @@ public class DiwaliThemeClickListener implements View.OnClickListener {
                                 new File(zipPath).delete();
                                 DiwaliThemesFragment.refreshItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.themeHelper.showDownloadAd();
+                                adapter.adHelper.showDownloadAd();
                             } catch (Exception e) {
                             }
                         }
@@ -169,9 +168,9 @@ public class DiwaliThemeClickListener implements View.OnClickListener {
         }
     }
 
-    public DiwaliThemeClickListener(DiwaliThemeAdapter adapter, ThemeItem theme, int i) {
+    public DiwaliThemeClickListener(DiwaliThemeAdapter adapter, ThemeItem theme, int position) {
         this.adapter = adapter;
         this.theme = theme;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -23,7 +23,7 @@ import app.effect.model.ThemeItem;
 
 public class NavratriThemeAdapter extends RecyclerView.Adapter {
     public static ArrayList<ThemeItem> themes;
-    public AdHelper downloader;
+    public AdHelper adHelper;
     public LoadingDialog progressDialog;
     public TextView progressText;
     public Activity activity;
@@ -33,45 +33,45 @@ public class NavratriThemeAdapter extends RecyclerView.Adapter {
             R.drawable.theme_loding5, R.drawable.theme_loding6};
     public Random random;
 
-    public NavratriThemeAdapter(Activity activity, ArrayList<ThemeItem> list, String x, SharedPreferences prefs) {
+    public NavratriThemeAdapter(Activity activity, ArrayList<ThemeItem> themeList, String category, SharedPreferences prefs) {
         this.activity = activity;
-        themes = list;
+        themes = themeList;
         this.prefs = prefs;
     }
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ThemeViewHolder viewTempHolder = (ThemeViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         try {
-            this.downloader = new AdHelper();
-            ThemeItem project = themes.get(i);
+            this.adHelper = new AdHelper();
+            ThemeItem theme = themes.get(position);
             this.random = new Random();
             int nextInt = this.random.nextInt(this.loadingdrawables.length);
             String path = "";
-            if (project.isOnline == true) {
-                viewTempHolder.downloadIcon.setVisibility(View.VISIBLE);
-                viewTempHolder.downloadShadow.setVisibility(View.VISIBLE);
+            if (theme.isOnline == true) {
+                themeViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                themeViewHolder.downloadShadow.setVisibility(View.VISIBLE);
 
-                path = "http://assets.example/IntroMaker/" + "Backgrounds" + "/" + project.subName + "/" + project.thumbImg + ".png";
+                path = "http://assets.example/IntroMaker/" + "Backgrounds" + "/" + theme.subName + "/" + theme.thumbImg + ".png";
             } else {
-                viewTempHolder.downloadIcon.setVisibility(View.GONE);
-                viewTempHolder.downloadShadow.setVisibility(View.GONE);
-                path = prefs.getString("bg_path","")+ "/" + project.subName.substring(0,project.subName.lastIndexOf("_")) + "/" + project.subName + "/" + project.thumbImg;
+                themeViewHolder.downloadIcon.setVisibility(View.GONE);
+                themeViewHolder.downloadShadow.setVisibility(View.GONE);
+                path = prefs.getString("bg_path","")+ "/" + theme.subName.substring(0,theme.subName.lastIndexOf("_")) + "/" + theme.subName + "/" + theme.thumbImg;
             }
 
             ((com.bumptech.glide.Glide.with(activity)
                     .load(path).placeholder(this.loadingdrawables[nextInt]))
                     .error(this.loadingdrawables[nextInt]))
-                    .into(viewTempHolder.thumb);
-            viewTempHolder.rootLayout.setOnClickListener(new NavratriThemeClickListener(this, project, i));
+                    .into(themeViewHolder.thumb);
+            themeViewHolder.rootLayout.setOnClickListener(new NavratriThemeClickListener(this, theme, position));
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ThemeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.litem_online_theme, viewGroup, false));
     }
 

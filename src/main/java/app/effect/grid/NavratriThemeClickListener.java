@@ -31,7 +31,7 @@ public class NavratriThemeClickListener implements View.OnClickListener {
                 return;
             }
 
-            adapter.downloader.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
+            adapter.adHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
 
             String url = "https://assets.example/IntroMaker/" + "Backgrounds" + "/" + theme.subName + "/" + (theme.thumbImg + ".zip");
 
@@ -78,7 +78,7 @@ public class NavratriThemeClickListener implements View.OnClickListener {
                                 file.delete();
                                 NavratriThemesFragment.reloadItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.downloader.showDownloadAd();
+                                adapter.adHelper.showDownloadAd();
                             } catch (Exception e) {
 
                             }

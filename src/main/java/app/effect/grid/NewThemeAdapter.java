@@ -25,7 +25,7 @@ public class NewThemeAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public LoadingDialog progressDialog;
     public SharedPreferences preferences;
-    public AdHelper loader;
+    public AdHelper adHelper;
     public TextView progressText;
     public Random random;
     public static ArrayList<ThemeItem> items;
@@ -33,7 +33,7 @@ public class NewThemeAdapter extends RecyclerView.Adapter {
 
     public class ThemeItemHolder extends RecyclerView.ViewHolder {
         public RelativeLayout container;
-        public ImageView downalodShadow;
+        public ImageView downloadShadow;
         public ImageView downloadIcon;
         public ImageView thumbnail;
         public View view;
@@ -43,15 +43,15 @@ public class NewThemeAdapter extends RecyclerView.Adapter {
             this.view = view;
             this.container = (RelativeLayout) view.findViewById(R.id.rlview);
             this.downloadIcon = (ImageView) this.view.findViewById(R.id.iv_download);
-            this.downalodShadow = (ImageView) this.view.findViewById(R.id.iv_down_shadow);
+            this.downloadShadow = (ImageView) this.view.findViewById(R.id.iv_down_shadow);
             this.thumbnail = (ImageView) this.view.findViewById(R.id.iv_thumb);
         }
     }
 
-    public NewThemeAdapter(Activity activity, ArrayList<ThemeItem> arrayList, String str, SharedPreferences sharedPreferences) {
+    public NewThemeAdapter(Activity activity, ArrayList<ThemeItem> themeList, String category, SharedPreferences preferences) {
         this.activity = activity;
-        items = arrayList;
-        this.preferences = sharedPreferences;
+        items = themeList;
+        this.preferences = preferences;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -59,14 +59,14 @@ public class NewThemeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ThemeItemHolder themeItemHolder = (ThemeItemHolder) viewHolder;
         try {
-            this.loader = new AdHelper();
+            this.adHelper = new AdHelper();
             ThemeItem themeItem = items.get(position);
             int index = (this.random = new Random()).nextInt(this.placeholderIds.length);
             StringBuilder sb;
-            String str;
+            String pathEnd;
             if (themeItem.isOnline) {
-                themeItemHolder.downloadIcon.setVisibility(0);
-                themeItemHolder.downalodShadow.setVisibility(0);
+                themeItemHolder.downloadIcon.setVisibility(View.VISIBLE);
+                themeItemHolder.downloadShadow.setVisibility(View.VISIBLE);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("http://themes.example/content/");
                 sb2.append("Backgrounds");
@@ -74,11 +74,11 @@ public class NewThemeAdapter extends RecyclerView.Adapter {
                 sb2.append(themeItem.subName);
                 sb2.append("/");
                 sb2.append(themeItem.thumbImg);
-                str = ".png";
+                pathEnd = ".png";
                 sb = sb2;
             } else {
-                themeItemHolder.downloadIcon.setVisibility(8);
-                themeItemHolder.downalodShadow.setVisibility(8);
+                themeItemHolder.downloadIcon.setVisibility(View.GONE);
+                themeItemHolder.downloadShadow.setVisibility(View.GONE);
                 sb = new StringBuilder();
                 sb.append(this.preferences.getString("bg_path", ""));
                 sb.append("/");
@@ -86,9 +86,9 @@ public class NewThemeAdapter extends RecyclerView.Adapter {
                 sb.append("/");
                 sb.append(themeItem.subName);
                 sb.append("/");
-                str = themeItem.thumbImg;
+                pathEnd = themeItem.thumbImg;
             }
-            sb.append(str);
+            sb.append(pathEnd);
             ((com.bumptech.glide.Glide.with(this.activity).load(sb.toString()).placeholder(this.placeholderIds[index])).error(this.placeholderIds[index])).into(themeItemHolder.thumbnail);
             themeItemHolder.container.setOnClickListener(new NewThemeClickListener(this, themeItem, position));
         } catch (Exception unused) {
@@ -96,15 +96,15 @@ public class NewThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ThemeItemHolder(AppUtils.inflate(viewGroup, R.layout.litem_online_theme, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        ArrayList<ThemeItem> arrayList = items;
-        if (arrayList != null) {
-            return arrayList.size();
+        ArrayList<ThemeItem> themeList = items;
+        if (themeList != null) {
+            return themeList.size();
         }
         return 0;
     }

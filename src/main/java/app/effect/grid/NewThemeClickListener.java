@@ -18,10 +18,10 @@ public class NewThemeClickListener implements View.OnClickListener {
     public final NewThemeAdapter adapter;
     public final int position;
 
-    public NewThemeClickListener(NewThemeAdapter themeAdapter3, ThemeItem themeItem, int i) {
-        this.adapter = themeAdapter3;
-        this.theme = themeItem;
-        this.position = i;
+    public NewThemeClickListener(NewThemeAdapter adapter, ThemeItem theme, int position) {
+        this.adapter = adapter;
+        this.theme = theme;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -30,7 +30,7 @@ public class NewThemeClickListener implements View.OnClickListener {
             if (!BirthdayThemeClickListener.isPlainName(this.theme.subName) || !BirthdayThemeClickListener.isPlainName(this.theme.thumbImg)) {
                 return;
             }
-            this.adapter.loader.scheduleDownloadAd(this.adapter.activity, this.adapter.activity.getApplicationContext());
+            this.adapter.adHelper.scheduleDownloadAd(this.adapter.activity, this.adapter.activity.getApplicationContext());
             StringBuilder sb = new StringBuilder();
             sb.append("https://themes.example/content/");
             sb.append("Backgrounds").append("/").append(this.theme.subName).append("/");
@@ -59,8 +59,8 @@ public class NewThemeClickListener implements View.OnClickListener {
                 @Override
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 public void onProgress(com.downloader.Progress downloadProgress) {
-                    int i = (int) (Integer.valueOf((int) downloadProgress.currentBytes) * 100.0F / Integer.valueOf((int) downloadProgress.totalBytes));
-                    NewThemeClickListener.this.adapter.progressText.setText(i + "%");
+                    int percent = (int) (Integer.valueOf((int) downloadProgress.currentBytes) * 100.0F / Integer.valueOf((int) downloadProgress.totalBytes));
+                    NewThemeClickListener.this.adapter.progressText.setText(percent + "%");
                 }
             });
             downloadTask.start(new com.downloader.OnDownloadListener() {
@@ -80,7 +80,7 @@ public class NewThemeClickListener implements View.OnClickListener {
                                 new File(zipPath).delete();
                                 NewThemesFragment.reloadThemeConfig(NewThemeClickListener.this.theme.subName, NewThemeClickListener.this.theme.thumbImg, NewThemeClickListener.this.position);
                                 NewThemeClickListener.this.adapter.progressDialog.dismiss();
-                                NewThemeClickListener.this.adapter.loader.showDownloadAd();
+                                NewThemeClickListener.this.adapter.adHelper.showDownloadAd();
                             } catch (Exception unused) {
                             }
                         }
@@ -103,8 +103,7 @@ public class NewThemeClickListener implements View.OnClickListener {
             });
             return;
         }
-        NewThemeAdapter themeAdapter3 = this.adapter;
-        Intent intent = new Intent(themeAdapter3.activity, LPreviewActivity.class);
+        Intent intent = new Intent(adapter.activity, LPreviewActivity.class);
         intent.putExtra("subname", this.theme.subName);
         intent.putExtra("Effect_name", this.theme.effectName);
         intent.putExtra("edittext1", this.theme.editText1);
@@ -134,6 +133,6 @@ public class NewThemeClickListener implements View.OnClickListener {
         intent.putExtra("isdownload", this.theme.isDownload);
         intent.putExtra("isavailable", this.theme.isAvailable);
         intent.putExtra("isOnline", this.theme.isOnline);
-        themeAdapter3.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -33,7 +33,7 @@ public class NewYearThemeAdapter extends RecyclerView.Adapter {
     public int[] loadingImages = {R.drawable.theme_loding1,R.drawable.theme_loding2, R.drawable.theme_loding3,R.drawable.theme_loding4,R.drawable.theme_loding5,R.drawable.theme_loding6 };
 
     public TextView progressText;
-    public AdHelper downloader;
+    public AdHelper adHelper;
     public Random random;
 
 
@@ -58,7 +58,7 @@ public class NewYearThemeAdapter extends RecyclerView.Adapter {
 
         ThemeItem themeItem;
         try {
-            downloader = new AdHelper();
+            adHelper = new AdHelper();
 
             themeItem = themeList.get(position);
 

@@ -14,12 +14,12 @@ import typography.videomaker.animated.intromaker.LPreviewActivity;
 
 public class NewYearThemeClickListener implements View.OnClickListener {
 
-    public final NewYearThemeAdapter themeAdapter;
+    public final NewYearThemeAdapter adapter;
     public final ThemeItem themeItem;
     public final int position;
 
-    public NewYearThemeClickListener(NewYearThemeAdapter themeAdapter, ThemeItem themeItem, int position) {
-        this.themeAdapter = themeAdapter;
+    public NewYearThemeClickListener(NewYearThemeAdapter adapter, ThemeItem themeItem, int position) {
+        this.adapter = adapter;
         this.themeItem = themeItem;
         this.position = position;
     }
@@ -31,14 +31,14 @@ public class NewYearThemeClickListener implements View.OnClickListener {
                 return;
             }
 
-            themeAdapter.downloader.scheduleDownloadAd(themeAdapter.activity, themeAdapter.activity.getApplicationContext());
+            adapter.adHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
 
             String url = "https://media.example/themes/" + "Backgrounds" + "/" + themeItem.subName + "/" + themeItem.thumbImg + ".zip";
-            String path = themeAdapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
+            String path = adapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
 
-            LoadingDialog progressDialog = new LoadingDialog(themeAdapter.activity);
-            themeAdapter.progressDialog = progressDialog;
-            themeAdapter.progressText = progressDialog.progressText;
+            LoadingDialog progressDialog = new LoadingDialog(adapter.activity);
+            adapter.progressDialog = progressDialog;
+            adapter.progressText = progressDialog.progressText;
             progressDialog.show();
 
             String fileName = themeItem.thumbImg + ".zip";
@@ -66,7 +66,7 @@ public class NewYearThemeClickListener implements View.OnClickListener {
                     @SuppressLint({"WrongConstant", "SetTextI18n"})
                     public void onProgress(com.downloader.Progress downloadProgress) {
                         int percent = (int) (((int) downloadProgress.currentBytes * 100.0f) / (int) downloadProgress.totalBytes);
-                        themeAdapter.progressText.setText(percent + "%");
+                        adapter.progressText.setText(percent + "%");
 
                     }
                 });
@@ -77,7 +77,7 @@ public class NewYearThemeClickListener implements View.OnClickListener {
                     @SuppressLint("WrongConstant")
                     public void onDownloadComplete() {
 
-                        String localPath = themeAdapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
+                        String localPath = adapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
 
                         String zip_path = localPath + "/" + themeItem.thumbImg + ".zip";
                         String out_path = localPath;
@@ -95,8 +95,8 @@ public class NewYearThemeClickListener implements View.OnClickListener {
 
                                     NewYearThemesFragment.reloadTheme(themeItem.subName, themeItem.thumbImg, position);
 
-                                    themeAdapter.progressDialog.dismiss();
-                                    themeAdapter.downloader.showDownloadAd();
+                                    adapter.progressDialog.dismiss();
+                                    adapter.adHelper.showDownloadAd();
                                 } catch (Exception e) {
 
                                 }
@@ -108,9 +108,9 @@ public class NewYearThemeClickListener implements View.OnClickListener {
                     @Override
                     @SuppressLint({"WrongConstant"})
                     public void onError(com.downloader.Error errorCode) {
-                        themeAdapter.progressDialog.dismiss();
+                        adapter.progressDialog.dismiss();
                         try {
-                            String localPath = themeAdapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
+                            String localPath = adapter.prefs.getString("bg_path", "") + "/" + themeItem.subName;
                             String zip_path = localPath + "/" + themeItem.thumbImg + ".zip";
 
                             if (new File(zip_path).exists())
@@ -122,8 +122,8 @@ public class NewYearThemeClickListener implements View.OnClickListener {
 
         } else {
 
-            themeAdapter.activity.startActivity(
-                    new Intent(themeAdapter.activity, LPreviewActivity.class)
+            adapter.activity.startActivity(
+                    new Intent(adapter.activity, LPreviewActivity.class)
                             .putExtra("subname", themeItem.subName)
                             .putExtra("Effect_name", themeItem.effectName)
                             .putExtra("edittext1", themeItem.editText1)

@@ -30,11 +30,11 @@ public class SpecialThemeAdapter extends RecyclerView.Adapter {
     public int[] loadingImages = {R.drawable.theme_loding1, R.drawable.theme_loding2, R.drawable.theme_loding3,
             R.drawable.theme_loding4, R.drawable.theme_loding5, R.drawable.theme_loding6};
     public SharedPreferences preferences;
-    public AdHelper mediaHelper;
+    public AdHelper adHelper;
     public Random random;
     public Activity activity;
-    public LoadingDialog progressHelper;
-    public TextView titleView;
+    public LoadingDialog progressDialog;
+    public TextView progressText;
     /**
      * Static, so each new adapter replaces the list that every instance shows.
      */
@@ -60,10 +60,10 @@ public class SpecialThemeAdapter extends RecyclerView.Adapter {
     /**
      * The String argument is ignored.
      */
-    public SpecialThemeAdapter(Activity activity, ArrayList<ThemeItem> arrayList, String str, SharedPreferences sharedPreferences2) {
+    public SpecialThemeAdapter(Activity activity, ArrayList<ThemeItem> themeList, String category, SharedPreferences prefs) {
         this.activity = activity;
-        themes = arrayList;
-        preferences = sharedPreferences2;
+        themes = themeList;
+        preferences = prefs;
     }
 
     @Override
@@ -77,38 +77,38 @@ public class SpecialThemeAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ThemeViewHolder sampleViewHolder = (ThemeViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         try {
-            mediaHelper = new AdHelper();
-            ThemeItem bgData_MainScreen = themes.get(i);
+            adHelper = new AdHelper();
+            ThemeItem theme = themes.get(position);
             random = new Random();
             int nextInt = random.nextInt(loadingImages.length);
             String imgUrl;
-            if (bgData_MainScreen.isOnline) {
-                sampleViewHolder.imageViewDown.setVisibility(View.VISIBLE);
-                sampleViewHolder.imageViewDownShadow.setVisibility(View.VISIBLE);
+            if (theme.isOnline) {
+                themeViewHolder.imageViewDown.setVisibility(View.VISIBLE);
+                themeViewHolder.imageViewDownShadow.setVisibility(View.VISIBLE);
                 // Online thumbnails are fetched as <subName>/<thumbImg>.png. The local path
                 // below adds no extension, so thumbImg there must already carry one.
-                imgUrl = "http://themes.example/IntroMaker/" + "Backgrounds" + "/" + bgData_MainScreen.subName + "/" + bgData_MainScreen.thumbImg + ".png";
+                imgUrl = "http://themes.example/IntroMaker/" + "Backgrounds" + "/" + theme.subName + "/" + theme.thumbImg + ".png";
             } else {
-                sampleViewHolder.imageViewDown.setVisibility(View.GONE);
-                sampleViewHolder.imageViewDownShadow.setVisibility(View.GONE);
+                themeViewHolder.imageViewDown.setVisibility(View.GONE);
+                themeViewHolder.imageViewDownShadow.setVisibility(View.GONE);
                 // For subName "abc_2" this reads bg_path/abc/abc_2/thumbImg. A subName without
                 // "_" makes substring throw, and the catch below then leaves the row unbound.
-                imgUrl = preferences.getString("bg_path", "") + "/" + bgData_MainScreen.subName.substring(0, bgData_MainScreen.subName.lastIndexOf("_")) + "/" + bgData_MainScreen.subName + "/" + bgData_MainScreen.thumbImg;
+                imgUrl = preferences.getString("bg_path", "") + "/" + theme.subName.substring(0, theme.subName.lastIndexOf("_")) + "/" + theme.subName + "/" + theme.thumbImg;
             }
 
             // The same random drawable is used as both placeholder and error image.
-            com.bumptech.glide.Glide.with(activity).load(imgUrl).placeholder(loadingImages[nextInt]).error(loadingImages[nextInt]).into(sampleViewHolder.imageView);
+            com.bumptech.glide.Glide.with(activity).load(imgUrl).placeholder(loadingImages[nextInt]).error(loadingImages[nextInt]).into(themeViewHolder.imageView);
             // The listener keeps the row position as it was at bind time.
-            sampleViewHolder.rlview.setOnClickListener(new SpecialThemeClickListener(this, bgData_MainScreen, i));
+            themeViewHolder.rlview.setOnClickListener(new SpecialThemeClickListener(this, theme, position));
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ThemeViewHolder(AppUtils.inflate(viewGroup, R.layout.litem_online_theme, viewGroup, false));
     }
 }

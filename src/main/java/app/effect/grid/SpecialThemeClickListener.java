@@ -22,28 +22,28 @@ import app.ui.AppConstants;
 
 public class SpecialThemeClickListener implements View.OnClickListener {
     public final int position;
-    public final SpecialThemeAdapter host;
+    public final SpecialThemeAdapter adapter;
     public final ThemeItem theme;
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ThemeItem item = theme;
         if (item.isOnline) {
-            AdHelper adHelper = host.mediaHelper;
-            Activity activity = host.activity;
+            AdHelper adHelper = adapter.adHelper;
+            Activity activity = adapter.activity;
             adHelper.scheduleDownloadAd(activity, activity.getApplicationContext());
             StringBuilder urlBuilder = new StringBuilder().append("https://media.example/IntroMaker/");
             String url = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
             StringBuilder dirBuilder = new StringBuilder();
-            AppUtils.appendPreferencePath(host.preferences, "bg_path", "", dirBuilder, "/");
+            AppUtils.appendPreferencePath(adapter.preferences, "bg_path", "", dirBuilder, "/");
             String dirPath = dirBuilder.append(theme.subName).toString();
-            if (!isInside(host.preferences.getString("bg_path", ""), dirPath)
+            if (!isInside(adapter.preferences.getString("bg_path", ""), dirPath)
                     || !isInside(dirPath, dirPath + "/" + theme.thumbImg + ".zip")) {
                 return;
             }
-            LoadingDialog loadingDialog = new LoadingDialog(host.activity);
-            host.progressHelper = loadingDialog;
-            host.titleView = loadingDialog.progressText;
+            LoadingDialog loadingDialog = new LoadingDialog(adapter.activity);
+            adapter.progressDialog = loadingDialog;
+            adapter.progressText = loadingDialog.progressText;
             loadingDialog.show();
             String zipPath = AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip");
             com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(url, dirPath, zipPath);
@@ -62,8 +62,8 @@ public class SpecialThemeClickListener implements View.OnClickListener {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onProgress(com.downloader.Progress progress) {
-                    int parseInt = (int) ((((float) Integer.valueOf((int) progress.currentBytes).intValue()) * 100.0f) / ((float) Integer.valueOf((int) progress.totalBytes).intValue()));
-                    host.titleView.setText(parseInt + "%");
+                    int percent = (int) ((int) progress.currentBytes * 100.0f / (int) progress.totalBytes);
+                    adapter.progressText.setText(percent + "%");
                 }
             });
             task.start(new com.downloader.OnDownloadListener() {
@@ -71,12 +71,12 @@ public class SpecialThemeClickListener implements View.OnClickListener {
                 @Override
                 public void onDownloadComplete() {
                     StringBuilder themeDirBuilder = new StringBuilder();
-                    AppUtils.appendPreferencePath(host.preferences, "bg_path", "", themeDirBuilder, "/");
+                    AppUtils.appendPreferencePath(adapter.preferences, "bg_path", "", themeDirBuilder, "/");
                     String zipFilePath = themeDirBuilder.append(theme.subName).toString();
                     final String parentDirPath = AppUtils.newBuilder(zipFilePath, "/").append(theme.thumbImg).append(".zip").toString();
                     if (!entriesStayInside(parentDirPath, zipFilePath)) {
                         new File(parentDirPath).delete();
-                        host.progressHelper.dismiss();
+                        adapter.progressDialog.dismiss();
                         return;
                     }
                     app.util.ZipUtils.unzip(parentDirPath, zipFilePath, "");
@@ -86,8 +86,8 @@ public class SpecialThemeClickListener implements View.OnClickListener {
                             try {
                                 new File(parentDirPath).delete();
                                 SpecialThemesFragment.updateThemeAt(theme.subName, theme.thumbImg, position);
-                                host.progressHelper.dismiss();
-                                host.mediaHelper.showDownloadAd();
+                                adapter.progressDialog.dismiss();
+                                adapter.adHelper.showDownloadAd();
                             } catch (Exception e2) {
                             }
                         }
@@ -97,9 +97,9 @@ public class SpecialThemeClickListener implements View.OnClickListener {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onError(com.downloader.Error downloadError) {
-                    host.progressHelper.dismiss();
+                    adapter.progressDialog.dismiss();
                     try {
-                        String dirPath = host.preferences.getString("bg_path", "") + "/" + theme.subName;
+                        String dirPath = adapter.preferences.getString("bg_path", "") + "/" + theme.subName;
                         String zipPath = dirPath + "/" + theme.thumbImg + ".zip";
                         if (new File(zipPath).exists()) {
                             new File(zipPath).delete();
@@ -109,7 +109,6 @@ public class SpecialThemeClickListener implements View.OnClickListener {
                 }
             });
         } else {
-            SpecialThemeAdapter adapter = host;
             Intent intent = new Intent(adapter.activity, LPreviewActivity.class);
             intent.putExtra("subname", theme.subName);
             intent.putExtra("Effect_name", theme.effectName);
@@ -169,9 +168,9 @@ public class SpecialThemeClickListener implements View.OnClickListener {
         }
     }
 
-    public SpecialThemeClickListener(SpecialThemeAdapter host, ThemeItem theme, int i) {
-        this.host = host;
+    public SpecialThemeClickListener(SpecialThemeAdapter adapter, ThemeItem theme, int position) {
+        this.adapter = adapter;
         this.theme = theme;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -27,17 +27,17 @@ public class SuggestedThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static ArrayList<ThemeItem> themes;
     public SharedPreferences prefs;
     public Random random;
-    public TextView label;
-    public LoadingDialog adapter;
+    public TextView progressText;
+    public LoadingDialog progressDialog;
     public int[] placeholderDrawables = {R.drawable.theme_loding1, R.drawable.theme_loding2,
             R.drawable.theme_loding3, R.drawable.theme_loding4, R.drawable.theme_loding5, R.drawable.theme_loding6};
 
-    public AdHelper themeLoader;
+    public AdHelper adHelper;
 
-    public SuggestedThemeAdapter(Activity activity, ArrayList<ThemeItem> themes, String category, SharedPreferences prefs1) {
+    public SuggestedThemeAdapter(Activity activity, ArrayList<ThemeItem> themes, String category, SharedPreferences prefs) {
         this.activity = activity;
         SuggestedThemeAdapter.themes = themes;
-        this.prefs = prefs1;
+        this.prefs = prefs;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SuggestedThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
 
         try {
-            this.themeLoader = new AdHelper();
+            this.adHelper = new AdHelper();
 
             ThemeItem theme = themes.get(position);
 

@@ -31,14 +31,14 @@ public class SuggestedThemeClickListener implements View.OnClickListener {
                 return;
             }
 
-            adapter.themeLoader.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
+            adapter.adHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
 
             String url = "https://assets.example/IntroMaker/" + "Backgrounds" + "/" + theme.subName + "/" + (theme.thumbImg + ".zip");
 
             String target_path = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
             LoadingDialog dialog = new LoadingDialog(adapter.activity);
-            adapter.adapter = dialog;
-            adapter.label = dialog.progressText;
+            adapter.progressDialog = dialog;
+            adapter.progressText = dialog.progressText;
             dialog.show();
             com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(url, target_path, theme.thumbImg + ".zip");
 
@@ -60,7 +60,7 @@ public class SuggestedThemeClickListener implements View.OnClickListener {
                 @Override
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 public void onProgress(com.downloader.Progress currentdownloadProgress) {
-                    adapter.label.setText(((int) ((int) currentdownloadProgress.currentBytes * 100.0F / (int) currentdownloadProgress.totalBytes)) + "%");
+                    adapter.progressText.setText(((int) ((int) currentdownloadProgress.currentBytes * 100.0F / (int) currentdownloadProgress.totalBytes)) + "%");
                 }
             });
 
@@ -77,8 +77,8 @@ public class SuggestedThemeClickListener implements View.OnClickListener {
                                 File file = new File(zipPath);
                                 file.delete();
                                 SuggestedThemesFragment.reloadTheme(theme.subName, theme.thumbImg, position);
-                                adapter.adapter.dismiss();
-                                adapter.themeLoader.showDownloadAd();
+                                adapter.progressDialog.dismiss();
+                                adapter.adHelper.showDownloadAd();
                             } catch (Exception e) {
 
                             }
@@ -89,7 +89,7 @@ public class SuggestedThemeClickListener implements View.OnClickListener {
                 @Override
                 @SuppressLint({"WrongConstant"})
                 public void onError(com.downloader.Error downloadError) {
-                    adapter.adapter.dismiss();
+                    adapter.progressDialog.dismiss();
 
                     try {
                         if (new File(adapter.prefs.getString("bg_path", "") + "/" + theme.subName + "/" + theme.thumbImg + ".zip").exists()) {

@@ -30,8 +30,8 @@ public class TrendingThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
     public SharedPreferences prefs;
     public LoadingDialog progressDialog;
     public Activity activity;
-    public AdHelper downloadHelper;
-    public TextView percentText;
+    public AdHelper adHelper;
+    public TextView progressText;
     public Random random;
     public int[] loadingImages = {R.drawable.theme_loding1, R.drawable.theme_loding2,
             R.drawable.theme_loding3, R.drawable.theme_loding4, R.drawable.theme_loding5, R.drawable.theme_loding6};
@@ -65,7 +65,7 @@ public class TrendingThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AppUtils.inflate(parent, R.layout.litem_online_theme, parent, false);
         return new ThemeViewHolder(view);
     }
@@ -75,11 +75,11 @@ public class TrendingThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ThemeViewHolder mainHolder = (ThemeViewHolder) holder;
         try {
-            downloadHelper = new AdHelper();
+            adHelper = new AdHelper();
             final ThemeItem item = themes.get(position);
 
             random = new Random();
-            int getRandomNumber = random.nextInt(loadingImages.length);
+            int placeholderIndex = random.nextInt(loadingImages.length);
             String thumbUrl;
             if (item.isOnline) {
 
@@ -96,7 +96,7 @@ public class TrendingThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 thumbUrl = prefs.getString("bg_path", "") + "/" + item.subName.substring(0, item.subName.lastIndexOf("_")) + "/" + item.subName + "/" + item.thumbImg;
             }
 
-            com.bumptech.glide.Glide.with(activity).load(thumbUrl).placeholder(loadingImages[getRandomNumber]).error(loadingImages[getRandomNumber]).into(mainHolder.thumbImage);
+            com.bumptech.glide.Glide.with(activity).load(thumbUrl).placeholder(loadingImages[placeholderIndex]).error(loadingImages[placeholderIndex]).into(mainHolder.thumbImage);
 
             mainHolder.clickArea.setOnClickListener(new TrendingThemeClickListener(this, item, position));
         } catch (Exception ex) {

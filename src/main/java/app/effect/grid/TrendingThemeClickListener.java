@@ -32,21 +32,21 @@ public class TrendingThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (theme.isOnline) {
-            adapter.downloadHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
-            StringBuilder geturl = new StringBuilder().append("https://cdn.example/IntroMaker/");
-            final String DOWNLOAD_URL = AppUtils.appendFileName(geturl.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
+            adapter.adHelper.scheduleDownloadAd(adapter.activity, adapter.activity.getApplicationContext());
+            StringBuilder urlBuilder = new StringBuilder().append("https://cdn.example/IntroMaker/");
+            final String downloadUrl = AppUtils.appendFileName(urlBuilder.append("Backgrounds").append("/").append(theme.subName).append("/"), theme.thumbImg, ".zip");
             StringBuilder directoryBuilder = new StringBuilder();
             AppUtils.appendPreferencePath(adapter.prefs, "bg_path", "", directoryBuilder, "/");
-            final String FILE_DIRECTORY = directoryBuilder.append(theme.subName).toString();
-            if (!isInsideDirectory(new File(FILE_DIRECTORY),
-                    new File(FILE_DIRECTORY, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip")))) {
+            final String themeDir = directoryBuilder.append(theme.subName).toString();
+            if (!isInsideDirectory(new File(themeDir),
+                    new File(themeDir, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip")))) {
                 return;
             }
 
             adapter.progressDialog = new LoadingDialog(adapter.activity);
-            adapter.percentText = adapter.progressDialog.progressText;
+            adapter.progressText = adapter.progressDialog.progressText;
             adapter.progressDialog.show();
-            com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(DOWNLOAD_URL, FILE_DIRECTORY, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip"));
+            com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(downloadUrl, themeDir, AppUtils.appendFileName(new StringBuilder(), theme.thumbImg, ".zip"));
             com.downloader.request.DownloadRequest downloadTask = downloadRequest.build();
             downloadTask.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                 @Override
@@ -63,13 +63,13 @@ public class TrendingThemeClickListener implements View.OnClickListener {
             downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
-                public void onProgress(com.downloader.Progress dp) {
-                    Integer download = (int) dp.currentBytes;
-                    Integer total = (int) dp.totalBytes;
+                public void onProgress(com.downloader.Progress progress) {
+                    Integer download = (int) progress.currentBytes;
+                    Integer total = (int) progress.totalBytes;
                     int downloaded = download;
                     float value = (100.0f * downloaded) / total;
                     int percentage = (int) value;
-                    adapter.percentText.setText(percentage + "%");
+                    adapter.progressText.setText(percentage + "%");
                 }
             });
 
@@ -92,7 +92,7 @@ public class TrendingThemeClickListener implements View.OnClickListener {
                                 filezip.delete();
                                 TrendingThemesFragment.reloadItem(theme.subName, theme.thumbImg, position);
                                 adapter.progressDialog.dismiss();
-                                adapter.downloadHelper.showDownloadAd();
+                                adapter.adHelper.showDownloadAd();
                             } catch (Exception ex) {
 
                             }
@@ -104,11 +104,11 @@ public class TrendingThemeClickListener implements View.OnClickListener {
 
                 @SuppressLint("WrongConstant")
                 @Override
-                public void onError(com.downloader.Error de) {
+                public void onError(com.downloader.Error error) {
                     adapter.progressDialog.dismiss();
                     try {
-                        String zipPathd = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
-                        String zipPath = zipPathd + "/" + theme.thumbImg + ".zip";
+                        String dirPath = adapter.prefs.getString("bg_path", "") + "/" + theme.subName;
+                        String zipPath = dirPath + "/" + theme.thumbImg + ".zip";
                         File file = new File(zipPath);
                         if (file.exists()) {
                             File filezip = new File(zipPath);
