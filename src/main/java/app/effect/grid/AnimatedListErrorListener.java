@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 public class AnimatedListErrorListener implements Response.ErrorListener {
 
-    public AnimatedListErrorListener(AnimatedThemesFragment.OnlineThemeLoadTask onlineThemeLoadTask) {
+    public AnimatedListErrorListener(AnimatedThemesFragment.OnlineThemeLoadTask task) {
     }
 
     @Override

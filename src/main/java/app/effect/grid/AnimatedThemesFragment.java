@@ -32,7 +32,7 @@ public class AnimatedThemesFragment extends Fragment {
     public GridLayoutManager layoutManager;
     public static ArrayList<ThemeItem> themeList;
     public static SharedPreferences prefs;
-    public String Category_Name = "animated";
+    public String category = "animated";
 
     // Re-reads a downloaded theme from its config.json and replaces the list entry at index
     public static void reloadTheme(final String category, final String subName, final int index) {
@@ -126,7 +126,7 @@ public class AnimatedThemesFragment extends Fragment {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                File[] themeFolders = new File(AnimatedThemesFragment.prefs.getString("bg_path", "") + "/" + Category_Name).listFiles();
+                File[] themeFolders = new File(AnimatedThemesFragment.prefs.getString("bg_path", "") + "/" + category).listFiles();
 
                 for (int i = 0; i < themeFolders.length; i++) {
                     try {
@@ -198,7 +198,7 @@ public class AnimatedThemesFragment extends Fragment {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            themeAdapter = new AnimatedThemeAdapter(AnimatedThemesFragment.this.getActivity(), themeList, Category_Name, prefs);
+            themeAdapter = new AnimatedThemeAdapter(AnimatedThemesFragment.this.getActivity(), themeList, category, prefs);
             layoutManager = new GridLayoutManager(AnimatedThemesFragment.this.getActivity(), 1, RecyclerView.VERTICAL, false);
             layoutManager.setSpanSizeLookup(new AnimatedSpanSizeLookup(AnimatedThemesFragment.this));
             recyclerView.setLayoutManager(layoutManager);
@@ -225,7 +225,7 @@ public class AnimatedThemesFragment extends Fragment {
         public Void doInBackground(Void... params) {
             try {
                 String baseUrl = prefs.getString("BASE_URL", "");
-                String basePath = baseUrl + Category_Name;
+                String basePath = baseUrl + category;
                 StringRequest theme_request = new StringRequest(basePath, new AnimatedListResponseListener(OnlineThemeLoadTask.this), new AnimatedListErrorListener(OnlineThemeLoadTask.this));
                 RequestQueue requestQueue = u.o0(getContext());
                 if (baseUrl.length() > 0)

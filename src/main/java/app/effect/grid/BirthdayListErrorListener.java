@@ -4,7 +4,7 @@ package app.effect.grid;
  * Error listener for the get themes json request.
  */
 public class BirthdayListErrorListener implements com.android.volley.Response.ErrorListener {
-    public BirthdayListErrorListener(BirthdayThemesFragment.OnlineThemesTask ownerTask) {
+    public BirthdayListErrorListener(BirthdayThemesFragment.OnlineThemesTask task) {
     }
 
     @Override

@@ -6,8 +6,8 @@ package app.effect.grid;
 public class BirthdayScrollToTopRunnable implements Runnable {
     public final BirthdayThemesFragment fragmentRef;
 
-    public BirthdayScrollToTopRunnable(BirthdayThemesFragment f) {
-        fragmentRef = f;
+    public BirthdayScrollToTopRunnable(BirthdayThemesFragment fragment) {
+        fragmentRef = fragment;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public class BirthdaySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    public BirthdaySpanSizeLookup(BirthdayThemesFragment onlineThemeFragment3) {
+    public BirthdaySpanSizeLookup(BirthdayThemesFragment fragment) {
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
  * Request errors are dropped, so the list keeps only local items.
  */
 public class ChristmasListErrorListener implements Response.ErrorListener {
-    public ChristmasListErrorListener(ChristmasThemesFragment.ChristmasRemoteFetchTask christmasRemoteFetchTask) {
+    public ChristmasListErrorListener(ChristmasThemesFragment.ChristmasRemoteFetchTask task) {
     }
 
     @Override

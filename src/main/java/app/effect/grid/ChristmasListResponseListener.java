@@ -28,7 +28,7 @@ public class ChristmasListResponseListener implements Response.Listener {
                 String effectName = object.getString("Effect_name");
                 // A local folder with the same Effect_name suppresses the placeholder, so
                 // downloaded themes are not listed twice.
-                File f = new File(ChristmasThemesFragment.prefs.getString("bg_path", "") + "/" + fragment.getFragment().category + "/" + effectName + "/config.json");
+                File f = new File(ChristmasThemesFragment.prefs.getString("bg_path", "") + "/" + task.getFragment().category + "/" + effectName + "/config.json");
                 if (!f.exists()) {
 
                     String thumb_name = object.getString("thumb_name");
@@ -36,7 +36,7 @@ public class ChristmasListResponseListener implements Response.Listener {
                     String is_available = object.getString("is_available");
                     // The category goes in the first slot. Only thumb_name and the two flags are
                     // filled, and the final true marks a remote item.
-                    ThemeItem information = new ThemeItem(fragment.getFragment().category, effectName, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", thumb_name, "", "", "", "", "", "", "", "", is_download, is_available, true);
+                    ThemeItem information = new ThemeItem(task.getFragment().category, effectName, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", thumb_name, "", "", "", "", "", "", "", "", is_download, is_available, true);
                     ChristmasThemesFragment.effectList.add(information);
                 }
 
@@ -50,9 +50,9 @@ public class ChristmasListResponseListener implements Response.Listener {
         }
     }
 
-    public final ChristmasThemesFragment.ChristmasRemoteFetchTask fragment;
+    public final ChristmasThemesFragment.ChristmasRemoteFetchTask task;
 
     public ChristmasListResponseListener(ChristmasThemesFragment.ChristmasRemoteFetchTask christmasRemoteFetchTask) {
-        fragment = christmasRemoteFetchTask;
+        task = christmasRemoteFetchTask;
     }
 }

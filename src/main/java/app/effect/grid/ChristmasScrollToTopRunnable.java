@@ -3,8 +3,8 @@ package app.effect.grid;
 public class ChristmasScrollToTopRunnable implements Runnable {
     public final ChristmasThemesFragment fragment;
 
-    public ChristmasScrollToTopRunnable(ChristmasThemesFragment themeListFragment) {
-        this.fragment = themeListFragment;
+    public ChristmasScrollToTopRunnable(ChristmasThemesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

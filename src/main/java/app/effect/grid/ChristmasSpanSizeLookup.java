@@ -3,7 +3,7 @@ package app.effect.grid;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public class ChristmasSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public ChristmasSpanSizeLookup(ChristmasThemesFragment themeListFragment) {
+    public ChristmasSpanSizeLookup(ChristmasThemesFragment fragment) {
     }
 
     @Override

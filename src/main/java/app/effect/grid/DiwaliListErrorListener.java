@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 public class DiwaliListErrorListener implements Response.ErrorListener {
 
 
-	public DiwaliListErrorListener(DiwaliThemesFragment.OnlineListTask holder) {
+	public DiwaliListErrorListener(DiwaliThemesFragment.OnlineListTask task) {
 	}
 
 

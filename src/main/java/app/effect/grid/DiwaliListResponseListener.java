@@ -34,13 +34,13 @@ public class DiwaliListResponseListener implements com.android.volley.Response.L
                     String string2 = jSONObject.getString("thumb_name");
                     String string3 = jSONObject.getString("is_download");
                     String string4 = jSONObject.getString("is_available");
-                    ThemeItem aBlurData_MainScreen =
+                    ThemeItem theme =
                             new ThemeItem(
                                     loader.fragment.category, string,
                                     "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", string2, "", "", "", "",
                                     "", "", "", "", string3, string4, true
                             );
-                    DiwaliThemesFragment.themeItems.add(aBlurData_MainScreen);
+                    DiwaliThemesFragment.themeItems.add(theme);
                 }
             }
             DiwaliThemesFragment.adapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package app.effect.grid;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public class DiwaliSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public DiwaliSpanSizeLookup(DiwaliThemesFragment onlineThemeFragment) {
+    public DiwaliSpanSizeLookup(DiwaliThemesFragment fragment) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 public class NavratriListErrorListener implements Response.ErrorListener {
 
-    public NavratriListErrorListener(NavratriThemesFragment.FetchOnlineThemesTask onlineThemeLoadTask) {
+    public NavratriListErrorListener(NavratriThemesFragment.FetchOnlineThemesTask task) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NavratriListResponseListener implements Response.Listener {
                 String subName = jSONObj.getString("Effect_name");
 
                 File localPath = new File(NavratriThemesFragment.preferences.getString("bg_path", "") + "/" +
-                        this.owner.fragment.folderName + "/" + subName + "/" +
+                        this.owner.fragment.category + "/" + subName + "/" +
                         "config.json");
 
                 // Only themes that are not downloaded yet are listed as online items
@@ -39,7 +39,7 @@ public class NavratriListResponseListener implements Response.Listener {
                     String isDownload = jSONObj.getString("is_download");
                     String isAvailable = jSONObj.getString("is_available");
 
-                    ThemeItem theme = new ThemeItem(this.owner.fragment.folderName, subName,
+                    ThemeItem theme = new ThemeItem(this.owner.fragment.category, subName,
                             "", "", "", "", "", "",
                             "", "", "", "", "", "",
                             "", "", "", thumbImg, "", "",

@@ -26,7 +26,7 @@ public class NavratriThemesFragment extends Fragment {
     public static NavratriThemeAdapter adapter;
     public static SharedPreferences preferences;
     public static ArrayList<ThemeItem> themes;
-    public String folderName = "navratri";
+    public String category = "navratri";
     public GridLayoutManager layoutManager;
     public RecyclerView recyclerView;
 
@@ -43,7 +43,7 @@ public class NavratriThemesFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Void doInBackground(Void... voids) {
             try {
-                String str = NavratriThemesFragment.preferences.getString("bg_path", "") + "/" + NavratriThemesFragment.this.folderName;
+                String str = NavratriThemesFragment.preferences.getString("bg_path", "") + "/" + NavratriThemesFragment.this.category;
                 File[] listFiles = new File(str).listFiles();
                 for (int i = 0; i < listFiles.length; i++) {
                     try {
@@ -96,14 +96,14 @@ public class NavratriThemesFragment extends Fragment {
         @Override // android.os.AsyncTask
         public void onPostExecute(Void r2) {
             super.onPostExecute(r2);
-            NavratriThemesFragment themeGalleryFragment = NavratriThemesFragment.this;
-            NavratriThemesFragment.adapter = new NavratriThemeAdapter(themeGalleryFragment.getActivity(), NavratriThemesFragment.themes, themeGalleryFragment.folderName, NavratriThemesFragment.preferences);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(themeGalleryFragment.getActivity(), 1, 1, false);
-            themeGalleryFragment.layoutManager = gridLayoutManager;
-            gridLayoutManager.setSpanSizeLookup(new NavratriSpanSizeLookup(themeGalleryFragment));
-            themeGalleryFragment.recyclerView.setLayoutManager(themeGalleryFragment.layoutManager);
-            themeGalleryFragment.recyclerView.setAdapter(NavratriThemesFragment.adapter);
-            themeGalleryFragment.recyclerView.post(new NavratriScrollToTopRunnable(themeGalleryFragment));
+            NavratriThemesFragment fragment = NavratriThemesFragment.this;
+            NavratriThemesFragment.adapter = new NavratriThemeAdapter(fragment.getActivity(), NavratriThemesFragment.themes, fragment.category, NavratriThemesFragment.preferences);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 1, 1, false);
+            fragment.layoutManager = gridLayoutManager;
+            gridLayoutManager.setSpanSizeLookup(new NavratriSpanSizeLookup(fragment));
+            fragment.recyclerView.setLayoutManager(fragment.layoutManager);
+            fragment.recyclerView.setAdapter(NavratriThemesFragment.adapter);
+            fragment.recyclerView.post(new NavratriScrollToTopRunnable(fragment));
         }
     }
 
@@ -116,7 +116,7 @@ public class NavratriThemesFragment extends Fragment {
         public Void doInBackground(Void... voids) {
             try {
                 String string = NavratriThemesFragment.preferences.getString("BASE_URL", "");
-                com.android.volley.toolbox.StringRequest jsonStringRequest = new com.android.volley.toolbox.StringRequest(string + NavratriThemesFragment.this.folderName, new NavratriListResponseListener(this), new NavratriListErrorListener(this));
+                com.android.volley.toolbox.StringRequest jsonStringRequest = new com.android.volley.toolbox.StringRequest(string + NavratriThemesFragment.this.category, new NavratriListResponseListener(this), new NavratriListErrorListener(this));
                 com.android.volley.RequestQueue queue = b.x.u.o0(NavratriThemesFragment.this.getContext());
                 if (string.length() > 0) {
                     queue.add(jsonStringRequest);

@@ -2,7 +2,7 @@ package app.effect.grid;
 
 public class NewListErrorListener implements com.android.volley.Response.ErrorListener
 {
-    public NewListErrorListener(NewThemesFragment.RemoteThemeTask remoteThemeTask)
+    public NewListErrorListener(NewThemesFragment.RemoteThemeTask task)
     {
 
     }

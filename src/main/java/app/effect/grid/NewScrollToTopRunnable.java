@@ -6,8 +6,8 @@ package app.effect.grid;
 public class NewScrollToTopRunnable implements Runnable {
     public final NewThemesFragment fragmentRef;
 
-    public NewScrollToTopRunnable(NewThemesFragment f) {
-        fragmentRef = f;
+    public NewScrollToTopRunnable(NewThemesFragment fragment) {
+        fragmentRef = fragment;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class NewYearListErrorListener implements Response.ErrorListener {
-    public NewYearListErrorListener(NewYearThemesFragment.RemoteThemeFetchTask remoteThemeFetchTask) {
+    public NewYearListErrorListener(NewYearThemesFragment.RemoteThemeFetchTask task) {
     }
 
     @Override

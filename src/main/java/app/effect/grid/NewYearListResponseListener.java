@@ -28,7 +28,7 @@ public class NewYearListResponseListener implements Response.Listener {
                 String effectName = object.getString("Effect_name");
                 // An existing local folder for the effect suppresses its placeholder, so it is not
                 // listed twice.
-                File f = new File(NewYearThemesFragment.appPrefs.getString("bg_path", "") + "/" + fragment.getFragment().category + "/" + effectName + "/config.json");
+                File f = new File(NewYearThemesFragment.appPrefs.getString("bg_path", "") + "/" + task.getFragment().category + "/" + effectName + "/config.json");
                 if (!f.exists()) {
 
                     String thumb_name = object.getString("thumb_name");
@@ -36,7 +36,7 @@ public class NewYearListResponseListener implements Response.Listener {
                     String is_available = object.getString("is_available");
                     // The category fills the first slot. Only thumb_name and the flags are set,
                     // and true marks a remote item.
-                    ThemeItem information = new ThemeItem(fragment.getFragment().category, effectName, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", thumb_name, "", "", "", "", "", "", "", "", is_download, is_available, true);
+                    ThemeItem information = new ThemeItem(task.getFragment().category, effectName, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", thumb_name, "", "", "", "", "", "", "", "", is_download, is_available, true);
                     NewYearThemesFragment.themes.add(information);
                 }
 
@@ -50,9 +50,9 @@ public class NewYearListResponseListener implements Response.Listener {
         }
     }
 
-    public final NewYearThemesFragment.RemoteThemeFetchTask fragment;
+    public final NewYearThemesFragment.RemoteThemeFetchTask task;
 
     public NewYearListResponseListener(NewYearThemesFragment.RemoteThemeFetchTask remoteThemeFetchTask) {
-        fragment = remoteThemeFetchTask;
+        task = remoteThemeFetchTask;
     }
 }

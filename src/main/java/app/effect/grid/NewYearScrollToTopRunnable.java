@@ -6,8 +6,8 @@ package app.effect.grid;
 public class NewYearScrollToTopRunnable implements Runnable {
     public final NewYearThemesFragment fragment;
 
-    public NewYearScrollToTopRunnable(NewYearThemesFragment mainMenuFragment) {
-        fragment = mainMenuFragment;
+    public NewYearScrollToTopRunnable(NewYearThemesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 public class NewYearSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    public NewYearSpanSizeLookup(NewYearThemesFragment mainMenuFragment) {
+    public NewYearSpanSizeLookup(NewYearThemesFragment fragment) {
     }
 
     @Override

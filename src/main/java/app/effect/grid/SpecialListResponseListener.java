@@ -12,19 +12,19 @@ import app.effect.model.ThemeItem;
 
 public class SpecialListResponseListener implements Response.Listener<String> {
 
-	public final SpecialThemesFragment.FetchOnlineThemesTask holder;
+	public final SpecialThemesFragment.FetchOnlineThemesTask task;
 
-	public SpecialListResponseListener(SpecialThemesFragment.FetchOnlineThemesTask holder) {
-		this.holder = holder;
+	public SpecialListResponseListener(SpecialThemesFragment.FetchOnlineThemesTask task) {
+		this.task = task;
 	}
 
 
 	@Override
-    public void onResponse(String arg0) {
+    public void onResponse(String response) {
 
         JSONObject obj;
         try {
-            obj = new JSONObject(arg0);
+            obj = new JSONObject(response);
 
             JSONArray array = obj.getJSONArray("new_list");
 
@@ -32,18 +32,18 @@ public class SpecialListResponseListener implements Response.Listener<String> {
 
                 JSONObject object = array.getJSONObject(i);
 
-                String Effect_name = object.getString("Effect_name");
-                String exists = SpecialThemesFragment.appPrefs.getString("bg_path", "") + "/" + holder.fragment.folderName + "/"
-                        + Effect_name + "/config.json";
-                if (!new File(exists).exists()) {
+                String effectName = object.getString("Effect_name");
+                String configPath = SpecialThemesFragment.appPrefs.getString("bg_path", "") + "/" + task.fragment.category + "/"
+                        + effectName + "/config.json";
+                if (!new File(configPath).exists()) {
                     String thumbName = object.getString("thumb_name");
-                    String isnew2 = object.getString("is_download");
-                    String isnew3 = object.getString("is_available");
+                    String isDownload = object.getString("is_download");
+                    String isAvailable = object.getString("is_available");
 
-                    ThemeItem item = new ThemeItem(holder.fragment.folderName, Effect_name,"",
+                    ThemeItem item = new ThemeItem(task.fragment.category, effectName,"",
                             "", "", "","",
                             "","", "", "", "","","","","",
-                            "",thumbName,"","","","","","","","",isnew2,isnew3, true);
+                            "",thumbName,"","","","","","","","",isDownload,isAvailable, true);
 
                     SpecialThemesFragment.themes.add(item);
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * Every position takes exactly one span; the screen argument is unused.
  */
 public class SpecialSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-     public SpecialSpanSizeLookup(SpecialThemesFragment screen) {
+     public SpecialSpanSizeLookup(SpecialThemesFragment fragment) {
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SpecialThemesFragment extends Fragment {
     public static SpecialThemeAdapter adapter;
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
-    public String folderName = "special";
+    public String category = "special";
 
     public static void updateThemeAt(String subName, String thumbName, int position) {
         try {
@@ -115,7 +115,7 @@ public class SpecialThemesFragment extends Fragment {
         public Void doInBackground(Void... voids) {
             try {
 
-                File file1 = new File(appPrefs.getString("bg_path", "") + "/" + folderName);
+                File file1 = new File(appPrefs.getString("bg_path", "") + "/" + category);
 
                 File[] dirs = file1.listFiles();
                 for (int i = 0; i < dirs.length; i++) {
@@ -187,7 +187,7 @@ public class SpecialThemesFragment extends Fragment {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            adapter = new SpecialThemeAdapter(getActivity(), themes, folderName, appPrefs);
+            adapter = new SpecialThemeAdapter(getActivity(), themes, category, appPrefs);
 
             layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
             layoutManager.setSpanSizeLookup(new SpecialSpanSizeLookup(SpecialThemesFragment.this));
@@ -209,7 +209,7 @@ public class SpecialThemesFragment extends Fragment {
         public Void doInBackground(Void... voids) {
             try {
                 final String BASE_URL = appPrefs.getString("BASE_URL", "");
-                String url = BASE_URL + folderName;
+                String url = BASE_URL + category;
 
 
                 com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(url, new SpecialListResponseListener(this), new SpecialListErrorListener(this));

@@ -2,7 +2,7 @@ package app.effect.grid;
 
 public class SuggestedListErrorListener implements com.android.volley.Response.ErrorListener {
 
-    public SuggestedListErrorListener(SuggestedThemesFragment.FetchOnlineThemesTask fetchOnlineThemesTask) {
+    public SuggestedListErrorListener(SuggestedThemesFragment.FetchOnlineThemesTask task) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class SuggestedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
 
-    public SuggestedSpanSizeLookup(SuggestedThemesFragment onlineThemeFragment) {
+    public SuggestedSpanSizeLookup(SuggestedThemesFragment fragment) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.effect.grid;
 
 public class TrendingListErrorListener implements com.android.volley.Response.ErrorListener {
 
-    public TrendingListErrorListener(TrendingThemesFragment.TrendingRemoteFetchTask onlineThemeTask) {
+    public TrendingListErrorListener(TrendingThemesFragment.TrendingRemoteFetchTask task) {
     }
 
     @Override
