@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.IOException;
 
 import app.dialog.LoadingDialog;
-import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.LPreviewActivity;
 

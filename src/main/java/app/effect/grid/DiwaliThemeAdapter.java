@@ -20,7 +20,6 @@ import typography.videomaker.animated.intromaker.R;
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
 import app.effect.model.ThemeItem;
-import app.ui.AppConstants;
 
 public class DiwaliThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static ArrayList<ThemeItem> items;

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.R;
 

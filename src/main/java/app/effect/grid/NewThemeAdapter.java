@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.ads.AdHelper;
-import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
 import app.dialog.LoadingDialog;
 import typography.videomaker.animated.intromaker.R;

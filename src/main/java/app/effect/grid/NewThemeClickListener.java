@@ -8,7 +8,6 @@ import android.view.View;
 
 import java.io.File;
 
-import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
 import app.dialog.LoadingDialog;
 import typography.videomaker.animated.intromaker.LPreviewActivity;

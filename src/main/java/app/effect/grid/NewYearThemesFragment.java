@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import typography.videomaker.animated.intromaker.R;
 
 import app.effect.model.ThemeItem;
-import app.ui.AppConstants;
 
 public class NewYearThemesFragment extends Fragment {
     public static NewYearThemeAdapter themeAdapter;

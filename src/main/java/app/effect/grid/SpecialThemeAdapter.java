@@ -17,7 +17,6 @@ import java.util.Random;
 import common.util.text.helper.AppUtils;
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
-import app.ui.AppConstants;
 import app.effect.model.ThemeItem;
 import typography.videomaker.animated.intromaker.R;
 

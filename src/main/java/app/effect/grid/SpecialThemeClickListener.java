@@ -18,7 +18,6 @@ import typography.videomaker.animated.intromaker.LPreviewActivity;
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
 import app.effect.model.ThemeItem;
-import app.ui.AppConstants;
 
 public class SpecialThemeClickListener implements View.OnClickListener {
     public final int position;

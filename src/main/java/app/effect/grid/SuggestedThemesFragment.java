@@ -22,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
-import app.ui.AppConstants;
 import c.l.a.b.b0.g_2;
 import typography.videomaker.animated.intromaker.R;
 

@@ -17,7 +17,6 @@ import java.util.Random;
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog;
 import app.effect.model.ThemeItem;
-import app.ui.AppConstants;
 import common.util.text.helper.AppUtils;
 import typography.videomaker.animated.intromaker.R;
 

@@ -10,7 +10,6 @@ import java.io.IOException;
 
 import app.dialog.LoadingDialog;
 import app.effect.model.ThemeItem;
-import app.ui.AppConstants;
 import common.util.text.helper.AppUtils;
 import app.util.ZipUtils;
 import typography.videomaker.animated.intromaker.LPreviewActivity;
