@@ -43,8 +43,8 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
             List<KeyPath> resolvedElements = animationView.resolveKeyPath(keyPath);
 
             // x is stored first so the y block below can pair its own value with it.
-            activity.scaleFloat = x;
-            Float storedY = activity.positionFloat;
+            activity.xpositionValue = x;
+            Float storedY = activity.ypositionValue;
 
 
             try {
@@ -70,8 +70,8 @@ public class CompositionLoadListener implements LottieOnCompositionLoadedListene
             List<KeyPath> resolvedElements = animationView2.resolveKeyPath(keyPath2);
             // The order matters: y is stored here after x was stored above, so each callback sees
             // the other axis's latest value.
-            activity.positionFloat = y;
-            Float storedX = activity.scaleFloat;
+            activity.ypositionValue = y;
+            Float storedX = activity.xpositionValue;
 
             try {
                 LottieAnimationView animationView3 = activity.animationView;

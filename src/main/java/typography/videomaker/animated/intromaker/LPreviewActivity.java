@@ -90,11 +90,11 @@ public class LPreviewActivity extends AppCompatActivity {
     public float animwidthValue;
     public float animheightValue;
 
-    public Float scaleFloat;
+    public Float xpositionValue;
     public String scale;
     public String xposition;
     public String yposition;
-    public Float positionFloat;
+    public Float ypositionValue;
     public String subname;
     public String thumbimg;
     public String isposchnage;
