@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 import app.effect.model.ThemeItem;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.util.Helpers;
 import typography.videomaker.animated.intromaker.R;
 

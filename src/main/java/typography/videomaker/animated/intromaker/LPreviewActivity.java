@@ -22,6 +22,7 @@ import app.ads.DebugLog;
 import app.ui.CompositionLoadListener;
 import app.ui.ColorFilterCallback;
 import app.ui.PreviewTypefaceProvider;
+import app.util.Helpers;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,7 +37,6 @@ import c.l.a.a.g.a.kl2;
 import c.l.a.a.g.a.om2;
 import c.l.a.a.g.a.rl2;
 import c.l.a.a.g.a.s5;
-import app.util.Helpers;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
