@@ -73,7 +73,7 @@ public class SplashConfigHandler extends AsyncHttpResponseHandler {
             activity.prefsEditor.commit();
             // The splash ad is loaded only when ISAPLASH, just stored, is true and the tutorial is
             // done; a load failure is logged without stopping the launch.
-            if (activity.getSharedPreferences("app_version_code", 0).getBoolean("ISAPLASH", false) && activity.prefs.getBoolean("isTutorialDone", false)) {
+            if (activity.getSharedPreferences("app_version_code", Context.MODE_PRIVATE).getBoolean("ISAPLASH", false) && activity.prefs.getBoolean("isTutorialDone", false)) {
                 Context applicationContext = activity.getApplicationContext();
                 try {
                     activity.helper.showAdTask = new UiAdShowTask(activity.helper, activity);

@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class DiwaliThemesFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.lfragment_custom, container, false);
-		prefs = getActivity().getSharedPreferences("app_version_code", 0);
+		prefs = getActivity().getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_data);
 		new LocalListTask().execute();

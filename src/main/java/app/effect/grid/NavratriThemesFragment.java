@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -190,7 +191,7 @@ public class NavratriThemesFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.lfragment_custom, viewGroup, false);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("app_version_code", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
         preferences = sharedPreferences;
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_data);
         new LsThemesInfoAsytask().execute(new Void[0]);

@@ -1,5 +1,6 @@
 package app.effect.grid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class NewYearThemesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.lfragment_custom, viewGroup, false);
-        appPrefs = getActivity().getSharedPreferences("app_version_code", 0);
+        appPrefs = getActivity().getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
         themeList = view.findViewById(R.id.rv_data);
         new LocalThemeLoadTask().execute(new Void[0]);
         if (Helpers.isNetworkConnected(getContext())) {

@@ -102,47 +102,47 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         AnimationUtils.loadAnimation(this, R.anim.zoomin);
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(8);
+            adView.getBodyView().setVisibility(View.GONE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(8);
+            adView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The icon is read through h5, so an ad of another UnifiedNativeAd type makes this cast throw
         // ClassCastException.
         h5 adImpl = (h5) nativeAd;
         if (adImpl.c_4 == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c_4.b_4);
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(8);
+            adView.getPriceView().setVisibility(View.GONE);
         } else {
-            adView.getPriceView().setVisibility(8);
+            adView.getPriceView().setVisibility(View.GONE);
             ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(8);
+            adView.getStoreView().setVisibility(View.GONE);
         } else {
-            adView.getStoreView().setVisibility(8);
+            adView.getStoreView().setVisibility(View.GONE);
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
-        adView.getStarRatingView().setVisibility(8);
+        adView.getStarRatingView().setVisibility(View.GONE);
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // This runs last, after every asset view has been assigned and filled.
         adView.setNativeAd(nativeAd);
@@ -154,8 +154,8 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         // Back closes an open policy panel and restores textButton before the exit dialog is ever
         // offered.
         if (this.policyLayout.getVisibility() == 0) {
-            this.policyLayout.setVisibility(8);
-            this.textButton.setVisibility(0);
+            this.policyLayout.setVisibility(View.GONE);
+            this.textButton.setVisibility(View.VISIBLE);
             return;
         }
         ExitDialog exitDialog = new ExitDialog(this);
@@ -168,14 +168,14 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b_main);
         this.policyLayout = findViewById(R.id.policy_layout);
-        this.policyLayout.setVisibility(8);
+        this.policyLayout.setVisibility(View.GONE);
         this.moreButton = (ImageView) findViewById(R.id.bottom_more);
         this.moreButton.setOnClickListener(this);
         this.rateButton = (ImageView) findViewById(R.id.bottom_rate);
         this.policyButton = (ImageView) findViewById(R.id.bottom_policy);
         this.shareButton = (ImageView) findViewById(R.id.bottom_Share);
         this.textButton = (ImageView) findViewById(R.id.bottom_text);
-        this.textButton.setVisibility(0);
+        this.textButton.setVisibility(View.VISIBLE);
         this.rateButton.setOnClickListener(this);
         this.policyButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
             Log.e("Ads", "Failed to load ad.", e);
         }
         // Interstitial setup is skipped when the ISADXINSPLASH flag is set
-        if (!getSharedPreferences("app_version_code", 0).getBoolean("ISADXINSPLASH", false)) {
+        if (!getSharedPreferences("app_version_code", MODE_PRIVATE).getBoolean("ISADXINSPLASH", false)) {
             if (this.adHelper.isOnCreateEnabled(this)) {
                 this.adsReady = true;
                 if (this.adHelper.isAdEnabled(this)) {
@@ -246,7 +246,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                     // MainAdListener receives.
                     boolean adsReadyLocal = this.adsReady;
                     try {
-                        SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
+                        SharedPreferences prefs = getSharedPreferences("app_version_code", MODE_PRIVATE);
                         this.primaryInterstitial = new InterstitialAd(this);
                         // The ad unit comes from the ADXINTERSTITIAL preference and falls back to
                         // R.string.Adx_Full when that key is absent.
@@ -264,7 +264,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 this.adsReady = false;
                 if (this.adHelper.isAdEnabled(this)) {
                     try {
-                        SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
+                        SharedPreferences prefs = getSharedPreferences("app_version_code", MODE_PRIVATE);
                         this.interstitial = new InterstitialAd(this);
                         this.interstitial.setAdUnitId(prefs.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
                         AdRequest.Builder builder = new AdRequest.Builder();
@@ -348,8 +348,8 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 // the panel is already open, the break falls through to that step, so this button
                 // toggles.
                 if (this.policyLayout.getVisibility() == 8) {
-                    this.policyLayout.setVisibility(0);
-                    this.textButton.setVisibility(8);
+                    this.policyLayout.setVisibility(View.VISIBLE);
+                    this.textButton.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -374,8 +374,8 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
         }
         // Reached by share, policy, rate and a second press of more; each of them closes the
         // panel.
-        this.policyLayout.setVisibility(8);
-        this.textButton.setVisibility(0);
+        this.policyLayout.setVisibility(View.GONE);
+        this.textButton.setVisibility(View.VISIBLE);
     }
 
     /**

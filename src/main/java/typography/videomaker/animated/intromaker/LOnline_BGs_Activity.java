@@ -161,7 +161,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         setContentView(R.layout.lactivity_online_bgs);
         // Holds the most recently created instance of this activity, until it is destroyed.
         instance = this;
-        this.prefs = getSharedPreferences("app_version_code", 0);
+        this.prefs = getSharedPreferences("app_version_code", MODE_PRIVATE);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         this.backButton = (ImageView) findViewById(R.id.ivback);
         this.backButton.setOnClickListener(new View.OnClickListener() {

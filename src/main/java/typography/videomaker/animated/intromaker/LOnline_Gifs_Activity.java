@@ -260,7 +260,7 @@ public class LOnline_Gifs_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_online_gifs);
         instance = this;
-        this.spDetail = getSharedPreferences("app_version_code", 0);
+        this.spDetail = getSharedPreferences("app_version_code", MODE_PRIVATE);
         this.swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         this.ivback = (ImageView) findViewById(R.id.ivback);
         this.ivback.setOnClickListener(new View.OnClickListener() {

@@ -111,8 +111,7 @@ public class LPreviewActivity extends AppCompatActivity {
 
     /**
      * Binds a loaded native ad into a newly inflated nativead_dialog view. The previous ad is
-     * released first so only one is held at a time. Null optional fields hide their view
-     * (visibility 8 is GONE, 0 is VISIBLE).
+     * released first so only one is held at a time. Null optional fields hide their view.
      */
     public void displayNativeAd(UnifiedNativeAd nativeAd) {
         UnifiedNativeAd previousAd = this.currentNativeAd;
@@ -135,44 +134,44 @@ public class LPreviewActivity extends AppCompatActivity {
         AnimationUtils.loadAnimation(this, R.anim.zoomin);
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(8);
+            adView.getBodyView().setVisibility(View.GONE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(8);
+            adView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (((h5) nativeAd).c_4 == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(((h5) nativeAd).c_4.b_4);
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(8);
+            adView.getPriceView().setVisibility(View.GONE);
         } else {
-            adView.getPriceView().setVisibility(8);
+            adView.getPriceView().setVisibility(View.GONE);
             ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(8);
+            adView.getStoreView().setVisibility(View.GONE);
         } else {
-            adView.getStoreView().setVisibility(8);
+            adView.getStoreView().setVisibility(View.GONE);
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
-        adView.getStarRatingView().setVisibility(8);
+        adView.getStarRatingView().setVisibility(View.GONE);
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // The ad is attached only after every asset view has been registered and filled above.
         adView.setNativeAd(nativeAd);
@@ -191,7 +190,7 @@ public class LPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_preview);
         // The "bg_path" entry read below comes from this preferences file.
-        this.preferences = getSharedPreferences("app_version_code", 0);
+        this.preferences = getSharedPreferences("app_version_code", MODE_PRIVATE);
 
         AdHelper helper = new AdHelper();
         this.adHelper = helper;

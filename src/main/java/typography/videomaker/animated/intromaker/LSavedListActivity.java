@@ -98,7 +98,7 @@ public class LSavedListActivity extends AppCompatActivity {
             this.adxEnabled = true;
             try {
 
-                SharedPreferences adPreferences = getSharedPreferences("app_version_code", 0);
+                SharedPreferences adPreferences = getSharedPreferences("app_version_code", MODE_PRIVATE);
                 this.interstitialAd = new InterstitialAd(this);
                 this.interstitialAd.setAdUnitId(adPreferences.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -111,7 +111,7 @@ public class LSavedListActivity extends AppCompatActivity {
             new DebugLog("Start Activity OnCreate Adx", "List Activity");
         }
         instance = this;
-        this.preferences = getSharedPreferences("app_version_code", 0);
+        this.preferences = getSharedPreferences("app_version_code", MODE_PRIVATE);
         this.noVideosText = (LCustomTextViewMainTitle) findViewById(R.id.txt_no_vids);
         ImageView imageView = (ImageView) findViewById(R.id.ivback);
         this.backButton = imageView;

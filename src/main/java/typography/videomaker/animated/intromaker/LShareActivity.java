@@ -41,7 +41,7 @@ public class LShareActivity extends AppCompatActivity {
         AdHelper adHelper = new AdHelper();
         if (adHelper.isAdEnabled(this) && adHelper.isAdxEnabled(this)) {
             try {
-                SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
+                SharedPreferences prefs = getSharedPreferences("app_version_code", MODE_PRIVATE);
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(prefs.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
                 interstitialAd.loadAd(new AdRequest.Builder().build());

@@ -44,7 +44,7 @@ public class LSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_splash);
 
-        prefs = getSharedPreferences("app_version_code", 0);
+        prefs = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         String base_url = getString(R.string.base_url).replace("encode", "").replace("X", "").replace("x", "").replace("Y", "").replace("y", "").replace("T", "");

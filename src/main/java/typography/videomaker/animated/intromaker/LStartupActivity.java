@@ -117,7 +117,7 @@ public class LStartupActivity extends AppCompatActivity implements ViewPager.OnP
     if (adHelper.isAdEnabled(this) && adHelper.isAdxEnabled(this)) {
       try {
         adxEnabled = true;
-        SharedPreferences prefs = getSharedPreferences("app_version_code", 0);
+        SharedPreferences prefs = getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
         interstitialAd = new InterstitialAd(this);
         // The unit id comes from "ADXINTERSTITIAL" in prefs, falling back to R.string.Adx_Full
         // when that key is absent.

@@ -172,7 +172,7 @@ public class LVideoPreviewActivity extends AppCompatActivity {
         if (this.adHelper.isAdEnabled(this) && adHelper.isAdxEnabled(this)) {
             adxEnabled = true;
             try {
-                SharedPreferences appVersionCodePref = getSharedPreferences("app_version_code", 0);
+                SharedPreferences appVersionCodePref = getSharedPreferences("app_version_code", MODE_PRIVATE);
                 this.interstitialAd = new InterstitialAd(this);
                 this.interstitialAd.setAdUnitId(appVersionCodePref.getString("ADXINTERSTITIAL", getResources().getString(R.string.Adx_Full)));
                 AdRequest.Builder builder = new AdRequest.Builder();

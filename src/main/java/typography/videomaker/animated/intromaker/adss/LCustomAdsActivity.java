@@ -161,7 +161,7 @@ public class LCustomAdsActivity extends AppCompatActivity implements View.OnClic
             baseUrl = baseUrl.replace("Y", "");
             baseUrl = baseUrl.replace("y", "");
             baseUrl = baseUrl.replace("T", "");
-            prefs = context.getSharedPreferences("MyAdsPrefs", 0);
+            prefs = context.getSharedPreferences("MyAdsPrefs", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
             StringRequest jsObjRequest = new StringRequest("https://" + baseUrl + "LiveKeyboardLab.json", new Response.Listener<String>() {
                 public void onResponse(String response) {

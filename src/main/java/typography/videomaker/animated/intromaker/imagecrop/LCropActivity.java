@@ -25,7 +25,7 @@ public class LCropActivity extends AppCompatActivity implements SaveCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lactivity_crop);
-        editor = getSharedPreferences("app_version_code", 0).edit();
+        editor = getSharedPreferences("app_version_code", MODE_PRIVATE).edit();
         if (savedInstanceState == null) {
             cropFragment = CropFragment.newInstance(getIntent().getStringExtra("image_uri"), this);
             getSupportFragmentManager().beginTransaction().add(R.id.crop_container, cropFragment).commitNow();
