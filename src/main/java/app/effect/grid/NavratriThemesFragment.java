@@ -101,7 +101,7 @@ public class NavratriThemesFragment extends Fragment {
             super.onPostExecute(r2);
             NavratriThemesFragment fragment = NavratriThemesFragment.this;
             NavratriThemesFragment.adapter = new NavratriThemeAdapter(fragment.getActivity(), NavratriThemesFragment.themes, fragment.category, NavratriThemesFragment.preferences);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 1, 1, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 1, RecyclerView.VERTICAL, false);
             fragment.layoutManager = gridLayoutManager;
             gridLayoutManager.setSpanSizeLookup(new NavratriSpanSizeLookup(fragment));
             fragment.recyclerView.setLayoutManager(fragment.layoutManager);

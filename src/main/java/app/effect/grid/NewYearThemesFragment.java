@@ -38,7 +38,7 @@ public class NewYearThemesFragment extends Fragment {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             NewYearThemesFragment.themeAdapter = new NewYearThemeAdapter(getActivity(), themes, category, NewYearThemesFragment.appPrefs);
-            layoutManager = new GridLayoutManager(getActivity(), 1, 1, false);
+            layoutManager = new GridLayoutManager(getActivity(), 1, RecyclerView.VERTICAL, false);
             NewYearSpanSizeLookup lookup = new NewYearSpanSizeLookup(NewYearThemesFragment.this);
             layoutManager.setSpanSizeLookup(lookup);
             themeList.setLayoutManager(layoutManager);

@@ -153,7 +153,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
     public void onBackPressed() {
         // Back closes an open policy panel and restores textButton before the exit dialog is ever
         // offered.
-        if (this.policyLayout.getVisibility() == 0) {
+        if (this.policyLayout.getVisibility() == View.VISIBLE) {
             this.policyLayout.setVisibility(View.GONE);
             this.textButton.setVisibility(View.VISIBLE);
             return;
@@ -347,7 +347,7 @@ public class BMainActivity extends AppCompatActivity implements View.OnClickList
                 // Opening returns early so the close step after the switch does not undo it. When
                 // the panel is already open, the break falls through to that step, so this button
                 // toggles.
-                if (this.policyLayout.getVisibility() == 8) {
+                if (this.policyLayout.getVisibility() == View.GONE) {
                     this.policyLayout.setVisibility(View.VISIBLE);
                     this.textButton.setVisibility(View.GONE);
                     return;

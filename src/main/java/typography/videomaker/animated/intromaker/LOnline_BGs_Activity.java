@@ -247,7 +247,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
     public void onBackPressed() {
         if (this.changed) {
             // -1 is RESULT_OK, returned to the caller only when changed has been set.
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.onBackPressed();
     }
@@ -273,7 +273,7 @@ public class LOnline_BGs_Activity extends AppCompatActivity {
         this.recyclerView.setItemViewCacheSize(10);
         // The grid has three columns, scrolls vertically and is not reversed. The lookup gives
         // every item one span.
-        this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
+        this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, RecyclerView.VERTICAL, false);
         this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
